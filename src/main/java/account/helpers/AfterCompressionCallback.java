@@ -1,0 +1,73 @@
+package account.helpers;
+
+import hm.CoroutineScope;
+
+import java.io.File;
+
+import jh.CompressionCallback;
+
+import ml.Unit;
+
+import rl.DebugMetadata;
+
+import rl.SuspendLambda;
+
+import xl.Function2;
+
+import pl.Continuation;
+
+import ml.ResultKt;
+
+import ql.IntrinsicsKt;
+
+import yl.Intrinsics;
+
+/**
+ * Coroutine body run after a photo compression finishes; it reports the outcome to the
+ * compressor's callback, if one is set, and never throws for a missing callback.
+ */
+@DebugMetadata(c = "com.normeno.account.utilities.CompressPhotoKt$afterCompression$2", f = "CompressPhotoKt.kt", l = {}, m = "invokeSuspend")
+public final class AfterCompressionCallback extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final PhotoCompressor compressor;
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AfterCompressionCallback(compressor, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((AfterCompressionCallback) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+
+        // With no callback registered the result is dropped silently and the coroutine still
+        // completes with Unit.
+        if (compressor.callback != null) {
+            // The failed flag takes priority: when it is set, onFailure is called and
+            // compressedFile is not read at all.
+            if (compressor.failed) {
+                PhotoCompressor.Callback callback = compressor.callback;
+                Intrinsics.checkNotNull(callback);
+                ((CompressionCallback) callback).onFailure();
+            } else {
+                PhotoCompressor.Callback callback = compressor.callback;
+                Intrinsics.checkNotNull(callback);
+                // Passed as it stands; nothing here checks that the file exists or is non-null.
+                File compressedFile = compressor.compressedFile;
+                ((CompressionCallback) callback).onSuccess(compressedFile);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    // The arity 2 matches Function2 (scope plus continuation).
+    public AfterCompressionCallback(PhotoCompressor photoCompressor, Continuation<? super AfterCompressionCallback> continuation) {
+        super(2, (Continuation) continuation);
+        this.compressor = photoCompressor;
+    }
+}

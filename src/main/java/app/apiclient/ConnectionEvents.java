@@ -1,0 +1,18 @@
+package app.apiclient;
+
+import android.os.Bundle;
+
+/**
+ * Interface for a class that handles connection events.
+ */
+public interface ConnectionEvents {
+
+    void onConnected(Bundle connectionHint);
+
+    void onConnectionResult(z8.a_2 result);
+
+    /**
+     * The flag is passed on unchanged to the listener when the disconnect is final.
+     */
+    void onDisconnected(int cause, boolean flag);
+}

@@ -1,0 +1,23 @@
+package app.apiclient;
+
+/**
+ * Notifies that a client connection has failed.
+ */
+public final class ConnectionFailureTask extends ListenerTask {
+
+    public final ConnectClientsTask owner;
+    public final z8.a_2 result;
+
+    public ConnectionFailureTask(
+            ConnectClientsTask owner, ClientCallbacks clientCallbacks, z8.a_2 result) {
+        super(clientCallbacks);
+        this.owner = owner;
+        this.result = result;
+    }
+
+    @Override
+    public final void execute() {
+        // Hands the availability failure to the client connection.
+        owner.client.fail(result);
+    }
+}

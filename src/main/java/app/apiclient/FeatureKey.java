@@ -1,0 +1,41 @@
+package app.apiclient;
+
+/**
+ * Key made of an API key and a feature.
+ */
+public final class FeatureKey {
+
+    public final z8.c_2 feature;
+    public final ApiKey<?> key;
+
+    public FeatureKey(ApiKey key, z8.c_2 feature) {
+        this.key = key;
+        this.feature = feature;
+    }
+
+    @Override
+    public final boolean equals(Object objForComparison) {
+        // The instanceof check already rejects null; the explicit null test changes nothing.
+        if (objForComparison == null || !(objForComparison instanceof FeatureKey)) {
+            return false;
+        }
+
+        FeatureKey otherKey = (FeatureKey) objForComparison;
+        // Both parts must match, so the same key with a different feature is a distinct entry.
+        return e9.h_2.equal(key, otherKey.key) && e9.h_2.equal(feature, otherKey.feature);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the same two fields that equals compares, keeping hash-based lookups consistent.
+        return e9.h_2.hashCode(key, feature);
+    }
+
+    @Override
+    public final String toString() {
+        return e9.h_2.toStringHelper(this)
+                .add("key", key)
+                .add("feature", feature)
+                .toString();
+    }
+}

@@ -1,0 +1,38 @@
+package app.audiobook.factory;
+
+import com.normeno.app.audio_book.view.AudioBookActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DownloadChapterClickHandler extends Lambda implements Function1 {
+
+    public final AudioBookActivity activity;
+
+    public DownloadChapterClickHandler(AudioBookActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke(((Number) obj).intValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Sets the download flags and position before downloadChapter runs, since the path lookup
+     * below reads downloadChapterPosition.
+     */
+    public final void invoke(int position) {
+        this.activity.logEvent("download_chapter", "detail_player");
+        this.activity.isDownloadStopped = false;
+        this.activity.isDownloadClicked = true;
+        this.activity.isDownloadRequested = true;
+        this.activity.downloadChapterPosition = position;
+        AudioBookActivity audioBookActivity = this.activity;
+        // The local-availability flag decides whether the path comes from storage or the server.
+        audioBookActivity.downloadChapter(String.valueOf(audioBookActivity.bookId), this.activity.audioBookViewModel.getAudioFilePathFromServerOrStorage(position, this.activity.audioBookViewModel.isChapterLocallyAvailable(this.activity.downloadChapterPosition)), "onDownloadChapterClick");
+    }
+}

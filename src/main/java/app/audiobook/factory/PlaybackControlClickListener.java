@@ -1,0 +1,445 @@
+package app.audiobook.factory;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.normeno.app.audio_book.view.AudioBookActivity;
+import app.binding.ActivityAudioBookBinding;
+import logging.Logger;
+import normeno.boitoi.R;
+import app.audiobook.storage.AudioBookStorage;
+import app.audiobook.viewmodel.AudioBookViewModel;
+
+/**
+ * One listener class serves every playback control, and controlId picks the action. Ids 0 to 11
+ * have their own case; any other id falls to default and sets 1.5x speed.
+ */
+public final class PlaybackControlClickListener implements View.OnClickListener {
+    public final int controlId;
+    public final AudioBookActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // These locals start null and are assigned only on the non-null branches inside the cases.
+        AudioBookViewModel audioBookViewModel = null;
+        ActivityAudioBookBinding binding = null;
+        AudioBookStorage audioBookStorage = null;
+        switch (this.controlId) {
+            case 0: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                // Id 0 plays the previous chapter.
+                audioBookActivity.playPreviousChapter();
+                return;
+            }
+            case 1: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                // Speed cases 1, 2, 10, 11 and default all follow the same order: set the label,
+                // toggle the options panel, then apply the speed. Case 9 later matches the label
+                // text against these same string resources to highlight an option, so the label
+                // must come from them.
+                String label = audioBookActivity.context.getString(R.string.point_seven_five_x);
+                yl.h_2.checkNotNullExpressionValue(label, "context.getString(R.string.point_seven_five_x)");
+                audioBookActivity.setSpeedLabel(label);
+                audioBookActivity.toggleSpeedOptions();
+                audioBookActivity.setPlaybackSpeed(0.75f);
+                return;
+            }
+            case 2: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                String label = audioBookActivity.context.getString(R.string.point_five_x);
+                yl.h_2.checkNotNullExpressionValue(label, "context.getString(R.string.point_five_x)");
+                audioBookActivity.setSpeedLabel(label);
+                audioBookActivity.toggleSpeedOptions();
+                audioBookActivity.setPlaybackSpeed(0.5f);
+                return;
+            }
+            case 3: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                AudioBookStorage pref = audioBookActivity.audioBookPref;
+                if (pref == null) {
+                    yl.h_2.throwUninitializedPropertyAccessException("audioBookPref");
+                } else {
+                    audioBookStorage = pref;
+                }
+                // The next chapter is the stored current index plus one, for example 4 becomes 5.
+                audioBookActivity.playChapter(audioBookStorage.loadCurrentChapterIndex("nextChapterUIClick") + 1);
+                return;
+            }
+            case 4: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                // The flag is flipped before logging and branching, so the branch acts on the new
+                // state: false resumes, true pauses.
+                audioBookActivity.isPaused = !audioBookActivity.isPaused;
+                audioBookActivity.logPlayerState("setListeners");
+                boolean z = audioBookActivity.isPaused;
+                if (!z) {
+                    audioBookActivity.resumePlayback();
+                } else {
+                    if (z) {
+                        // A failure while logging is caught, so the pause broadcast and state
+                        // updates still happen.
+                        try {
+                            audioBookActivity.logEvent("pause", "detail_player");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        Intent pauseAudioIntent = new Intent("normeno.boitoi.PauseAudio");
+                        n2.a_2.getInstance(audioBookActivity.getApplicationContext()).sendBroadcast(pauseAudioIntent);
+                        // pausedByUser is set only on this click path. Resume does not clear it
+                        // here.
+                        audioBookActivity.pausedByUser = true;
+                        audioBookActivity.setPlaying(false);
+                    }
+                }
+                // The button refresh runs after both resume and pause.
+                audioBookActivity.updatePlayPauseButton();
+                return;
+            }
+            case 5: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                // Id 5 shows the chapter list, passing false.
+                audioBookActivity.showChapterList(false);
+                return;
+            }
+            case 6: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                // Id 6 opens book details with source "detail_player".
+                audioBookActivity.openBookDetails("detail_player");
+                return;
+            }
+            case 7: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Logger.e("clickclickclick");
+                // Id 7 behaves like the system back action.
+                audioBookActivity.onBackPressed();
+                return;
+            }
+            case 8: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                audioBookActivity.logEvent("download_full_book", "detail_player");
+                // Full-book mode is set and the index reset to 0 before downloadChapter is called,
+                // so the download starts from the first chapter.
+                audioBookActivity.isSingleChapterDownload = false;
+                audioBookActivity.isFullBookDownload = true;
+                audioBookActivity.isDownloadStarted = true;
+                audioBookActivity.downloadChapterIndex = 0;
+                String bookId = String.valueOf(audioBookActivity.bookId);
+                AudioBookViewModel viewModel = audioBookActivity.audioBookViewModel;
+                if (viewModel == null) {
+                    yl.h_2.throwUninitializedPropertyAccessException("audioBookViewModel");
+                    viewModel = null;
+                }
+                int chapterIndex = audioBookActivity.downloadChapterIndex;
+                AudioBookViewModel checkedViewModel = audioBookActivity.audioBookViewModel;
+                if (checkedViewModel == null) {
+                    yl.h_2.throwUninitializedPropertyAccessException("audioBookViewModel");
+                } else {
+                    audioBookViewModel = checkedViewModel;
+                }
+                // The path comes from the view model, using chapter index 0 and whether that
+                // chapter is already available locally.
+                audioBookActivity.downloadChapter(bookId, viewModel.getAudioFilePathFromServerOrStorage(chapterIndex, audioBookViewModel.isChapterLocallyAvailable(audioBookActivity.downloadChapterIndex)), "downloadFullBookButtonClick");
+                return;
+            }
+            case 9: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                // Id 9 toggles the speed panel, then highlights the option whose string equals the
+                // current label text and deselects the other four.
+                audioBookActivity.logEvent("change_playback_speed", "detail_player");
+                audioBookActivity.toggleSpeedOptions();
+                ActivityAudioBookBinding speedBinding = audioBookActivity.binding;
+                if (speedBinding == null) {
+                    yl.h_2.throwUninitializedPropertyAccessException("binding");
+                    speedBinding = null;
+                }
+                CharSequence currentSpeed = speedBinding.tvSpeed.getText();
+                // The match is by exact text against the string resources, so a label set from any
+                // other text selects nothing.
+                if (yl.h_2.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.one_x))) {
+                    ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
+                    if (selectedBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        selectedBinding = null;
+                    }
+                    TextView oneX = selectedBinding.tvSpeedOneX;
+                    yl.h_2.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
+                    audioBookActivity.selectSpeedOption(oneX);
+                    ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
+                    if (twoXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        twoXBinding = null;
+                    }
+                    TextView twoX = twoXBinding.tvSpeedTwoX;
+                    yl.h_2.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
+                    audioBookActivity.deselectSpeedOption(twoX);
+                    ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
+                    if (onePointFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        onePointFiveXBinding = null;
+                    }
+                    TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
+                    yl.h_2.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
+                    audioBookActivity.deselectSpeedOption(onePointFiveX);
+                    ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
+                    if (pointSevenFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        pointSevenFiveXBinding = null;
+                    }
+                    TextView pointSevenFiveX = pointSevenFiveXBinding.tvSpeedPointSevenFiveX;
+                    yl.h_2.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
+                    audioBookActivity.deselectSpeedOption(pointSevenFiveX);
+                    ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
+                    if (pointFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                    } else {
+                        binding = pointFiveXBinding;
+                    }
+                    TextView pointFiveX = binding.tvSpeedPointFiveX;
+                    yl.h_2.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
+                    audioBookActivity.deselectSpeedOption(pointFiveX);
+                    return;
+                } else if (yl.h_2.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.two_x))) {
+                    ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
+                    if (selectedBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        selectedBinding = null;
+                    }
+                    TextView twoX = selectedBinding.tvSpeedTwoX;
+                    yl.h_2.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
+                    audioBookActivity.selectSpeedOption(twoX);
+                    ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
+                    if (oneXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        oneXBinding = null;
+                    }
+                    TextView oneX = oneXBinding.tvSpeedOneX;
+                    yl.h_2.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
+                    audioBookActivity.deselectSpeedOption(oneX);
+                    ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
+                    if (onePointFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        onePointFiveXBinding = null;
+                    }
+                    TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
+                    yl.h_2.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
+                    audioBookActivity.deselectSpeedOption(onePointFiveX);
+                    ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
+                    if (pointSevenFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        pointSevenFiveXBinding = null;
+                    }
+                    TextView pointSevenFiveX = pointSevenFiveXBinding.tvSpeedPointSevenFiveX;
+                    yl.h_2.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
+                    audioBookActivity.deselectSpeedOption(pointSevenFiveX);
+                    ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
+                    if (pointFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                    } else {
+                        binding = pointFiveXBinding;
+                    }
+                    TextView pointFiveX = binding.tvSpeedPointFiveX;
+                    yl.h_2.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
+                    audioBookActivity.deselectSpeedOption(pointFiveX);
+                    return;
+                } else if (yl.h_2.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.one_point_five_x))) {
+                    ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
+                    if (selectedBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        selectedBinding = null;
+                    }
+                    TextView onePointFiveX = selectedBinding.tvSpeedOnePointFiveX;
+                    yl.h_2.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
+                    audioBookActivity.selectSpeedOption(onePointFiveX);
+                    ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
+                    if (twoXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        twoXBinding = null;
+                    }
+                    TextView twoX = twoXBinding.tvSpeedTwoX;
+                    yl.h_2.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
+                    audioBookActivity.deselectSpeedOption(twoX);
+                    ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
+                    if (oneXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        oneXBinding = null;
+                    }
+                    TextView oneX = oneXBinding.tvSpeedOneX;
+                    yl.h_2.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
+                    audioBookActivity.deselectSpeedOption(oneX);
+                    ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
+                    if (pointSevenFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        pointSevenFiveXBinding = null;
+                    }
+                    TextView pointSevenFiveX = pointSevenFiveXBinding.tvSpeedPointSevenFiveX;
+                    yl.h_2.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
+                    audioBookActivity.deselectSpeedOption(pointSevenFiveX);
+                    ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
+                    if (pointFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                    } else {
+                        binding = pointFiveXBinding;
+                    }
+                    TextView pointFiveX = binding.tvSpeedPointFiveX;
+                    yl.h_2.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
+                    audioBookActivity.deselectSpeedOption(pointFiveX);
+                    return;
+                } else if (yl.h_2.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.point_seven_five_x))) {
+                    ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
+                    if (selectedBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        selectedBinding = null;
+                    }
+                    TextView pointSevenFiveX = selectedBinding.tvSpeedPointSevenFiveX;
+                    yl.h_2.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
+                    audioBookActivity.selectSpeedOption(pointSevenFiveX);
+                    ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
+                    if (twoXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        twoXBinding = null;
+                    }
+                    TextView twoX = twoXBinding.tvSpeedTwoX;
+                    yl.h_2.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
+                    audioBookActivity.deselectSpeedOption(twoX);
+                    ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
+                    if (oneXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        oneXBinding = null;
+                    }
+                    TextView oneX = oneXBinding.tvSpeedOneX;
+                    yl.h_2.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
+                    audioBookActivity.deselectSpeedOption(oneX);
+                    ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
+                    if (onePointFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        onePointFiveXBinding = null;
+                    }
+                    TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
+                    yl.h_2.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
+                    audioBookActivity.deselectSpeedOption(onePointFiveX);
+                    ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
+                    if (pointFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                    } else {
+                        binding = pointFiveXBinding;
+                    }
+                    TextView pointFiveX = binding.tvSpeedPointFiveX;
+                    yl.h_2.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
+                    audioBookActivity.deselectSpeedOption(pointFiveX);
+                    return;
+                } else if (yl.h_2.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.point_five_x))) {
+                    ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
+                    if (selectedBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        selectedBinding = null;
+                    }
+                    TextView pointFiveX = selectedBinding.tvSpeedPointFiveX;
+                    yl.h_2.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
+                    audioBookActivity.selectSpeedOption(pointFiveX);
+                    ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
+                    if (twoXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        twoXBinding = null;
+                    }
+                    TextView twoX = twoXBinding.tvSpeedTwoX;
+                    yl.h_2.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
+                    audioBookActivity.deselectSpeedOption(twoX);
+                    ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
+                    if (oneXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        oneXBinding = null;
+                    }
+                    TextView oneX = oneXBinding.tvSpeedOneX;
+                    yl.h_2.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
+                    audioBookActivity.deselectSpeedOption(oneX);
+                    ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
+                    if (onePointFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        onePointFiveXBinding = null;
+                    }
+                    TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
+                    yl.h_2.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
+                    audioBookActivity.deselectSpeedOption(onePointFiveX);
+                    ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
+                    if (pointSevenFiveXBinding == null) {
+                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                    } else {
+                        binding = pointSevenFiveXBinding;
+                    }
+                    TextView pointSevenFiveX = binding.tvSpeedPointSevenFiveX;
+                    yl.h_2.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
+                    audioBookActivity.deselectSpeedOption(pointSevenFiveX);
+                    return;
+                } else {
+                    // When the label matches none of the five speeds, no option is highlighted but
+                    // the panel has still been toggled.
+                    return;
+                }
+            }
+            case 10: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                String label = audioBookActivity.context.getString(R.string.one_x);
+                yl.h_2.checkNotNullExpressionValue(label, "context.getString(R.string.one_x)");
+                audioBookActivity.setSpeedLabel(label);
+                audioBookActivity.toggleSpeedOptions();
+                // Id 10 sets 1x.
+                audioBookActivity.setPlaybackSpeed(1.0f);
+                return;
+            }
+            case 11: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                String label = audioBookActivity.context.getString(R.string.two_x);
+                yl.h_2.checkNotNullExpressionValue(label, "context.getString(R.string.two_x)");
+                audioBookActivity.setSpeedLabel(label);
+                audioBookActivity.toggleSpeedOptions();
+                // Id 11 sets 2x.
+                audioBookActivity.setPlaybackSpeed(2.0f);
+                return;
+            }
+            default: {
+                AudioBookActivity audioBookActivity = this.activity;
+                int initToken = AudioBookActivity.INIT_TOKEN;
+                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                String label = audioBookActivity.context.getString(R.string.one_point_five_x);
+                yl.h_2.checkNotNullExpressionValue(label, "context.getString(R.string.one_point_five_x)");
+                audioBookActivity.setSpeedLabel(label);
+                audioBookActivity.toggleSpeedOptions();
+                // Any id not listed above lands here and sets 1.5x.
+                audioBookActivity.setPlaybackSpeed(1.5f);
+                return;
+            }
+        }
+    }
+
+    public PlaybackControlClickListener(AudioBookActivity audioBookActivity, int i) {
+        // The id is stored as given without validation; an out-of-range value acts as the 1.5x
+        // button.
+        this.controlId = i;
+        this.activity = audioBookActivity;
+    }
+}

@@ -1,0 +1,41 @@
+package app.audiobook.factory;
+
+import android.app.DownloadManager;
+
+import com.normeno.app.audio_book.view.AudioBookActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StopDownloadAction extends Lambda implements Function0 {
+
+    public final AudioBookActivity activity;
+
+    public StopDownloadAction(AudioBookActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        stopDownload();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * isDownloading is cleared first and isDownloadStopped set last, so the flags show a stopped
+     * download only after cancellation and UI update finish.
+     */
+    public final void stopDownload() {
+        this.activity.isDownloading = false;
+        this.activity.logEvent("stop_download", "detail_player");
+        DownloadManager downloadManager = this.activity.downloadManager;
+        // With no DownloadManager there is nothing to cancel, but the progress UI is still hidden.
+        if (downloadManager != null) {
+            downloadManager.remove(this.activity.downloadId);
+        }
+        this.activity.showHideChapterDownloadProgress(false, true, "stopDLoad");
+        this.activity.isDownloadStopped = true;
+    }
+}

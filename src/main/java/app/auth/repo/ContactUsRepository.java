@@ -1,0 +1,139 @@
+package app.auth.repo;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.normeno.account.AuthManager;
+import com.normeno.account.model.ContactUsModel;
+import com.normeno.account.utilities.FileProgressRequestBody;
+
+import java.io.File;
+import java.net.SocketTimeoutException;
+
+import http.ActionResult;
+import http.MultipartForm;
+
+import account.network.ApiClient;
+import account.network.AuthApi;
+import app.lanvoro.DefaultConstructorMarker;
+import app.lanvoro.KotlinIntrinsics;
+import app.lanvoro.ObjectHolder;
+import callbacks.ApiCallback;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public final class ContactUsRepository {
+    public static final ContactStatusCompanion companion = new ContactStatusCompanion(null);
+    public static final String TAG = "ContactUsRepository";
+    public static final String STATUS_INITIAL = "INITIAL";
+    public static final String STATUS_LOADING = "LOADING";
+    public static final String STATUS_SUCCESS = "SUCCESS";
+    public static final String STATUS_FAILURE = "FAILURE";
+    public static final String STATUS_TIMEOUT = "TIMEOUT";
+    public static final String STATUS_ERROR = "ERROR";
+    public Application application;
+
+    public ContactUsRepository(Application application) {
+        KotlinIntrinsics.checkNotNullParameter(application, "application");
+        this.application = application;
+    }
+
+    /**
+     * Returns the LiveData at once and does not wait for the request. It starts at INITIAL, moves
+     * to LOADING, then ends at SUCCESS, ERROR, TIMEOUT or FAILURE.
+     */
+    public final LiveData<String> submitFeedBack(ContactUsModel contactUsModel) {
+        KotlinIntrinsics.checkNotNullParameter(contactUsModel, "contactUsModel");
+        Log.e(TAG, "feedback url = http://accounts.example/sso/feedback/");
+        AuthApi authApi = ApiClient.getAPIService(AuthManager.getInstance(application).getMainAppVersionCode());
+        // The holder gives the anonymous callback below a shared reference to the same LiveData
+        // that is returned.
+        ObjectHolder<MutableLiveData<String>> holder = new ObjectHolder<>();
+        // The initial value is set synchronously. LOADING is posted and delivered later on the
+        // main thread, so an observer attached now may see INITIAL first.
+        holder.value = new MutableLiveData<>(ContactUsRepository.STATUS_INITIAL);
+        MultipartForm.Builder builder = new MultipartForm.Builder(null, 1, null);
+        builder.addFormDataPart("phone", contactUsModel.getMobileNumber());
+        builder.addFormDataPart("email", contactUsModel.getEmail());
+        builder.addFormDataPart("text", contactUsModel.getText());
+        if (contactUsModel.getFile() != null) {
+            // Upload progress of the attachment is routed to the shared typeZero listener.
+            FileProgressRequestBody fileBody = new FileProgressRequestBody(contactUsModel.getFile(), AxisFormatters.typeZero, 0);
+            File file = contactUsModel.getFile();
+            KotlinIntrinsics.checkNotNull(file);
+            builder.addFormDataPart("file", file.getName(), fileBody);
+        }
+        MultipartForm multipartBody = builder.build();
+        // The Content-Type header must name the same boundary that separates the parts. It is
+        // therefore taken from the built body, not generated separately.
+        Call<ActionResult> call = authApi.submitFeedBack("multipart/form-data; boundary=" + multipartBody.boundary(), multipartBody);
+
+        holder.value.postValue(ContactUsRepository.STATUS_LOADING);
+        // The request runs asynchronously. Results use postValue, which can be called from the
+        // callback's thread.
+        call.enqueue(new ApiCallback<ActionResult>() {
+            @Override
+            public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
+                KotlinIntrinsics.checkNotNullParameter(call, "call");
+                KotlinIntrinsics.checkNotNullParameter(response, "response");
+                // Any HTTP response that is not successful maps to ERROR. Network and transport
+                // failures are handled in onFailure.
+                if (response.isSuccessful()) {
+                    holder.value.postValue(companion.getSUCCESS());
+                } else {
+                    holder.value.postValue(companion.getERROR());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ActionResult> call, Throwable t) {
+                KotlinIntrinsics.checkNotNullParameter(call, "call");
+                KotlinIntrinsics.checkNotNullParameter(t, "t");
+                // Only a socket timeout maps to TIMEOUT. Every other throwable maps to FAILURE.
+                if (t instanceof SocketTimeoutException) {
+                    holder.value.postValue(companion.getTIMEOUT());
+                } else {
+                    holder.value.postValue(companion.getFAILURE());
+                }
+                t.printStackTrace();
+            }
+        });
+        return holder.value;
+    }
+
+    /**
+     * Exposes the same status constants through getters.
+     */
+    public static final class ContactStatusCompanion {
+        public ContactStatusCompanion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        public final String getINITIAL() {
+            return ContactUsRepository.STATUS_INITIAL;
+        }
+
+        public final String getLOADING() {
+            return ContactUsRepository.STATUS_LOADING;
+        }
+
+        public final String getSUCCESS() {
+            return ContactUsRepository.STATUS_SUCCESS;
+        }
+
+        public final String getFAILURE() {
+            return ContactUsRepository.STATUS_FAILURE;
+        }
+
+        public final String getTIMEOUT() {
+            return ContactUsRepository.STATUS_TIMEOUT;
+        }
+
+        public final String getERROR() {
+            return ContactUsRepository.STATUS_ERROR;
+        }
+    }
+}

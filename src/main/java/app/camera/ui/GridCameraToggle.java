@@ -1,0 +1,33 @@
+package app.camera.ui;
+
+import com.normeno.account.camerax.CameraFragment;
+
+import core.OptionalValue;
+import functions.UserMapper;
+import runtime.LambdaBase;
+
+public final class GridCameraToggle extends LambdaBase implements UserMapper {
+    public final CameraFragment fragment;
+
+    public GridCameraToggle(CameraFragment cameraFragment) {
+        super(1);
+        this.fragment = cameraFragment;
+    }
+
+    @Override // functions.UserMapper
+    public Object invoke(Object enabled) {
+        invoke(((Boolean) enabled).booleanValue());
+        return OptionalValue.INSTANCE;
+    }
+
+    /**
+     * Updates the in-memory flag, the stored preference and the overlay in one step, so they stay
+     * consistent.
+     */
+    public final void invoke(boolean enabled) {
+        this.fragment.gridEnabled = enabled;
+        this.fragment.prefs().putBoolean("sPrefGridCamera", enabled);
+        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden grid takes no layout space.
+        this.fragment.getBinding().gridOverlay.setVisibility(enabled ? 0 : 8);
+    }
+}

@@ -1,0 +1,96 @@
+package app.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.normeno.app.epub.ui.custom.RoundedCornerConstraintLayout;
+import com.squareup.picasso.Picasso;
+
+import imageloader.Callback;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import material.MaterialAlertDialogBuilder;
+
+import messaging.MessageData;
+import messaging.MessageImage;
+import messaging.MessageText;
+
+import resources.DrawableResolver;
+
+import normeno.boitoi.R;
+
+/**
+ * Builds, but does not show, the promotion dialog. The caller decides when to call show().
+ */
+public final class PromotionPopupFactory {
+    @SuppressLint("InflateParams")
+    public static final MaterialAlertDialogBuilder createFor(final Context context, MessageData messageData) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(messageData, "messageData");
+        // Inflated with a null parent because the dialog builder supplies the window. This is why
+        // InflateParams is suppressed.
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_promotion_popup, null);
+        final RoundedCornerConstraintLayout constraintLayout = view.findViewById(R.id.rootLayout);
+        ImageView imageView = view.findViewById(R.id.ivBookImage);
+        TextView title = view.findViewById(R.id.tvTitle);
+        TextView subTitle = view.findViewById(R.id.tvSubTitle);
+        MessageImage imageData = messageData.getImageData();
+        if (imageData != null) {
+            String imageUrl = imageData.getImageUrl();
+            // A null or blank URL skips image loading entirely. The root layout then keeps the
+            // visibility given in the layout file.
+            if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
+                Drawable placeHolderDrawable = DrawableResolver.getDrawable(context, R.drawable.place_holder_for_book);
+                // If the placeholder cannot be resolved, no image is loaded at all.
+                if (placeHolderDrawable != null) {
+                    Picasso.get().load(imageUrl).placeholder(placeHolderDrawable).fit().centerCrop().into(imageView, new Callback() {
+                        @Override
+                        public void onSuccess() {
+                            // The root is only revealed once the image loads. On error it stays as
+                            // inflated.
+                            constraintLayout.setVisibility(View.VISIBLE);
+                        }
+                        @Override
+                        public void onError(Exception e) {
+                        }
+                    });
+                }
+            }
+        }
+        MessageText title2 = messageData.getTitle();
+        // The sentinel "NaT" hides the title. A null title does not match it and falls through to
+        // the else branch.
+        if (Intrinsics.areEqual(title2 != null ? title2.getText() : null, "NaT")) {
+            title.setVisibility(View.GONE);
+        } else {
+            MessageText title3 = messageData.getTitle();
+            title.setText(title3 != null ? title3.getText() : null);
+            MessageText title4 = messageData.getTitle();
+            // Color.parseColor throws on a null or malformed color, so a missing title or hex
+            // color fails here.
+            title.setTextColor(Color.parseColor(title4 != null ? title4.getHexColor() : null));
+        }
+        MessageText body = messageData.getBody();
+        if (Intrinsics.areEqual(body != null ? body.getText() : null, "NaT")) {
+            subTitle.setVisibility(View.GONE);
+        } else {
+            MessageText body2 = messageData.getBody();
+            subTitle.setText(body2 != null ? body2.getText() : null);
+            MessageText title5 = messageData.getTitle();
+            // The subtitle color is taken from the title's color, not the body's.
+            subTitle.setTextColor(Color.parseColor(title5 != null ? title5.getHexColor() : null));
+        }
+        MaterialAlertDialogBuilder override = new MaterialAlertDialogBuilder(context, R.style.DarkTransparentBgDialog)
+                .setView(view);
+        Intrinsics.checkNotNullExpressionValue(override, "MaterialAlertDialogBuild…           .setView(view)");
+        return override;
+    }
+}

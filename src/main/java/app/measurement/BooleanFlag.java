@@ -1,0 +1,8 @@
+package app.measurement;
+
+/**
+ * A single-method flag check.
+ */
+public interface BooleanFlag {
+    boolean isEnabled();
+}

@@ -1,0 +1,10 @@
+package app.measurement;
+
+public interface BooleanSetting
+{
+	
+    boolean isSupported();
+	
+    boolean isEnabled();
+	
+}

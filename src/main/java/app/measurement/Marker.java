@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker {
+}

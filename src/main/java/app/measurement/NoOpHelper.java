@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * Holds no members.
+ */
+public final class NoOpHelper {
+}

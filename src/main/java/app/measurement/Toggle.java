@@ -1,0 +1,8 @@
+package app.measurement;
+
+/**
+ * One boolean on/off check for a feature.
+ */
+public interface Toggle {
+  boolean isEnabled();
+}

@@ -1,0 +1,10 @@
+package app.measurement;
+
+public interface ToggleFlag
+{
+	
+	boolean isSupported();
+	
+    boolean isEnabled();
+
+}

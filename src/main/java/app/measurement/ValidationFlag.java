@@ -1,0 +1,8 @@
+package app.measurement;
+
+/**
+ * A single validation-related switch.
+ */
+public interface ValidationFlag {
+    boolean isEnabled();
+}

@@ -1,0 +1,14 @@
+package app.observers;
+
+import concurrent.ListenableFuture;
+import futures.Futures;
+
+public final class FutureFailures {
+    /**
+     * The returned future has already failed with an IllegalArgumentException carrying the given
+     * message.
+     */
+    public static ListenableFuture failedFuture(String str) {
+        return Futures.immediateFailedFuture(new IllegalArgumentException(str));
+    }
+}

@@ -1,0 +1,32 @@
+package app.otp.ui;
+
+import android.view.View;
+
+import com.normeno.account.fragments.ContactUsFragment;
+
+import core.OptionalValue;
+import functions.Action;
+import runtime.Lambda;
+
+/**
+ * Zero-argument action that hides the contact form progress bar.
+ */
+public final class HideProgressAction extends Lambda implements Action {
+    public final ContactUsFragment fragment;
+
+    public HideProgressAction(ContactUsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        hideProgress();
+        return OptionalValue.INSTANCE;
+    }
+
+	public final void hideProgress() {
+		// GONE rather than INVISIBLE, so the bar takes no space in the layout.
+		fragment.binding.progressBar.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,35 @@
+package app.otp.ui;
+
+import android.view.View;
+
+import com.normeno.account.fragments.ContactUsFragment;
+
+import core.OptionalValue;
+import functions.Action;
+import account.helpers.AccountUtils;
+import app.resources.StringRes;
+import runtime.Lambda;
+
+/**
+ * Zero-argument action for a connectivity failure: hides progress and shows the no-internet toast.
+ */
+public final class HideProgressShowNoInternetAction extends Lambda implements Action {
+	public final ContactUsFragment fragment;
+
+	public HideProgressShowNoInternetAction(ContactUsFragment fragment) {
+		super(0);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public Object invoke() {
+		hideProgressShowNoInternet();
+		return OptionalValue.INSTANCE;
+	}
+
+	public final void hideProgressShowNoInternet() {
+		fragment.binding.progressBar.setVisibility(View.GONE);
+		// requireContext throws if the fragment is detached when this runs.
+		AccountUtils.showToast(fragment.requireContext(), StringRes.normeno_account_no_internet);
+	}
+}

@@ -1,0 +1,7 @@
+package com.normeno.account.utilities;
+
+import androidx.core.content.FileProvider;
+
+public final class AccountKitFileProvider extends FileProvider {
+
+}

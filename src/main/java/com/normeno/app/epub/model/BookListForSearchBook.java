@@ -1,0 +1,19 @@
+package com.normeno.app.epub.model;
+
+import mf.b_2;
+
+/**
+ * Holds the books field as one raw string, not a parsed list, so callers must decode it
+ * themselves.
+ */
+public class BookListForSearchBook {
+    @b_2("books")
+    private String books;
+
+    public String getBooks() {
+        return books;
+    }
+    public void setBooks(String books) {
+        this.books = books;
+    }
+}

@@ -1,0 +1,24 @@
+package com.normeno.app.epub.model.api
+
+import mf.b_2
+import java.util.ArrayList
+
+/**
+ * Unlike BestSellerBookInACategory, price, priceIos and discount are nullable strings here, and
+ * paid keeps its plain name.
+ */
+data class BestSellerBookInAuthorOrPublisher(
+    val id: Int = 0,
+    val title: String?,
+    val cover: String?,
+    @b_2("price_ios")
+    val priceIos: String?,
+    val price: String?,
+    val discount: String?,
+    val type: Int,
+    val paid: Boolean,
+    @b_2("categories")
+    val categoriesInBestSellerBook: ArrayList<CategoryInBestSellerBook>,
+    val reviews: Int
+) {
+}

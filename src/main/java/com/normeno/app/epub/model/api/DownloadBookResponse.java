@@ -1,0 +1,56 @@
+package com.normeno.app.epub.model.api;
+
+import json.JsonKey;
+
+/**
+ * Response to a book download request. Each field is filled from the JSON key named in its
+ * annotation, so renaming a field does not change the wire format.
+ */
+public class DownloadBookResponse {
+    @JsonKey("key")
+    private String key;
+
+    /**
+     * The JSON key is all lower case, while the field and its accessors use camel case.
+     */
+    @JsonKey("querystring")
+    private String queryString;
+
+    @JsonKey("revision")
+    private String revision;
+
+    @JsonKey("url")
+    private String url;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getQueryString() {
+        return queryString;
+    }
+
+    public void setQueryString(String queryString) {
+        this.queryString = queryString;
+    }
+
+    public String getRevision() {
+        return revision;
+    }
+
+    public void setRevision(String revision) {
+        this.revision = revision;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,33 @@
+package com.normeno.app.epub.model.api;
+
+import json.JsonKey;
+
+/**
+ * Credit granted by a scratch card.
+ */
+public class UserCreditFromScratchCard {
+    /**
+     * This field has no annotation, so it is filled from the key credit.
+     */
+    private int credit;
+
+
+    @JsonKey("lp_enabled")
+    private boolean lpEnabled;
+
+    public int getCredit() {
+        return credit;
+    }
+
+    public boolean isLpEnabled() {
+        return lpEnabled;
+    }
+
+    public void setCredit(int credit) {
+        this.credit = credit;
+    }
+
+    public void setLpEnabled(boolean lpEnabled) {
+        this.lpEnabled = lpEnabled;
+    }
+}

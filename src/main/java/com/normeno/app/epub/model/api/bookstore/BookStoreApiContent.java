@@ -1,0 +1,22 @@
+package com.normeno.app.epub.model.api.bookstore;
+
+import java.util.List;
+
+import json.JsonKey;
+
+/**
+ * Top-level bookstore response: the payload array of book groups in server order.
+ */
+public class BookStoreApiContent {
+
+	@JsonKey("payload")
+	private List<BookGroupWithBookListFromApi> payload;
+
+	public List<BookGroupWithBookListFromApi> getPayload() {
+		return payload;
+	}
+
+	public void setPayload(List<BookGroupWithBookListFromApi> payload) {
+		this.payload = payload;
+	}
+}

@@ -1,0 +1,5 @@
+package com.normeno.app.epub.model.ui;
+
+public interface BookPublishListener {
+    void publishedBookSuccessFully(boolean isPublished);
+}

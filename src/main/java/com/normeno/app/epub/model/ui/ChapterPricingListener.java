@@ -1,0 +1,5 @@
+package com.normeno.app.epub.model.ui;
+
+public interface ChapterPricingListener {
+    void publishChapterNow(int position);
+}

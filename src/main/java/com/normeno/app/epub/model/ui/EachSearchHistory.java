@@ -1,0 +1,4 @@
+package com.normeno.app.epub.model.ui;
+
+public class EachSearchHistory {
+}

@@ -1,0 +1,7 @@
+package com.normeno.app.epub.model.ui;
+
+import com.normeno.app.epub.model.api.ApiRedeemModel;
+
+public interface RedeemSuccessListener {
+    void updateCoinFragment(ApiRedeemModel model);
+}

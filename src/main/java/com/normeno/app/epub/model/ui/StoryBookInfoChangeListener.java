@@ -1,0 +1,6 @@
+package com.normeno.app.epub.model.ui;
+
+public interface StoryBookInfoChangeListener {
+    void changedBookImage(String imageLocalPath);
+    void changedBookName(String bookName);
+}

@@ -1,0 +1,4 @@
+package com.normeno.app.epub.security;
+
+public class DeviceDataExtractor {
+}

@@ -1,0 +1,22 @@
+package ui;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+    public final BookCollectionDetailFragment fragment;
+
+    public AppBarOffsetListener(BookCollectionDetailFragment bookCollectionDetailFragment) {
+        this.fragment = bookCollectionDetailFragment;
+    }
+
+    @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        BookCollectionDetailFragment bookCollectionDetailFragment = this.fragment;
+        // Both branches invalidate the menu, so every offset change rebuilds the options menu.
+        if (Math.abs(i) > 200) {
+            ((f.g_2) bookCollectionDetailFragment.activity).invalidateOptionsMenu();
+        } else {
+            ((f.g_2) bookCollectionDetailFragment.activity).invalidateOptionsMenu();
+        }
+    }
+}

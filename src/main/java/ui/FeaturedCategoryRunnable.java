@@ -1,0 +1,45 @@
+package ui;
+
+import android.app.Activity;
+
+import com.normeno.app.epub.model.api.category.EachCategoryInfoFromApi;
+
+import java.util.List;
+
+public final class FeaturedCategoryRunnable implements Runnable {
+    // 0 loads the featured categories, any other value shows them on the UI thread
+    public final int actionId;
+    public final BookCategoriesBottomSheet owner;
+
+    public FeaturedCategoryRunnable(BookCategoriesBottomSheet bookCategoriesBottomSheet, int actionId) {
+        this.actionId = actionId;
+        this.owner = bookCategoriesBottomSheet;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.actionId) {
+            case 0:
+                BookCategoriesBottomSheet bookCategoriesBottomSheet = this.owner;
+                MainViewModel mainViewModel = bookCategoriesBottomSheet.mainViewModel;
+                List<EachCategoryInfoFromApi> dataOnFeaturedCategory = mainViewModel.getDataOnFeaturedCategory();
+                bookCategoriesBottomSheet.featuredCategories = dataOnFeaturedCategory;
+                // Posts the display step only once data exists and nothing has been shown yet; an
+                // empty list leaves the sheet untouched.
+                if (!bookCategoriesBottomSheet.isFeaturedShown && (!dataOnFeaturedCategory.isEmpty())) {
+                    Activity activity = bookCategoriesBottomSheet.hostActivity;
+                    // The same runnable with action 1 runs the display branch on the UI thread,
+                    // since this branch may run elsewhere.
+                    activity.runOnUiThread(new FeaturedCategoryRunnable(bookCategoriesBottomSheet, 1));
+                    return;
+                }
+                return;
+            default:
+                BookCategoriesBottomSheet bookCategoriesBottomSheet2 = this.owner;
+                bookCategoriesBottomSheet2.showFeaturedCategories(bookCategoriesBottomSheet2.featuredCategories);
+                // Pending categories are shown right after the featured ones, in this order.
+                bookCategoriesBottomSheet2.showPendingCategories(bookCategoriesBottomSheet2.pendingCategories);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.observers.ObserverDispatcher;
+
+/**
+ * Kotlin one-argument function. It takes a Number, marks the review with that id as expert, and
+ * observes the result with the fragment's view lifecycle.
+ */
+public final class ReviewExpertInvoker extends Lambda implements Function1 {
+    public final SeeReviewsFragment fragment;
+
+    public ReviewExpertInvoker(SeeReviewsFragment seeReviewsFragment) {
+        super(1);
+        this.fragment = seeReviewsFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Unboxes to int. A non-Number argument throws ClassCastException.
+        invoke(((Number) obj).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(int i) {
+        ReaderViewModel viewModel = this.fragment.mainViewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
+            viewModel = null;
+        }
+        viewModel.makeAReviewExpert(i).observe(this.fragment.getViewLifecycleOwner(), new ObserverDispatcher(this.fragment));
+    }
+}

@@ -1,0 +1,36 @@
+package ui;
+
+import bj.NotificationTopics;
+
+public final class TopicSubscriptionTask implements Runnable {
+    public final int action;
+    public final NotificationListFragment.NotificationAdapter.NotificationViewHolder viewHolder;
+
+    public TopicSubscriptionTask(NotificationListFragment.NotificationAdapter.NotificationViewHolder viewHolder, int action) {
+        this.action = action;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                // subscribe when nothing is stored for this item yet, unsubscribe otherwise
+                if (viewHolder.database.getUserSingleSubscribedItem(viewHolder.notificationItem.getSubscribedId(), viewHolder.notificationItem.getType()) == null) {
+                    viewHolder.activity.runOnUiThread(new TopicSubscriptionTask(viewHolder, 1));
+                } else {
+                    viewHolder.activity.runOnUiThread(new TopicSubscriptionTask(viewHolder, 2));
+                }
+                return;
+            }
+            case 1: {
+                NotificationTopics.subscribeToATopicForNotification(viewHolder.getTopicName(viewHolder.notificationItem.getType()), new TopicSubscribeCallback(viewHolder));
+                return;
+            }
+            default: {
+                NotificationTopics.unSubscribeFromATopicForNotification(viewHolder.getTopicName(viewHolder.notificationItem.getType()), new TopicUnsubscribeCallback(viewHolder));
+                return;
+            }
+        }
+    }
+}
