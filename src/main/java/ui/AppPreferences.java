@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppConstants;
-import sf.StringListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Wraps the app's default SharedPreferences. Each setter writes one key and each getter returns a
@@ -114,7 +114,7 @@ public class AppPreferences {
 
     public void setUserAuthorFollowCount(int count) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(AppConstants.userAuthorFollowCountKey, count);
+        editor.putInt(AppConstants.authorFollowCountKey, count);
         editor.apply();
     }
 
@@ -124,24 +124,24 @@ public class AppPreferences {
      */
     public void updateUserAuthorFollowCount(boolean follow) {
         SharedPreferences.Editor editor = preferences.edit();
-        int count = preferences.getInt(AppConstants.userAuthorFollowCountKey, 0);
+        int count = preferences.getInt(AppConstants.authorFollowCountKey, 0);
         if (follow) {
             count = count + 1;
-            editor.putInt(AppConstants.userAuthorFollowCountKey, count);
+            editor.putInt(AppConstants.authorFollowCountKey, count);
             editor.apply();
         } else {
             // An unfollow at zero writes nothing, so the count never goes below 0 here.
             // setUserAuthorFollowCount can still store any value.
             if (count > 0) {
                 count = count - 1;
-                editor.putInt(AppConstants.userAuthorFollowCountKey, count);
+                editor.putInt(AppConstants.authorFollowCountKey, count);
                 editor.apply();
             }
         }
     }
 
     public int getUserAuthorFollowCount() {
-        return preferences.getInt(AppConstants.userAuthorFollowCountKey, 0);
+        return preferences.getInt(AppConstants.authorFollowCountKey, 0);
     }
 
     public void setUserPublisherFollowCount(int count) {
@@ -360,7 +360,7 @@ public class AppPreferences {
     public List<BestSellerBookInACategory> getDefaultBestSellerList() {
         String stringData = preferences.getString("default_best_seller_data", null);
 
-        Type listType = new StringListTypeToken<ArrayList<BestSellerBookInACategory>>() {
+        Type listType = new TypeToken<ArrayList<BestSellerBookInACategory>>() {
         }.getType();
         return new Gson().fromJson(stringData, listType);
     }

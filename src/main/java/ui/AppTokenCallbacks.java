@@ -3,7 +3,7 @@ package ui;
 import com.normeno.account.Interfaces.RefreshTokenCallbacks;
 import com.normeno.app.epub.ui.AppMainActivity;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Logs token refresh outcomes; only expiry triggers work on the UI thread.

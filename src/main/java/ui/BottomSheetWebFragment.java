@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import corecompat.ContextColors;
 import app.binding.WebViewBinding;
 import logging.Logger;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import normeno.boitoi.R;
 
@@ -52,15 +52,15 @@ public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
         // toHexString drops leading zeros, so only an 8-character value has an alpha byte to
         // strip. A shorter value is kept as it is.
         String colorHex = Integer.toHexString(color);
-        KotlinIntrinsics.checkNotNullExpressionValue(colorHex, "toHexString(color)");
+        Intrinsics.checkNotNullExpressionValue(colorHex, "toHexString(color)");
         // drop the alpha part of an ARGB value
         if (colorHex.length() == 8) {
             colorHex = colorHex.substring(2);
-            KotlinIntrinsics.checkNotNullExpressionValue(colorHex, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(colorHex, "this as java.lang.String).substring(startIndex)");
         }
         if (colorHex.length() == 8) {
             colorHex = colorHex.substring(2);
-            KotlinIntrinsics.checkNotNullExpressionValue(colorHex, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(colorHex, "this as java.lang.String).substring(startIndex)");
         }
         String backgroundColor = "#" + colorHex;
         Context context2 = fragment.getContext();
@@ -74,15 +74,15 @@ public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
             }
         }
         String textColorHex = Integer.toHexString(textColor);
-        KotlinIntrinsics.checkNotNullExpressionValue(textColorHex, "toHexString(textColorRes)");
+        Intrinsics.checkNotNullExpressionValue(textColorHex, "toHexString(textColorRes)");
         if (textColorHex.length() == 8) {
             textColorHex = textColorHex.substring(2);
-            KotlinIntrinsics.checkNotNullExpressionValue(textColorHex, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(textColorHex, "this as java.lang.String).substring(startIndex)");
         }
         String foregroundColor = "#" + textColorHex;
         WebViewBinding webViewBinding = fragment.binding;
         if (webViewBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             webViewBinding = null;
         }
         WebView webView = webViewBinding.webView;
@@ -96,14 +96,14 @@ public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         this.dialog = bottomSheetDialog;
         if (bottomSheetDialog == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             bottomSheetDialog = null;
         }
         // The show listener needs the dialog, so this runs before the dialog is returned.
         bottomSheetDialog.setOnShowListener(new DialogShowListener(this));
         BottomSheetDialog bottomSheetDialog2 = this.dialog;
         if (bottomSheetDialog2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             return null;
         }
         return bottomSheetDialog2;
@@ -111,22 +111,22 @@ public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         WebViewBinding inflate = WebViewBinding.inflate(inflater);
-        KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
         this.binding = inflate;
         if (inflate == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         CoordinatorLayout root = inflate.getRoot();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         WebViewBinding webViewBinding = null;
@@ -142,7 +142,7 @@ public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
         // String.valueOf turns a missing "url" into the text "null", which the next check treats
         // as absent.
         this.url = String.valueOf(arguments2 == null ? null : arguments2.getString("url"));
-        if (KotlinIntrinsics.areEqual(this.url, "null")) {
+        if (Intrinsics.areEqual(this.url, "null")) {
             ComponentActivity activity2 = getActivity();
             if (activity2 == null) {
                 return;
@@ -153,18 +153,18 @@ public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
         StringBuilder builder = android.support.v4.media.c_2.a("Loading ");
         String loggedUrl = this.url;
         if (loggedUrl == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("url");
+            Intrinsics.throwUninitializedPropertyAccessException("url");
             loggedUrl = null;
         }
         Logger.e(builder.append(loggedUrl).toString());
         WebViewBinding webViewBinding2 = this.binding;
         if (webViewBinding2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             webViewBinding2 = null;
         }
         String pageUrl = this.url;
         if (pageUrl == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("url");
+            Intrinsics.throwUninitializedPropertyAccessException("url");
             pageUrl = null;
         }
         // The page starts loading before JavaScript and the clients are set up. Settings and
@@ -173,19 +173,19 @@ public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
         webViewBinding2.webView.loadUrl(pageUrl);
         WebViewBinding webViewBinding3 = this.binding;
         if (webViewBinding3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             webViewBinding3 = null;
         }
         webViewBinding3.webView.getSettings().setJavaScriptEnabled(true);
         WebViewBinding webViewBinding4 = this.binding;
         if (webViewBinding4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             webViewBinding4 = null;
         }
         webViewBinding4.webView.setWebViewClient(new PageWebViewClient(this));
         WebViewBinding webViewBinding5 = this.binding;
         if (webViewBinding5 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             webViewBinding = webViewBinding5;
         }

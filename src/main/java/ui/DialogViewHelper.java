@@ -3,7 +3,7 @@ package ui;
 import android.app.Dialog;
 import android.view.View;
 
-import common.DialogHelper;
+import app.dialog.DialogHelper;
 
 public final class DialogViewHelper {
 

@@ -6,9 +6,9 @@ import android.webkit.WebViewClient;
 
 import app.binding.WebViewBinding;
 
-import un.Logger;
+import logging.Logger;
 
-import yl.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageWebViewClient extends WebViewClient {
 
@@ -21,15 +21,15 @@ public final class PageWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Both parameters must be non-null or this throws before any work is done.
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         Logger.e("Loading <>" + url);
         BottomSheetWebFragment._access$changeWebViewColor(webFragment);
         WebViewBinding binding = webFragment.binding;
         // Throws if the fragment's binding has not been set; otherwise the web view is shown once
         // the page has finished loading.
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         binding.webView.setVisibility(View.VISIBLE);
         super.onPageFinished(view, url);

@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import yl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener for the onboarding skip and next buttons. */
 public final class PagerNextClickListener implements View.OnClickListener {

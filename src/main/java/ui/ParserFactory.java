@@ -1,6 +1,6 @@
 package ui;
 
-import parser.TextParser;
+import app.search.TextParser;
 
 /**
  * Always returns a parser whose type is already set, since makeParserAndSetType runs before it is

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.normeno.app.epub.ui.custom.BackupListItem;
 
-import kotlinjvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes every checked-state change, whether from the user or from code, straight to the click
@@ -23,7 +23,7 @@ public final class CheckBoxListener implements CompoundButton.OnCheckedChangeLis
         int i = BackupListItem.TYPE_LOCAL;
         // Throws if the listener given to the constructor was null, at the first change rather
         // than at construction.
-        KotlinIntrinsics.checkNotNullParameter(listener, "$clickListener");
+        Intrinsics.checkNotNullParameter(listener, "$clickListener");
         listener.onCheckBoxClick(isChecked);
     }
 }

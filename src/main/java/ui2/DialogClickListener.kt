@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import app.book.OfflineBook
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.normeno.app.comic.ReadingActivity
 import com.normeno.app.epub.ui.AppMainActivity
@@ -139,7 +139,7 @@ class DialogClickListener : View.OnClickListener {
                        viewModel.deleteBookSecurityData(book.bookId)
                    }
                }
-               LocalBroadcaster.getInstance(activity.applicationContext)
+               LocalBroadcastManager.getInstance(activity.applicationContext)
                    .sendBroadcast(Intent().setAction("com.dalralia.reader.action.BOOK_CHANGED"))
             }
             else -> {

@@ -14,9 +14,9 @@ import app.picture.enlarge.EnlargePictureFragment;
 import com.normeno.app.epub.ui.custom.ConnectNowPreference;
 import com.normeno.app.epub.ui.custom.CustomSwitchPreference;
 
-import functions.UserMapper;
+import kotlin.jvm.functions.Function1;
 
-import kotlinjvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import preference.PreferenceViewHolder;
 
@@ -32,7 +32,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ConnectNowPreference preference = (ConnectNowPreference) target;
-                KotlinIntrinsics.checkNotNullParameter(preference, "this$0");
+                Intrinsics.checkNotNullParameter(preference, "this$0");
                 ConnectNowPreference.ConnectNowListener connectNowListener = preference.listener;
                 if (connectNowListener != null) {
                     connectNowListener.onConnectNowClicked();
@@ -41,14 +41,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1:
                 RecyclerView.ViewHolder holder = (PreferenceViewHolder) target;
                 int i2 = CustomSwitchPreference.INIT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Passes the click on to the whole row so the row's own click handling runs.
                 holder.itemView.performClick();
                 return;
             case 2:
                 EnlargePictureFragment fragment = (EnlargePictureFragment) target;
                 EnlargePictureFragment.Companion companion = EnlargePictureFragment.Companion;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Does nothing when the fragment is no longer attached to an activity.
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
@@ -57,9 +57,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                UserMapper showAllChapters = (UserMapper) target;
+                Function1 showAllChapters = (Function1) target;
                 int i3 = ChapterListViewHolder.ChapterAdapter.SeeMoreViewHolder.VIEW_TYPE_SEE_MORE;
-                KotlinIntrinsics.checkNotNullParameter(showAllChapters, "$showAllChapters");
+                Intrinsics.checkNotNullParameter(showAllChapters, "$showAllChapters");
                 showAllChapters.invoke(Boolean.TRUE);
                 return;
             case 4:
@@ -91,7 +91,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
     /**
      * kind values: 0 ConnectNowPreference, 1 PreferenceViewHolder, 2 EnlargePictureFragment, 3
-     * UserMapper, 4 SearchFragment, 5 SearchResultHandler.
+     * Function1, 4 SearchFragment, 5 SearchResultHandler.
      */
     public DispatchingClickListener(EnlargePictureFragment target) {
         this.kind = 2;
@@ -118,7 +118,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public DispatchingClickListener(UserMapper target) {
+    public DispatchingClickListener(Function1 target) {
         this.kind = 3;
         this.target = target;
     }

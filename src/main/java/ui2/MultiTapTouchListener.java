@@ -7,15 +7,15 @@ import app.util.callbacks.EventDispatchRunnable;
 
 import com.normeno.app.epub.ui.custom.MultiTapDetector;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
 
-import kotlinjvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiTapTouchListener implements View.OnTouchListener {
     public final MultiTapDetector detector;
-    public final ClickCallback callback;
+    public final Function2 callback;
 
-    public MultiTapTouchListener(MultiTapDetector multiTapDetector, ClickCallback clickCallback) {
+    public MultiTapTouchListener(MultiTapDetector multiTapDetector, Function2 clickCallback) {
         this.detector = multiTapDetector;
         this.callback = clickCallback;
     }
@@ -23,9 +23,9 @@ public final class MultiTapTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         MultiTapDetector detector = this.detector;
-        ClickCallback callback = this.callback;
-        KotlinIntrinsics.checkNotNullParameter(detector, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(callback, "$callback");
+        Function2 callback = this.callback;
+        Intrinsics.checkNotNullParameter(detector, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action != 1) {
@@ -50,7 +50,7 @@ public final class MultiTapTouchListener implements View.OnTouchListener {
                 } else {
                     detector.tapCount = 1;
                 }
-                KotlinIntrinsics.checkNotNullExpressionValue(motionEvent, "event");
+                Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
                 detector.secondTap.copyFrom(motionEvent);
                 int i = detector.tapCount;
                 // A runnable is posted on every counted release.
@@ -59,7 +59,7 @@ public final class MultiTapTouchListener implements View.OnTouchListener {
             }
             return true;
         } else if (motionEvent.getPointerCount() == 1) {
-            KotlinIntrinsics.checkNotNullExpressionValue(motionEvent, "event");
+            Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
             detector.firstTap.copyFrom(motionEvent);
             return true;
         } else {

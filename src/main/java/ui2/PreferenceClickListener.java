@@ -5,7 +5,7 @@ import android.view.View;
 import com.normeno.app.epub.ui.custom.BackupInfoPreference;
 import com.normeno.app.epub.ui.custom.ConnectNowPreference;
 
-import kotlinjvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceClickListener implements View.OnClickListener {
     // 0 handles the backup button, any other value the connect-now button
@@ -24,7 +24,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BackupInfoPreference backupInfoPreference = preference;
-                KotlinIntrinsics.checkNotNullParameter(backupInfoPreference, "this$0");
+                Intrinsics.checkNotNullParameter(backupInfoPreference, "this$0");
                 // The listener is read at click time, so a listener set after this object was
                 // built is still used.
                 BackupInfoPreference.BackupListener backupListener = backupInfoPreference.backupListener;
@@ -35,7 +35,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
                 return;
             default:
                 BackupInfoPreference backupInfoPreference2 = preference;
-                KotlinIntrinsics.checkNotNullParameter(backupInfoPreference2, "this$0");
+                Intrinsics.checkNotNullParameter(backupInfoPreference2, "this$0");
                 // The connect-now listener also comes from the BackupInfoPreference, not from a
                 // ConnectNowPreference.
                 ConnectNowPreference.ConnectNowListener connectNowListener = backupInfoPreference2.connectNowListener;

@@ -9,11 +9,11 @@ import java.util.List;
 
 import app.binding.ListItemIconTextBinding;
 import app.ui.listeners.ActionClickListener;
-import types.OptionalValue;
-import types.Pair;
-import functions.UserMapper;
-import runtime.KotlinIntrinsics;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter for a fixed list of selector options, each a pair shown as icon text and title text. The
@@ -23,13 +23,13 @@ public final class SelectorOptionAdapter extends RecyclerView.Adapter<SelectorOp
 
     public final List<Pair<String,String>> selectorOptions;
 
-    public final UserMapper<String, OptionalValue> onClick;
+    public final Function1<String, Unit> onClick;
 
-    public SelectorOptionAdapter(List<Pair<String,String>> selectorOptions,  UserMapper<? super String, OptionalValue> onClick){
+    public SelectorOptionAdapter(List<Pair<String,String>> selectorOptions,  Function1<? super String, Unit> onClick){
       this.selectorOptions = selectorOptions;
       // Unchecked cast that narrows the wildcard type; it works because the callback is only ever
       // called with String arguments.
-      this.onClick = (UserMapper<String, OptionalValue>) onClick;
+      this.onClick = (Function1<String, Unit>) onClick;
     }
 
     @Override
@@ -57,19 +57,19 @@ public final class SelectorOptionAdapter extends RecyclerView.Adapter<SelectorOp
     /**
      * Forwards the clicked selector option to the adapter's [onClick] callback.
      */
-    public final class SelectorClickHandler extends Lambda implements UserMapper<String, OptionalValue> {
+    public final class SelectorClickHandler extends Lambda implements Function1<String, Unit> {
 
       public SelectorClickHandler() {
         super(1);
       }
 
       @Override
-      public OptionalValue invoke(String it) {
+      public Unit invoke(String it) {
         // A null option string fails here before it reaches the adapter callback.
-        KotlinIntrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         SelectorOptionAdapter.this.onClick.invoke( it);
         // The callback's result is dropped; a single shared value is returned in its place.
-        return OptionalValue.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
     
@@ -80,17 +80,17 @@ public final class SelectorOptionAdapter extends RecyclerView.Adapter<SelectorOp
     
         public final ListItemIconTextBinding binding;
 
-        public final UserMapper<String, OptionalValue> onClick;
+        public final Function1<String, Unit> onClick;
     
-        public SelectorViewHolder(ListItemIconTextBinding binding, UserMapper<? super String, OptionalValue> onClick) {
+        public SelectorViewHolder(ListItemIconTextBinding binding, Function1<? super String, Unit> onClick) {
           super(binding.getRoot());
           this.binding = binding;
           
-          this.onClick = (UserMapper<String, OptionalValue>) onClick;
+          this.onClick = (Function1<String, Unit>) onClick;
         }
     
         public final void setData$app_release(Pair<String,String> selectorOption) {
-            KotlinIntrinsics.checkNotNullParameter(selectorOption, "selectorOption");
+            Intrinsics.checkNotNullParameter(selectorOption, "selectorOption");
             ListItemIconTextBinding binding = this.binding;
             
             binding.icon.setText(selectorOption.getFirst());

@@ -3,11 +3,11 @@ package app.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ui.OnBoardingPageFragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one onboarding page per position, with the fixed pageCount given at construction.
@@ -25,7 +25,7 @@ public final class SliderPagerAdapter extends FragmentStateAdapter {
         return this.pageCount;
     }
 
-    public SliderPagerAdapter(BaseActivity activity, int pageCount) {
+    public SliderPagerAdapter(AppCompatActivity activity, int pageCount) {
         super(activity);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.pageCount = pageCount;

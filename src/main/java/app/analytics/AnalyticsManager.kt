@@ -12,7 +12,7 @@ import com.normeno.app.epub.ui.AppMainActivity
 import com.normeno.app.epub.util.AppUtils
 import app.crash.CrashReporter
 import app.dialog.BookUtils
-import app.logging.Logger
+import logging.Logger
 import app.session.UserSessionManager
 import java.math.BigDecimal
 import java.util.Currency

@@ -2,7 +2,7 @@ package app.compat;
 
 import sl.PlatformImplementations;
 
-import yl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a suppressed exception, falling back to the parent implementation when the API level is

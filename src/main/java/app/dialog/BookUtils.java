@@ -25,11 +25,11 @@ import android.widget.TextView;
 import app.api.EpubApiService;
 import app.book.OfflineBook;
 import app.common.AppConstants;
-import app.content.ContextCompatHelper;
-import app.log.Logger;
+import androidx.core.content.ContextCompat;
+import logging.Logger;
 import app.model.BookInfo;
 import app.model.BookSummary;
-import app.resources.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.normeno.app.epub.ReaderApplication;
 import com.normeno.app.epub.model.AuthorObjectInRv;
@@ -167,14 +167,14 @@ public class BookUtils {
                 if (bitmap != null) {
                     coverImage.setImageBitmap(bitmap);
                 } else {
-                    coverImage.setImageDrawable(ContextCompatHelper.getDrawable(bookShelfPageFragmentView.get().getContext(), R.drawable.place_holder_for_book));
+                    coverImage.setImageDrawable(ContextCompat.getDrawable(bookShelfPageFragmentView.get().getContext(), R.drawable.place_holder_for_book));
                 }
             } else {
                 String s = BookUtils.getImageUrl(coverImagePath);
                 Picasso.get().load(s).placeholder(R.drawable.place_holder_for_book).into(coverImage);
             }
         } else {
-            coverImage.setImageDrawable(ContextCompatHelper.getDrawable(bookShelfPageFragmentView.get().getContext(), R.drawable.place_holder_for_book));
+            coverImage.setImageDrawable(ContextCompat.getDrawable(bookShelfPageFragmentView.get().getContext(), R.drawable.place_holder_for_book));
         }
     }
 
@@ -521,7 +521,7 @@ public class BookUtils {
         Matrix matrix = new Matrix();
         finalCanvas.drawBitmap(input, matrix, null);
 
-        int c = ContextCompatHelper.getColor(context, colorToDraw);
+        int c = ContextCompat.getColor(context, colorToDraw);
         finalCanvas.drawColor(c);
 
         return finalResultBitmap;
@@ -622,21 +622,21 @@ public class BookUtils {
         colorIndex++;
         colorIndex = colorIndex % 8;
         if (colorIndex == 0) {
-            return ResourceCompat.getColor(context.getResources(), R.color.sample_collection_color0, null);
+            return ResourcesCompat.getColor(context.getResources(), R.color.sample_collection_color0, null);
         } else if (colorIndex == 1) {
-            return ResourceCompat.getColor(context.getResources(), R.color.sample_collection_color1, null);
+            return ResourcesCompat.getColor(context.getResources(), R.color.sample_collection_color1, null);
         } else if (colorIndex == 2) {
-            return ResourceCompat.getColor(context.getResources(), R.color.sample_collection_color2, null);
+            return ResourcesCompat.getColor(context.getResources(), R.color.sample_collection_color2, null);
         } else if (colorIndex == 3) {
-            return ResourceCompat.getColor(context.getResources(), R.color.sample_collection_color3, null);
+            return ResourcesCompat.getColor(context.getResources(), R.color.sample_collection_color3, null);
         } else if (colorIndex == 4) {
-            return ResourceCompat.getColor(context.getResources(), R.color.sample_collection_color4, null);
+            return ResourcesCompat.getColor(context.getResources(), R.color.sample_collection_color4, null);
         } else if (colorIndex == 5) {
-            return ResourceCompat.getColor(context.getResources(), R.color.sample_collection_color5, null);
+            return ResourcesCompat.getColor(context.getResources(), R.color.sample_collection_color5, null);
         } else if (colorIndex == 6) {
-            return ResourceCompat.getColor(context.getResources(), R.color.sample_collection_color6, null);
+            return ResourcesCompat.getColor(context.getResources(), R.color.sample_collection_color6, null);
         } else if (colorIndex == 7) {
-            return ResourceCompat.getColor(context.getResources(), R.color.sample_collection_color7, null);
+            return ResourcesCompat.getColor(context.getResources(), R.color.sample_collection_color7, null);
         }
         return 0;
     }
@@ -646,7 +646,7 @@ public class BookUtils {
      * This always returns the same drawable, whatever the name suggests.
      */
     public static Drawable getARandomDrawableForCategoryCard(Context context) {
-        return ResourceCompat.getDrawable(context.getResources(), R.drawable.category_card_image1, null);
+        return ResourcesCompat.getDrawable(context.getResources(), R.drawable.category_card_image1, null);
     }
 
 

@@ -24,20 +24,20 @@ import app.analytics.AnalyticsManager;
 import app.book.OfflineBook;
 import app.dao.StoryDraftDao;
 import app.session.UserSessionManager;
-import listeners.DialogDismissListener;
+import app.ui.listeners.DialogDismissListener;
 import listeners.LearnMoreClickListener;
 
 import actions.ContentsClickListener;
 import drawables.DrawableResources;
-import resources.ResourceCompat;
-import values.OptionalValue;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.Unit;
 import ui.ActionClickListener;
 import ui.BookDetailFragment;
 import ui.DialogActionClickListener;
 import ui.DialogDismissClickListener;
 import ui.StoryChapterListFragment;
 import logging.Logger;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import reader.SaveOrDeleteBookListener;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public class DialogHelper {
         belowTitle.setText(context.getString(R.string.google_drive_permission_detail));
         tvYes.setText(context.getString(R.string.allow));
         tvNo.setText(context.getString(R.string.dialog_cancel));
-        tvYes.setTextColor(ResourceCompat.getColor(context.getResources(), R.color.colorPrimary, null));
+        tvYes.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
 
         tvYes.setOnClickListener(new DismissingClickListener(chooseAccountDialog, customDialog, 0));
         tvNo.setOnClickListener(new DismissingClickListener(dismissDialog, customDialog, 1));
@@ -262,7 +262,7 @@ public class DialogHelper {
         setDialogWidth(activity, customDialog);
     }
 
-    public static void showDialogForDeletingAStory(Activity activity, StoryDraftDao storyDraftDao, int draftId, Action<OptionalValue> action) {
+    public static void showDialogForDeletingAStory(Activity activity, StoryDraftDao storyDraftDao, int draftId, Function0<Unit> action) {
         Logger.i("storyId: %s", draftId);
 
         final Dialog customDialog = new Dialog(activity);
@@ -542,7 +542,7 @@ public class DialogHelper {
     /**
      * The context must be an Activity; the cast throws ClassCastException otherwise.
      */
-    public static void showWarningDialogForReview(Context context, Action<OptionalValue> action) {
+    public static void showWarningDialogForReview(Context context, Function0<Unit> action) {
 
 
         final Dialog customDialog = new Dialog(context);

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.common.AppConstants;
-import app.logging.Logger;
+import logging.Logger;
 import ui.AppPreferences;
 
 /**

@@ -13,7 +13,7 @@ import normeno.boitoi.R;
 
 import app.session.UserInfoCallback;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ui.ToastHelper;
 
@@ -42,7 +42,7 @@ public class RegistrationResultCallback implements UserInfoCallback {
     @Override
     public void infoSavingFailed() {
 
-        BaseActivity contextActivity = activity;
+        AppCompatActivity contextActivity = activity;
         // The activity field may be null, so the toast is skipped in that case.
         if (contextActivity != null){
             Toast toast = ToastHelper.showCustomToastMessage(contextActivity, contextActivity.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_LONG);
@@ -62,7 +62,7 @@ public class RegistrationResultCallback implements UserInfoCallback {
     @Override
     public void userInfoSaved() {
 
-        BaseActivity contextActivity = activity;
+        AppCompatActivity contextActivity = activity;
         if (contextActivity != null){
             Toast toast = ToastHelper.showCustomToastMessage(contextActivity, contextActivity.getResources().getString(R.string.success_registration), Toast.LENGTH_LONG);
             toast.show();

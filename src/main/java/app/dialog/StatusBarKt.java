@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import yl.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import normeno.boitoi.R;
 
@@ -16,7 +16,7 @@ public final class StatusBarKt {
      * otherwise the cast throws ClassCastException.
      */
     public static final void adjustStatusBar(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Activity activity = (Activity) context;
         int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
         // 8208 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) plus SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -49,7 +49,7 @@ public final class StatusBarKt {
      * the translucent flags.
      */
     public static final void setStatusAndNavBarColor(Window window, int statusCo, int navCo) {
-        KotlinIntrinsics.checkNotNullParameter(window, "<this>");
+        Intrinsics.checkNotNullParameter(window, "<this>");
         // -201326593 is the complement of FLAG_TRANSLUCENT_STATUS | FLAG_TRANSLUCENT_NAVIGATION.
         // Clearing both flags lets the colour calls below take effect.
         window.getAttributes().flags &= -201326593;
@@ -62,8 +62,8 @@ public final class StatusBarKt {
      * Night mode combined with dataPojos wins last, with no light flags and dark backgrounds.
      */
     public static final void setStatusAndNavForEbook(Window setStatusAndNavForEbook, int statusCo, int navCo, boolean isBookDark, boolean isNightMode, Context baseContext, boolean dataPojos) {
-        KotlinIntrinsics.checkNotNullParameter(setStatusAndNavForEbook, "<this>");
-        KotlinIntrinsics.checkNotNullParameter(baseContext, "baseContext");
+        Intrinsics.checkNotNullParameter(setStatusAndNavForEbook, "<this>");
+        Intrinsics.checkNotNullParameter(baseContext, "baseContext");
         if (Build.VERSION.SDK_INT >= 23) {
             // 8192 requests dark status bar icons, and this call replaces every other visibility
             // flag.

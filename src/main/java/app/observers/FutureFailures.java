@@ -1,6 +1,6 @@
 package app.observers;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import futures.Futures;
 
 public final class FutureFailures {

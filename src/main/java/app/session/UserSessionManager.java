@@ -25,18 +25,18 @@ import com.normeno.app.epub.util.worker.backup.BackupCleanerWorker;
 
 import java.util.List;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import logging.Logger;
 
-import on.ApiCallback;
+import retrofit2.Callback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 import normeno.boitoi.R;
 
-import scheduling.WorkScheduler;
+import androidx.work.WorkManager;
 
 import ui.AppPreferences;
 
@@ -189,7 +189,7 @@ public class UserSessionManager {
         try {
             // Failing to schedule the backup cleanup does not stop logout.
             OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(BackupCleanerWorker.class);
-            WorkScheduler.getInstance(
+            WorkManager.getInstance(
                             fragmentActivity
                                     .
                                             getApplicationContext())
@@ -200,7 +200,7 @@ public class UserSessionManager {
 
         // Listeners reload their book lists; the cart count and short stories refresh only on the
         // main activity.
-        BroadcastSender.sendAction("com.dalralia.reader.action.BOOK_CHANGED", LocalBroadcaster.getInstance(ReaderApplication.getApplicationInstance()));
+        BroadcastSender.send("com.dalralia.reader.action.BOOK_CHANGED", LocalBroadcastManager.getInstance(ReaderApplication.getApplicationInstance()));
         if (fragmentActivity instanceof AppMainActivity) {
             AppMainActivity appMainActivity = (AppMainActivity) fragmentActivity;
             if (appMainActivity.getTvCartItemCount() != null) {
@@ -242,7 +242,7 @@ public class UserSessionManager {
         EpubApiService apiService = ((ReaderApplication) ReaderApplication.getApplicationInstance()).getApiService();
         // One-element array so the anonymous callback can assign the result.
         final DeviceDataUpdate[] result = {null};
-        apiService.establishUserSessionWithoutLogin(dataId, deviceUID).enqueue(new ApiCallback<DeviceDataUpdate>() {
+        apiService.establishUserSessionWithoutLogin(dataId, deviceUID).enqueue(new Callback<DeviceDataUpdate>() {
 
             @Override
             public void onFailure(Call<DeviceDataUpdate> call, Throwable throwable) {

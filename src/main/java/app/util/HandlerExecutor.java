@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import yl.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no execute of its own, so subclasses decide how runnables reach the handler.
@@ -18,7 +18,7 @@ public class HandlerExecutor
     }
 
     public HandlerExecutor(Handler handler) {
-        h_2.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         this.handler = handler;
     }
 }

@@ -7,7 +7,7 @@ import t1.t_2;
 
 import xl.p_2;
 
-import yl.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each window-insets callback to the stored action and hands back the same insets
@@ -22,9 +22,9 @@ public final class InsetsActionListener implements t_2 {
 
     @Override
     public final p0_2 onApplyWindowInsets(View view, p0_2 insets) {
-        h_2.checkNotNullParameter(action, "$action");
-        h_2.checkNotNullExpressionValue(view, "v");
-        h_2.checkNotNullExpressionValue(insets, "insets");
+        Intrinsics.checkNotNullParameter(action, "$action");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
+        Intrinsics.checkNotNullExpressionValue(insets, "insets");
         action.invoke(view, insets);
         // Returning the input keeps the view's inset handling as it would be without this
         // listener.

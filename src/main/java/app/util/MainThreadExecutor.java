@@ -3,13 +3,13 @@ package app.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import yl.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainThreadExecutor
         extends HandlerExecutor {
     @Override
     public void execute(Runnable runnable) {
-        h_2.checkNotNullParameter(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         getHandler().post(runnable);
     }
 

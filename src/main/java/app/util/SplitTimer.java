@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.LinkedList;
 import java.util.List;
 
-import yl.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Times named phases from construction and logs each phase's duration, then a total, in one debug
@@ -17,20 +17,20 @@ public final class SplitTimer {
     public long startTime;
 
     public SplitTimer(String title) {
-        h_2.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.startTime = System.currentTimeMillis();
         this.splits = new LinkedList<Split>();
     }
 
     public final void split(String label) {
-        h_2.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         long currentTimeMillis = System.currentTimeMillis();
         this.splits.add(new Split(currentTimeMillis, label));
     }
 
     public final void stop(String tag) {
-        h_2.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("[");
         stringBuilder.append(this.title);
@@ -65,7 +65,7 @@ public final class SplitTimer {
         public final String label;
 
         public Split(long time, String label) {
-            h_2.checkNotNullParameter(label, "label");
+            Intrinsics.checkNotNullParameter(label, "label");
             this.time = time;
             this.label = label;
         }

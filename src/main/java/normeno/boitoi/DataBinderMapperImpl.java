@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import of.TextFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.BackupRestoreBinding;
 import app.binding.FragmentEnlargePicBindingImpl;
@@ -79,37 +79,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_backup_settings_0".equals(tag)) {
             return new ToolbarFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.concat("The tag for activity_backup_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_backup_settings is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYRESTOREBACKUP: {
           if("layout/activity_restore_backup_0".equals(tag)) {
             return new BackupRestoreBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.concat("The tag for activity_restore_backup is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_restore_backup is invalid. Received: ", tag));
         }
         case  LAYOUT_APPONBOARDINGFRAGMENT: {
           if("layout/app_on_boarding_fragment_0".equals(tag)) {
             return new OnBoardingFragmentImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.concat("The tag for app_on_boarding_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for app_on_boarding_fragment is invalid. Received: ", tag));
         }
         case  LAYOUT_APPONBOARDINGITEM: {
           if("layout/app_on_boarding_item_0".equals(tag)) {
             return new PlaceholderTitleBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.concat("The tag for app_on_boarding_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for app_on_boarding_item is invalid. Received: ", tag));
         }
         case  LAYOUT_BACKUPLISTITEM: {
           if("layout/backup_list_item_0".equals(tag)) {
             return new ListItemBookBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.concat("The tag for backup_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for backup_list_item is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTENLARGEPIC: {
           if("layout/fragment_enlarge_pic_0".equals(tag)) {
             return new FragmentEnlargePicBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.concat("The tag for fragment_enlarge_pic is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_enlarge_pic is invalid. Received: ", tag));
         }
       }
     }

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import styles.ViewStyleables;
+import normeno.boitoi.R;
 
 import ui.FontCache;
 
@@ -28,7 +28,7 @@ public class CustomButton extends Button {
 		this.context = context;
 		if (attrs != null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs,
-					ViewStyleables.CustomButton);
+					R.styleable.CustomButton);
 			String fontName = a.getString(0);
 			if (fontName != null) {
 				// Keeps the existing bold or italic style when swapping the font face. Without a

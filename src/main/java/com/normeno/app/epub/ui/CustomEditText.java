@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import styles.ViewStyleables;
+import normeno.boitoi.R;
 
 import ui.FontCache;
 
@@ -23,7 +23,7 @@ public class CustomEditText extends EditText {
 		this.context = context;
 		if (attrs != null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs,
-					ViewStyleables.CustomEditText);
+					R.styleable.CustomEditText);
 			String fontName = a.getString(0);
 			if (fontName != null) {
 				if (this.getTypeface() != null) {

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import billing.GpayProductDetailsListener;
+import app.normeno.callback.GpayProductDetailsListener;
 
 import layouts.ItemLayout;
 
-import styles.ViewStyleables;
+import normeno.boitoi.R;
 
 import ui.FontCache;
 
-import views.LayoutUtils;
+import bitmap.NumberLocalizer;
 
 /**
  * TextView whose font comes from styleable attribute 0. It keeps its padding across background
@@ -38,7 +38,7 @@ public class CustomTextView extends TextView {
 		this.context = context;
 		if (attrs != null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs,
-					ViewStyleables.CustomTextView);
+					R.styleable.CustomTextView);
 			String fontName = a.getString(0);
 			if (fontName != null) {
 				if (this.getTypeface() != null) {
@@ -70,6 +70,7 @@ public class CustomTextView extends TextView {
 	}
 	
 	public interface LayoutListener {
+		void onLayout();
 	}
 	
     public LayoutListener listener;
@@ -89,7 +90,7 @@ public class CustomTextView extends TextView {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
 				LayoutListener listener = CustomTextView.this.listener;
-                if (listener != null) {
+                if (listener instanceof GpayProductDetailsListener) {
                 	ItemLayout.Row row = (ItemLayout.Row) ((GpayProductDetailsListener) listener).target;
                 	// Reading the constant makes sure the row class is loaded.
                 	int viewType = ItemLayout.Row.VIEW_TYPE;
@@ -98,9 +99,11 @@ public class CustomTextView extends TextView {
                 		ViewGroup.LayoutParams layoutParams = row.labelView.getLayoutParams();
                 		layoutParams.width = 0;
                 		row.labelView.setLayoutParams(layoutParams);
-                		LayoutUtils.updateLayoutParams(row.labelView, null, null, null, null, null, null,
+                		NumberLocalizer.updateLayoutParams(row.labelView, null, null, null, null, null, null,
                 				row.anchorView.getId(), null, null, null);
                 	}
+				} else if (listener != null) {
+					listener.onLayout();
 				}
             }
         });

@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import normeno.boitoi.R;
 
-public class SearchableActivity extends BaseActivity {
+public class SearchableActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

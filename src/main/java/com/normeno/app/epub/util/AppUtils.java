@@ -61,8 +61,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import json.JsonElement;
-import json.ApiResponse;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import app.common.AppConstants;
 
@@ -71,7 +71,7 @@ import static app.common.AppConstants.searchQuery;
 import settings.ReaderSettings;
 import settings.ValidationPatterns;
 
-import network.ActionResult;
+import okhttp3.ResponseBody;
 import network.OkHttpClient;
 import network.Request;
 import network.Response;
@@ -79,7 +79,7 @@ import network.Response;
 import app.book.OfflineBook;
 import app.model.BookInfo;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
@@ -88,7 +88,7 @@ import org.json.JSONObject;
 
 import app.observers.LogoutTask;
 
-import reflection.StringListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import logging.Logger;
 
@@ -150,7 +150,7 @@ public class AppUtils {
     }
 
     public static List<String> convertJsonArrayToListOfString(String listOfStringJsonArray) {
-        Type listType = new StringListTypeToken<List<String>>(){}.getType();
+        Type listType = new TypeToken<List<String>>(){}.getType();
         List<String> listOfString = null;
         try {
             // Malformed JSON gives null, not an empty list.
@@ -411,7 +411,7 @@ public class AppUtils {
             }
     }
 
-    public static GenericApiError generateApiErrorFromResponseWithAuth(ActionResult responseBody) {
+    public static GenericApiError generateApiErrorFromResponseWithAuth(ResponseBody responseBody) {
         GenericApiError apiError;
         try {
             if (responseBody != null) {
@@ -666,7 +666,7 @@ public class AppUtils {
                                               String productName,
                                               String imei,
                                               String os) {
-        ApiResponse jsonObject = new ApiResponse();
+        JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("software_serial", softSerial);
         jsonObject.addProperty("hardware_serial", hardSerial);
         jsonObject.addProperty("screen_size", screenRe);
@@ -1057,7 +1057,7 @@ public class AppUtils {
     }
 
     public static String prepareJsonStringFromBookId(String bookId) {
-        ApiResponse jsonObject = new ApiResponse();
+        JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("book_id", bookId);
         Gson gson = new Gson();
         String jsonString = gson.toJson(jsonObject);
@@ -1067,8 +1067,8 @@ public class AppUtils {
     public static void refreshBooksData() {
         // Two broadcasts are sent: one for book changes in general, and one for the
         // continue-reading list.
-        LocalBroadcaster.getInstance(ReaderApplication.getApplicationInstance()).sendBroadcast(new Intent().setAction("com.dalralia.reader.action.BOOK_CHANGED"));
-        BroadcastSender.send("com.dalralia.reader.action.BOOK_CHANGED_in_continue_reading", LocalBroadcaster.getInstance(ReaderApplication.getApplicationInstance()));
+        LocalBroadcastManager.getInstance(ReaderApplication.getApplicationInstance()).sendBroadcast(new Intent().setAction("com.dalralia.reader.action.BOOK_CHANGED"));
+        BroadcastSender.send("com.dalralia.reader.action.BOOK_CHANGED_in_continue_reading", LocalBroadcastManager.getInstance(ReaderApplication.getApplicationInstance()));
     }
 
     public static void saveDeviceDataAsJsonStringInPreference(Activity activity, String deviceDataJsonString) {
