@@ -67,13 +67,13 @@ import app.data.store.ApiErrorPoster;
 import app.data.store.BookRepository;
 import app.data.store.PromoRepository;
 import app.data.store.ShortStoryRepository;
-import app.http.ActionResult;
+import okhttp3.ResponseBody;
 import app.http.MultipartForm;
-import app.json.ApiResponse;
+import com.google.gson.JsonObject;
 import app.logging.Logger;
 import app.model.BookInfo;
 import app.model.BookSummary;
-import app.network.ApiCallback;
+import retrofit2.Callback;
 import app.repository.BookShelfRepository;
 import app.repository.CartRepository;
 import app.repository.HomeContentRepository;
@@ -139,7 +139,7 @@ public class ReaderViewModel extends AndroidViewModel {
             EpubApiService epubApiService =
                     ((ReaderApplication) getApplication()).getApiService();
             final MutableLiveData<Integer> result = new MutableLiveData<>();
-            epubApiService.getHomeContent().enqueue(new ApiCallback<String>() {
+            epubApiService.getHomeContent().enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Logger.error(t, "network error!");
@@ -460,7 +460,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<CheckoutOrderInfo> result = new MutableLiveData<>();
         epubApiService.postCartInfo(
                 serverId, forSingleItem, catItemKey,
-                accessToken, idToken).enqueue(new ApiCallback<CheckoutOrderInfo>() {
+                accessToken, idToken).enqueue(new Callback<CheckoutOrderInfo>() {
             @Override
             public void onFailure(Call<CheckoutOrderInfo> call, Throwable t) {
                 searchQuery = "ReaderLog:  cannot post cart items";
@@ -506,7 +506,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<CheckoutOrderInfo> result = new MutableLiveData<>();
         epubApiService.postSingleCartInfo(
                 serverId, forSingleItem, catItemKey,
-                accessToken, idToken).enqueue(new ApiCallback<CheckoutOrderInfo>() {
+                accessToken, idToken).enqueue(new Callback<CheckoutOrderInfo>() {
             @Override
             public void onFailure(Call<CheckoutOrderInfo> call, Throwable t) {
                 searchQuery = "ReaderLog:  cannot post a single cart items";
@@ -546,16 +546,16 @@ public class ReaderViewModel extends AndroidViewModel {
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<Integer> result = new MutableLiveData<>();
         epubApiService.getBookAfterGPay(accessToken, idToken,
-                url, userId, lastItem).enqueue(new ApiCallback<ActionResult>() {
+                url, userId, lastItem).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ActionResult> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 searchQuery = "ReaderLog:  cannot getBookAfterGPay()";
                 Logger.error(t, searchQuery);
                 result.postValue(null);
             }
 
             @Override
-            public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -610,7 +610,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<Object> result = new MutableLiveData<>();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.getAuthorProfileDetails(url).enqueue(new ApiCallback<AuthorProfileDetailsFromServer>() {
+        epubApiService.getAuthorProfileDetails(url).enqueue(new Callback<AuthorProfileDetailsFromServer>() {
             @Override
             public void onFailure(Call<AuthorProfileDetailsFromServer> call, Throwable t) {
                 result.postValue(null);
@@ -654,7 +654,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<Object> result = new MutableLiveData<>();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.getPublisherProfileDetails(url).enqueue(new ApiCallback<PublisherProfileDetailsFromServer>() {
+        epubApiService.getPublisherProfileDetails(url).enqueue(new Callback<PublisherProfileDetailsFromServer>() {
             @Override
             public void onFailure(Call<PublisherProfileDetailsFromServer> call, Throwable t) {
                 result.postValue(null);
@@ -697,7 +697,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<Object> result = new MutableLiveData<>();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.getBookDetail(url).enqueue(new ApiCallback<BookDetailsFromServer>() {
+        epubApiService.getBookDetail(url).enqueue(new Callback<BookDetailsFromServer>() {
             @Override
             public void onFailure(Call<BookDetailsFromServer> call, Throwable t) {
                 result.postValue(null);
@@ -739,7 +739,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<List<ReviewItem>> result = new MutableLiveData<>();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.getReviewsForBook(bookId, pageNo).enqueue(new ApiCallback<List<ReviewItem>>() {
+        epubApiService.getReviewsForBook(bookId, pageNo).enqueue(new Callback<List<ReviewItem>>() {
             @Override
             public void onFailure(Call<List<ReviewItem>> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch reviews for books from remote'";
@@ -783,7 +783,7 @@ public class ReaderViewModel extends AndroidViewModel {
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<UserReview> result = new MutableLiveData<>();
         epubApiService.postReview(bookId, reviewText, userRatingForThisBook)
-                .enqueue(new ApiCallback<UserReview>() {
+                .enqueue(new Callback<UserReview>() {
                     @Override
                     public void onFailure(Call<UserReview> call, Throwable t) {
 
@@ -829,7 +829,7 @@ public class ReaderViewModel extends AndroidViewModel {
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<UserReview> result = new MutableLiveData<>();
         epubApiService.updateReview(bookId, reviewText, userRatingForThisBook)
-                .enqueue(new ApiCallback<UserReview>() {
+                .enqueue(new Callback<UserReview>() {
                     @Override
                     public void onFailure(Call<UserReview> call, Throwable t) {
 
@@ -870,15 +870,15 @@ public class ReaderViewModel extends AndroidViewModel {
                                 int timeDiff) {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.updateReadStats(bookId, timeDiff).enqueue(new ApiCallback<ActionResult>() {
+        epubApiService.updateReadStats(bookId, timeDiff).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ActionResult> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not post user review'";
                 Logger.error(t, searchQuery);
             }
 
             @Override
-            public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -903,21 +903,21 @@ public class ReaderViewModel extends AndroidViewModel {
      * On a 2xx status the body is posted as it is, so the value can be null even when the call
      * succeeded.
      */
-    public LiveData<ActionResult> downloadStreamBook(String httpUrlForEpubServer) {
+    public LiveData<ResponseBody> downloadStreamBook(String httpUrlForEpubServer) {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        final MutableLiveData<ActionResult> result = new MutableLiveData<>();
+        final MutableLiveData<ResponseBody> result = new MutableLiveData<>();
         epubApiService.downloadFileFromPublicWeb(httpUrlForEpubServer)
-                .enqueue(new ApiCallback<ActionResult>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onFailure(Call<ActionResult> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         searchQuery = "network error for downloading stream book!";
                         Logger.error(t, searchQuery);
                         result.postValue(null);
                     }
 
                     @Override
-                    public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
                             searchQuery = "server contacted and has file";
                             Logger.debug(searchQuery);
@@ -941,7 +941,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<UserCreditFromScratchCard> result = new MutableLiveData<>();
-        epubApiService.getUserCreditFromScratchCard().enqueue(new ApiCallback<UserCreditFromScratchCard>() {
+        epubApiService.getUserCreditFromScratchCard().enqueue(new Callback<UserCreditFromScratchCard>() {
             @Override
             public void onFailure(Call<UserCreditFromScratchCard> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not get credit from scratch card from a user'";
@@ -983,7 +983,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<AdminModelForUserValidity> result= new MutableLiveData<>();
-        epubApiService.getUserValidationFromAdmin(userId).enqueue(new ApiCallback<AdminModelForUserValidity>() {
+        epubApiService.getUserValidationFromAdmin(userId).enqueue(new Callback<AdminModelForUserValidity>() {
             @Override
             public void onFailure(Call<AdminModelForUserValidity> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not get user info by admin'";
@@ -1047,7 +1047,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<Object> result = new MutableLiveData<>();
-        epubApiService.getWishListItems(userId).enqueue(new ApiCallback<BookListModelForAPI>() {
+        epubApiService.getWishListItems(userId).enqueue(new Callback<BookListModelForAPI>() {
             @Override
             public void onFailure(Call<BookListModelForAPI> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch wish list from remote'";
@@ -1094,7 +1094,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<Object> result = new MutableLiveData<>();
-        epubApiService.getPurchasedBooks(userId, getAll).enqueue(new ApiCallback<BookListModelForAPI>() {
+        epubApiService.getPurchasedBooks(userId, getAll).enqueue(new Callback<BookListModelForAPI>() {
             @Override
             public void onFailure(Call<BookListModelForAPI> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch wish list from remote'";
@@ -1141,7 +1141,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<Object> result = new MutableLiveData<>();
-        epubApiService.getCartItems(userId).enqueue(new ApiCallback<BookListModelForAPI>() {
+        epubApiService.getCartItems(userId).enqueue(new Callback<BookListModelForAPI>() {
             @Override
             public void onFailure(Call<BookListModelForAPI> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch Cart items from remote'";
@@ -1195,7 +1195,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<Object> result = new MutableLiveData<>();
-        epubApiService.convertPointToCredit(amount).enqueue(new ApiCallback<ApiRedeemModel>() {
+        epubApiService.convertPointToCredit(amount).enqueue(new Callback<ApiRedeemModel>() {
             @Override
             public void onFailure(Call<ApiRedeemModel> call, Throwable t) {
                 searchQuery = "ReaderLog:  cannot convert point to credit";
@@ -1262,16 +1262,16 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<Object> result = new MutableLiveData<>();
-        epubApiService.makeAReviewExpert(reviewId).enqueue(new ApiCallback<ActionResult>() {
+        epubApiService.makeAReviewExpert(reviewId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ActionResult> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not save chapter of a short story in server'";
                 Logger.error(searchQuery);
                 result.postValue(null);
             }
 
             @Override
-            public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -1304,16 +1304,16 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<Object> result = new MutableLiveData<>();
-        epubApiService.createTicket(type, name, email, phone, subject, message).enqueue(new ApiCallback<ActionResult>() {
+        epubApiService.createTicket(type, name, email, phone, subject, message).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ActionResult> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not save chapter of a short story in server'";
                 Logger.error(searchQuery);
                 result.postValue(null);
             }
 
             @Override
-            public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -1339,22 +1339,22 @@ public class ReaderViewModel extends AndroidViewModel {
     }
 
     /**
-     * Posts the ActionResult, or null on any failure.
+     * Posts the ResponseBody, or null on any failure.
      */
-    public LiveData<ActionResult> processASingleCartItemInServer(String userId, int cartItemId) {
+    public LiveData<ResponseBody> processASingleCartItemInServer(String userId, int cartItemId) {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        final MutableLiveData<ActionResult> result = new MutableLiveData<>();
-        epubApiService.processASingleCartItem(userId, cartItemId).enqueue(new ApiCallback<ActionResult>() {
+        final MutableLiveData<ResponseBody> result = new MutableLiveData<>();
+        epubApiService.processASingleCartItem(userId, cartItemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ActionResult> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 searchQuery = "ReaderLog:  cannot process cart item";
                 Logger.error(t, searchQuery);
                 result.postValue(null);
             }
 
             @Override
-            public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -1385,7 +1385,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<CheckoutOrderStatus> result = new MutableLiveData<>();
-        epubApiService.getOrderStatusInPaymentGateWay(invoiceNo).enqueue(new ApiCallback<CheckoutOrderStatus>() {
+        epubApiService.getOrderStatusInPaymentGateWay(invoiceNo).enqueue(new Callback<CheckoutOrderStatus>() {
             @Override
             public void onFailure(Call<CheckoutOrderStatus> call, Throwable t) {
                 searchQuery = "ReaderLog:  cannot get order status for this order";
@@ -1420,22 +1420,22 @@ public class ReaderViewModel extends AndroidViewModel {
 
 
     /**
-     * Posts the ActionResult, or null on any failure.
+     * Posts the ResponseBody, or null on any failure.
      */
-    public LiveData<ActionResult> processASingleWishListItemInServer(String userId, int cartItemId) {
+    public LiveData<ResponseBody> processASingleWishListItemInServer(String userId, int cartItemId) {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        final MutableLiveData<ActionResult> result = new MutableLiveData<>();
-        epubApiService.processASingleWishListItem(userId, cartItemId).enqueue(new ApiCallback<ActionResult>() {
+        final MutableLiveData<ResponseBody> result = new MutableLiveData<>();
+        epubApiService.processASingleWishListItem(userId, cartItemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ActionResult> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 searchQuery = "ReaderLog:  cannot process wish list items";
                 Logger.error(t, searchQuery);
                 result.postValue(null);
             }
 
             @Override
-            public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -1462,20 +1462,20 @@ public class ReaderViewModel extends AndroidViewModel {
     /**
      * Sends the whole list of ids in one request and posts a single result for all of them.
      */
-    public LiveData<ActionResult> processMultipleWishListItemInServer(String userId, List<Integer> cartItemList) {
+    public LiveData<ResponseBody> processMultipleWishListItemInServer(String userId, List<Integer> cartItemList) {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        final MutableLiveData<ActionResult> result = new MutableLiveData<>();
-        epubApiService.processMultipleWishListItem(userId, cartItemList).enqueue(new ApiCallback<ActionResult>() {
+        final MutableLiveData<ResponseBody> result = new MutableLiveData<>();
+        epubApiService.processMultipleWishListItem(userId, cartItemList).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ActionResult> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 searchQuery = "ReaderLog:  cannot process wish list items";
                 Logger.error(t, searchQuery);
                 result.postValue(null);
             }
 
             @Override
-            public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -1500,23 +1500,23 @@ public class ReaderViewModel extends AndroidViewModel {
     }
 
     /**
-     * Posts the ActionResult, or null on any failure.
+     * Posts the ResponseBody, or null on any failure.
      */
-    public LiveData<ActionResult> postFollow(int userId, String accessToken, String idToken) {
+    public LiveData<ResponseBody> postFollow(int userId, String accessToken, String idToken) {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        final MutableLiveData<ActionResult> result = new MutableLiveData<>();
-        epubApiService.postFollow(userId, accessToken, idToken).enqueue(new ApiCallback<ActionResult>() {
+        final MutableLiveData<ResponseBody> result = new MutableLiveData<>();
+        epubApiService.postFollow(userId, accessToken, idToken).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ActionResult> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not follow/unfollow'";
                 Logger.error(t, searchQuery);
                 result.postValue(null);
             }
 
             @Override
-            public void onResponse(Call<ActionResult> call,
-                                   Response<ActionResult> response) {
+            public void onResponse(Call<ResponseBody> call,
+                                   Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -1548,7 +1548,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<Object> result = new MutableLiveData<>();
-        epubApiService.getFollowingList(userId, pageNo).enqueue(new ApiCallback<List<EachFollowingItem>>() {
+        epubApiService.getFollowingList(userId, pageNo).enqueue(new Callback<List<EachFollowingItem>>() {
             @Override
             public void onFailure(Call<List<EachFollowingItem>> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not get follow list'";
@@ -1586,21 +1586,21 @@ public class ReaderViewModel extends AndroidViewModel {
     /**
      * Posts the results, or null on any failure.
      */
-    public LiveData<ArrayList<ApiResponse>> getSearchResultsForMainSearch(String searchKey) {
+    public LiveData<ArrayList<JsonObject>> getSearchResultsForMainSearch(String searchKey) {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        final MutableLiveData<ArrayList<ApiResponse>> result = new MutableLiveData<>();
-        epubApiService.getSearchResult(searchKey).enqueue(new ApiCallback<ArrayList<ApiResponse>>() {
+        final MutableLiveData<ArrayList<JsonObject>> result = new MutableLiveData<>();
+        epubApiService.getSearchResult(searchKey).enqueue(new Callback<ArrayList<JsonObject>>() {
             @Override
-            public void onFailure(Call<ArrayList<ApiResponse>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<JsonObject>> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch main search results from remote'";
                 Logger.error(t, searchQuery);
                 result.postValue(null);
             }
 
             @Override
-            public void onResponse(Call<ArrayList<ApiResponse>> call,
-                                   Response<ArrayList<ApiResponse>> response) {
+            public void onResponse(Call<ArrayList<JsonObject>> call,
+                                   Response<ArrayList<JsonObject>> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -1632,7 +1632,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<ArrayList<QuoteUrl>> result = new MutableLiveData<>();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.getQuoteBackgroundsFromServer().enqueue(new ApiCallback<QuoteStyleBackgroundResponse>() {
+        epubApiService.getQuoteBackgroundsFromServer().enqueue(new Callback<QuoteStyleBackgroundResponse>() {
             @Override
             public void onFailure(Call<QuoteStyleBackgroundResponse> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch reviews for books from remote'";
@@ -1678,7 +1678,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<List<EachSimilarBookFromApi>> result = new MutableLiveData<>();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.getSimilarBooks(bookId).enqueue(new ApiCallback<List<EachSimilarBookFromApi>>() {
+        epubApiService.getSimilarBooks(bookId).enqueue(new Callback<List<EachSimilarBookFromApi>>() {
             @Override
             public void onFailure(Call<List<EachSimilarBookFromApi>> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch some similar books from remote'";
@@ -1721,7 +1721,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<List<BestSellerBookInACategory>> result = new MutableLiveData<>();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.getBestSellerBooksInACategory(categoryId).enqueue(new ApiCallback<List<BestSellerBookInACategory>>() {
+        epubApiService.getBestSellerBooksInACategory(categoryId).enqueue(new Callback<List<BestSellerBookInACategory>>() {
             @Override
             public void onFailure(Call<List<BestSellerBookInACategory>> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch reviews for books from remote'";
@@ -1760,7 +1760,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<Object> result = new MutableLiveData<>();
-        epubApiService.getRewardHistory(userId).enqueue(new ApiCallback<List<ApiHistoryModel>>() {
+        epubApiService.getRewardHistory(userId).enqueue(new Callback<List<ApiHistoryModel>>() {
             @Override
             public void onFailure(Call<List<ApiHistoryModel>> call, Throwable t) {
                 result.postValue(null);
@@ -1802,7 +1802,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<String> result = new MutableLiveData<>();
-        epubApiService.getBookForSearchResultByFullUrl(fullUrl).enqueue(new ApiCallback<String>() {
+        epubApiService.getBookForSearchResultByFullUrl(fullUrl).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch book search results from remote'";
@@ -1842,7 +1842,7 @@ public class ReaderViewModel extends AndroidViewModel {
         Call<String> bookForSearchResultByFullUrl = ((ReaderApplication) getApplication()).getApiService()
                 .getBookForSearchResultByFullUrl(fullUrl);
         final MutableLiveData<String> result = new MutableLiveData<>();
-        bookForSearchResultByFullUrl.enqueue(new ApiCallback<String>() {
+        bookForSearchResultByFullUrl.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 result.postValue(null);
@@ -1988,7 +1988,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         epubApiService.addCreditUsingScratchCard(scratchCardCode).
-                enqueue(new ApiCallback<CreditAddObject>() {
+                enqueue(new Callback<CreditAddObject>() {
                     @Override
                     public void onFailure(Call<CreditAddObject> call, Throwable t) {
                         searchQuery = "ReaderLog: Fail !!! Could not add credit of a user'";
@@ -2097,7 +2097,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<List<EachObjectOtherThanBookForHome>> result = new MutableLiveData<>();
-        epubApiService.getObjectListOtherThanBookByFullUrl(fullUrl).enqueue(new ApiCallback<List<EachObjectOtherThanBookForHome>>() {
+        epubApiService.getObjectListOtherThanBookByFullUrl(fullUrl).enqueue(new Callback<List<EachObjectOtherThanBookForHome>>() {
             @Override
             public void onFailure(Call<List<EachObjectOtherThanBookForHome>> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not get object list other than book'";
@@ -2139,7 +2139,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<FollowingCountMe> result = new MutableLiveData<>();
-        epubApiService.getFollowingCount(selfId).enqueue(new ApiCallback<FollowingCountMe>() {
+        epubApiService.getFollowingCount(selfId).enqueue(new Callback<FollowingCountMe>() {
             @Override
             public void onFailure(Call<FollowingCountMe> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not get following count'";
@@ -2198,7 +2198,7 @@ public class ReaderViewModel extends AndroidViewModel {
                 + part
                 + authorId
                 + AppConstants.moreBooksPath + nextPageLoad;
-        epubApiService.getMoreBooksForAuthorOrPublisher(fullUrlAuthor).enqueue(new ApiCallback<ApiContentBookListByCategoryId>() {
+        epubApiService.getMoreBooksForAuthorOrPublisher(fullUrlAuthor).enqueue(new Callback<ApiContentBookListByCategoryId>() {
             @Override
             public void onFailure(Call<ApiContentBookListByCategoryId> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch reviews for books from remote'";
@@ -2241,7 +2241,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<List<BookInfo>> result = new MutableLiveData<>();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.getCollectionDetail(loadUrl).enqueue(new ApiCallback<ApiContentBookListByCategoryId>() {
+        epubApiService.getCollectionDetail(loadUrl).enqueue(new Callback<ApiContentBookListByCategoryId>() {
             @Override
             public void onFailure(Call<ApiContentBookListByCategoryId> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch CollectionDetail from remote'";
@@ -2285,7 +2285,7 @@ public class ReaderViewModel extends AndroidViewModel {
         final MutableLiveData<List<BookInfo>> result = new MutableLiveData<>();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.getMoreBooks(moreBookUrl).enqueue(new ApiCallback<BookListModelForAPI>() {
+        epubApiService.getMoreBooks(moreBookUrl).enqueue(new Callback<BookListModelForAPI>() {
             @Override
             public void onFailure(Call<BookListModelForAPI> call, Throwable t) {
                 result.postValue(null);
@@ -2334,7 +2334,7 @@ public class ReaderViewModel extends AndroidViewModel {
         more += parameterInfo.getMore();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
-        epubApiService.getCollectionDetail(more).enqueue(new ApiCallback<ApiContentBookListByCategoryId>() {
+        epubApiService.getCollectionDetail(more).enqueue(new Callback<ApiContentBookListByCategoryId>() {
             @Override
             public void onFailure(Call<ApiContentBookListByCategoryId> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not fetch CollectionDetail from remote'";
@@ -2475,7 +2475,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         final MutableLiveData<Object> result = new MutableLiveData<>();
-        epubApiService.getUserRewardFromApi().enqueue(new ApiCallback<ApiUserRewardFullModel>() {
+        epubApiService.getUserRewardFromApi().enqueue(new Callback<ApiUserRewardFullModel>() {
             @Override
             public void onFailure(Call<ApiUserRewardFullModel> call, Throwable t) {
                 searchQuery = "ReaderLog: Fail !!! Could not get user reward'";

@@ -26,7 +26,7 @@ import inappmodel.Text;
 
 import kotlinbase.OptionalValue;
 
-import kotlinjvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinjvm.KotlinLambda;
 
 import logging.Logger;
@@ -39,7 +39,7 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
     public final Context context;
 
     public InAppMessageDisplay(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -50,8 +50,8 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
         Button button;
         Text text2;
         Text text4;
-        KotlinIntrinsics.checkNotNullParameter(inAppMessage, "inAppMessage");
-        KotlinIntrinsics.checkNotNullParameter(callbacks, "callbacks");
+        Intrinsics.checkNotNullParameter(inAppMessage, "inAppMessage");
+        Intrinsics.checkNotNullParameter(callbacks, "callbacks");
         StringBuilder sb = new StringBuilder();
         sb.append("campaignName: ");
         CampaignMetadata campaignMetadata = inAppMessage.getCampaignMetadata();
@@ -103,14 +103,14 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
         // everything else gets the popup.
         if (inAppMessage.getMessageType() == MessageType.CARD) {
             Text title = inAppMessage.getTitle();
-            if (KotlinIntrinsics.areEqual(title != null ? title.getText() : null, "show_review_card")) {
+            if (Intrinsics.areEqual(title != null ? title.getText() : null, "show_review_card")) {
                 DialogHelper.showWarningDialogForReview(this.context, new ActionClickHandler(inAppMessage, callbacks));
                 ((DisplayCallbacksImpl) callbacks).impressionDetected();
                 return;
             }
         }
         AlertDialog create = PromotionPopupFactory.createFor(this.context, inAppMessage).create();
-        KotlinIntrinsics.checkNotNullExpressionValue(create, "createFor(\n            c\u2026essage\n        ).create()");
+        Intrinsics.checkNotNullExpressionValue(create, "createFor(\n            c\u2026essage\n        ).create()");
         create.setOnShowListener(new InAppDialogShowListener(create, inAppMessage, create, callbacks));
         // Window attributes are set after show so they replace the layout applied when the dialog
         // opens.

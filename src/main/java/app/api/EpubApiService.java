@@ -39,29 +39,29 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import lf.ApiResponse;
+import com.google.gson.JsonObject;
 
-import mm.MultipartBody;
-import mm.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import rn.Body;
-import rn.Field;
-import rn.FieldMap;
-import rn.FormUrlEncoded;
-import rn.GET;
-import rn.Header;
-import rn.Headers;
-import rn.Multipart;
-import rn.PUT;
-import rn.POST;
-import rn.Part;
-import rn.PartMap;
-import rn.Path;
-import rn.Query;
-import rn.Streaming;
-import rn.Url;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.PUT;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Retrofit-style service for the store, reader, reward and writer endpoints. Paths without a
@@ -356,7 +356,7 @@ public interface EpubApiService {
      */
     @Headers("Cache-Control: no-cache")
     @GET("search/v1/main/")
-    Call<ArrayList<ApiResponse>> getSearchResult(@Query("q") String query);
+    Call<ArrayList<JsonObject>> getSearchResult(@Query("q") String query);
 
 
     /**

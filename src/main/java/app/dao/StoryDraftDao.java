@@ -13,8 +13,8 @@ import app.model.PublishItem;
 import java.util.List;
 
 /**
- * Drafts of short stories: per-book info rows in table_unpublished_short_story_book_info and
- * chapter draft rows in table_story_type_pub_item.
+ * Drafts of short stories: per-book info rows in table_unpublished_short_story and
+ * chapter draft rows in table_story_draft.
  */
 @Dao
 public interface StoryDraftDao {
@@ -33,47 +33,40 @@ public interface StoryDraftDao {
     /**
      * Moves every chapter draft from one book id to another, for all users, with no user filter.
      */
-    @Query("UPDATE table_story_type_pub_item SET table_story_type_pub_item_book_id = :newBookId WHERE table_story_type_pub_item_book_id = :oldBookId ")
+    @Query("UPDATE table_story_draft SET book_id = :newBookId WHERE book_id = :oldBookId ")
     void updateUnpublishedChaptersBookIdAfterBookPublishing(int oldBookId, int newBookId);
 
-    /**
-     * Despite the name, this keeps the row and only clears its first and last draft ids.
-     */
-    @Query("UPDATE table_unpublished_short_story_book_info SET unpublished_first_draft_id = NULL , unpublished_last_draft_id = NULL WHERE unpublished_book_id = :draftedBookId")
+    @Query("DELETE FROM table_unpublished_short_story WHERE short_story_book_id = :draftedBookId")
     void deleteUnpublishedBookAfterPublishing(long draftedBookId);
 
-    @Query("DELETE FROM table_story_type_pub_item WHERE table_story_type_pub_item_book_id = :bookId AND userId = :userId")
+    @Query("DELETE FROM table_story_draft WHERE book_id = :bookId AND user_id = :userId")
     void deleteMultipleDraftItemOfABookOfAUser(int bookId, int userId);
 
-    @Query("DELETE FROM table_story_type_pub_item WHERE table_story_type_publishing_row_id = :rowId")
+    @Query("DELETE FROM table_story_draft WHERE table_story_draft_row_id = :rowId")
     void deleteASingleDraftItemOfAUser(long rowId);
 
-    @Query("SELECT * FROM table_story_type_pub_item WHERE table_story_type_pub_item_book_id = :bookId AND userId = :userId")
+    @Query("SELECT * FROM table_story_draft WHERE book_id = :bookId AND user_id = :userId")
     List<PublishItem> getAllDraftOfABookOfAUser(int bookId, int userId);
 
-    @Query("SELECT * FROM table_unpublished_short_story_book_info WHERE unpublished_user_id = :userId")
+    @Query("SELECT * FROM table_unpublished_short_story WHERE user_id = :userId")
     List<UnpublishedShortStoryBookInfoModel> getAllUnpublishedBooksOfAUser(int userId);
 
-    @Query("SELECT * FROM table_unpublished_short_story_book_info WHERE unpublished_book_id = :bookId")
+    @Query("SELECT * FROM table_unpublished_short_story WHERE short_story_book_id = :bookId")
     UnpublishedShortStoryBookInfoModel getUnpublishedBookByBookId(int bookId);
 
     /**
-     * Only chapters whose publishing type is NULL match; the first such row is returned, or null
+     * Only chapters whose publish status is NULL match; the first such row is returned, or null
      * if none.
      */
-    @Query("SELECT * FROM table_story_type_pub_item WHERE userId = :userId AND table_story_type_pub_item_book_id = :bookId AND table_story_type_pub_item_chapter_id = :chapterId AND table_story_type_pub_item_publishing_type IS NULL")
+    @Query("SELECT * FROM table_story_draft WHERE user_id = :userId AND book_id = :bookId AND api_id = :chapterId AND publish_status IS NULL")
     PublishItem getChapterForPublishedDraft(int userId, int chapterId, int bookId);
 
-    /**
-     * This runs an UPDATE that clears the publishing type for matching chapters; userId is not
-     * used in the statement.
-     */
-    @Query("UPDATE table_story_type_pub_item SET table_story_type_pub_item_publishing_type = NULL WHERE table_story_type_pub_item_book_id = :bookId AND table_story_type_pub_item_chapter_id = :apiId")
+    @Query("SELECT * FROM table_story_draft WHERE user_id = :userId AND book_id = :bookId AND api_id = :apiId")
     PublishItem getChapterByApiId(int userId, int bookId, int apiId);
 
     /**
      * Ascending order with LIMIT 1 returns the smallest book id, not the latest one.
      */
-    @Query("SELECT unpublished_book_id FROM table_unpublished_short_story_book_info ORDER BY unpublished_book_id ASC LIMIT 1")
+    @Query("SELECT short_story_book_id FROM table_unpublished_short_story ORDER BY short_story_book_id ASC LIMIT 1")
     int getLastBookId();
 }

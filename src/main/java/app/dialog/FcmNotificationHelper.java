@@ -21,7 +21,7 @@ import app.api.EpubApiService;
 import app.common.AppConstants;
 import app.converter.json.JsonConverterFactory;
 import app.converter.text.StringConverterFactory;
-import app.network.ApiCallback;
+import retrofit2.Callback;
 import app.network.interceptor.AuthInterceptor;
 import app.network.interceptor.HeaderInterceptor;
 import app.network.interceptor.NetworkInterceptor;
@@ -98,7 +98,7 @@ public class FcmNotificationHelper {
         if (deviceId != null) {
             Call<ResponseBody> pingDeviceIdCall = getApiServiceForNotification(context).pingWithDeviceIdIntoCommonNotificationServer(AuthManager.getInstance(context).getAuthenticationToken(),
                     176, "Android", 2, deviceId, isBanglaNotification ? 1 : 0);
-            pingDeviceIdCall.enqueue(new ApiCallback<ResponseBody>() {
+            pingDeviceIdCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
@@ -197,7 +197,7 @@ public class FcmNotificationHelper {
                 AuthManager.getInstance(context).getAuthenticationToken(),
                 176, "Android", 2,
                 model, token, isBanglaNotification ? 1 : 0);
-        sendFcmTokenToServerCall.enqueue(new ApiCallback<ResponseBody>() {
+        sendFcmTokenToServerCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (response.isSuccessful()) {

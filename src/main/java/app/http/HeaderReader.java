@@ -4,11 +4,11 @@ import bn.BufferedSource;
 
 import java.io.IOException;
 
-import mm.Headers;
+import okhttp3.Headers;
 
-import yl.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import yl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads header lines up to the first empty line, with a byte budget shared by all lines of one

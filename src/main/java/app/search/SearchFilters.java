@@ -6,9 +6,9 @@ import com.normeno.app.epub.model.ObjectWithNameIdType;
 
 import java.util.ArrayList;
 
-import lf.ApiResponse;
-import lf.JsonArrayData;
-import lf.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 /**
  * Turns the filter arrays of the search JSON into ObjectWithNameIdType lists. Each entry is an
@@ -23,7 +23,7 @@ public class SearchFilters {
 
         // Parsing happens outside the try, so malformed JSON reaches the caller. A failure inside
         // the loop is caught, and the filters built so far are returned.
-        JsonArrayData authorsArray = parser.parse(json).getAsJsonObject().getAsJsonArray(jsonKey);
+        JsonArray authorsArray = parser.parse(json).getAsJsonObject().getAsJsonArray(jsonKey);
 
         ArrayList<ObjectWithNameIdType> filters = new ArrayList<>();
 
@@ -32,7 +32,7 @@ public class SearchFilters {
         try {
 
             for(JsonElement jsonElement: authorsArray){
-                JsonArrayData objectArray = jsonElement.getAsJsonArray();
+                JsonArray objectArray = jsonElement.getAsJsonArray();
 
                 if(objectArray != null && objectArray.size() >= 3){
 
@@ -69,7 +69,7 @@ public class SearchFilters {
 
     public static ArrayList<ObjectWithNameIdType> filterFree(final String json){
 
-        JsonArrayData freeArray = parser.parse(json).getAsJsonObject().getAsJsonArray("free");
+        JsonArray freeArray = parser.parse(json).getAsJsonObject().getAsJsonArray("free");
 
         ArrayList<ObjectWithNameIdType> filters = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class SearchFilters {
         try {
 
             for(JsonElement jsonElement: freeArray){
-                JsonArrayData objectArray = jsonElement.getAsJsonArray();
+                JsonArray objectArray = jsonElement.getAsJsonArray();
 
                 if(objectArray != null && objectArray.size() >= 3){
                     ObjectWithNameIdType filter = new ObjectWithNameIdType();
@@ -121,7 +121,7 @@ public class SearchFilters {
 
     public static ArrayList<ObjectWithNameIdType> filterLanguage(final String json){
 
-        JsonArrayData languageArray = parser.parse(json).getAsJsonObject().getAsJsonArray("languages");
+        JsonArray languageArray = parser.parse(json).getAsJsonObject().getAsJsonArray("languages");
 
         ArrayList<ObjectWithNameIdType> filters = new ArrayList<>();
         // 3 value: 0 -id,1-count,2-is selected
@@ -129,7 +129,7 @@ public class SearchFilters {
         try {
 
             for(JsonElement jsonElement: languageArray){
-                JsonArrayData objectArray = jsonElement.getAsJsonArray();
+                JsonArray objectArray = jsonElement.getAsJsonArray();
 
                 if(objectArray != null && objectArray.size() >= 3){
                     ObjectWithNameIdType objectWithNameIdType = new ObjectWithNameIdType();
@@ -170,7 +170,7 @@ public class SearchFilters {
     // only price ranges with at least one book are kept
     public static ArrayList<ObjectWithNameIdType> filterPrice(final String json){
 
-        JsonArrayData priceArray = parser.parse(json).getAsJsonObject().getAsJsonArray("price");
+        JsonArray priceArray = parser.parse(json).getAsJsonObject().getAsJsonArray("price");
 
         ArrayList<ObjectWithNameIdType> priceFilters = new ArrayList<>();
 
@@ -181,7 +181,7 @@ public class SearchFilters {
         try {
 
             for(JsonElement jsonElement: priceArray){
-                JsonArrayData objectArray = jsonElement.getAsJsonArray();
+                JsonArray objectArray = jsonElement.getAsJsonArray();
 
                 if(objectArray != null && objectArray.size() >= 3){
                     int count = objectArray.get(1).getAsInt();
@@ -291,11 +291,11 @@ public class SearchFilters {
     }
 
     // parses the "books" array of the data
-    public static ApiResponse[] parseFilterDataForBook(final String dataForFilter){
+    public static JsonObject[] parseFilterDataForBook(final String dataForFilter){
         String books = new JsonParser().parse(dataForFilter).getAsJsonObject().get("books").toString();
 
-        // Gson maps each element of the "books" array to one ApiResponse.
-        ApiResponse[] currentSearchResultForFilter  = new Gson().fromJson(books,ApiResponse[].class);
+        // Gson maps each element of the "books" array to one JsonObject.
+        JsonObject[] currentSearchResultForFilter  = new Gson().fromJson(books,JsonObject[].class);
 
         return currentSearchResultForFilter;
     }

@@ -27,7 +27,7 @@ import com.normeno.app.epub.util.AppUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import network.ApiCallback;
+import retrofit2.Callback;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -103,7 +103,7 @@ public class BookRepository {
             call = apiService.getPublishersByAlphabet(alphabet, page);
         }
 
-        call.enqueue(new ApiCallback<List<EachAuthorOrPublisherFromAlphabetApi>>() {
+        call.enqueue(new Callback<List<EachAuthorOrPublisherFromAlphabetApi>>() {
             @Override
             public void onResponse(Call<List<EachAuthorOrPublisherFromAlphabetApi>> call, Response<List<EachAuthorOrPublisherFromAlphabetApi>> response) {
                 if (response.isSuccessful()) {
@@ -157,7 +157,7 @@ public class BookRepository {
                 new MutableLiveData<List<BookInfo>>();
 
         Call<ApiContentBookListByCategoryId> call = apiService.getBookStoreContentByTypeAndOffset(type, offset);
-        call.enqueue(new ApiCallback<ApiContentBookListByCategoryId>() {
+        call.enqueue(new Callback<ApiContentBookListByCategoryId>() {
             @Override
             public void onResponse(Call<ApiContentBookListByCategoryId> call, Response<ApiContentBookListByCategoryId> response) {
                 if (response.isSuccessful()) {
@@ -266,7 +266,7 @@ public class BookRepository {
                 new MutableLiveData<List<EachCategoryInfoFromApi>>();
 
         Call<List<EachCategoryInfoFromApi>> call = apiService.getFeaturedCategory(offset, type);
-        call.enqueue(new ApiCallback<List<EachCategoryInfoFromApi>>() {
+        call.enqueue(new Callback<List<EachCategoryInfoFromApi>>() {
             @Override
             public void onResponse(Call<List<EachCategoryInfoFromApi>> call, Response<List<EachCategoryInfoFromApi>> response) {
                 if (response.isSuccessful()) {

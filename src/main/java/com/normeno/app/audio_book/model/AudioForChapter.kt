@@ -1,7 +1,7 @@
 package com.normeno.app.audio_book.model
 
 import androidx.annotation.Keep
-import mf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key "iv" maps onto initializationVectorString, so renaming the property keeps the
@@ -14,6 +14,6 @@ data class AudioForChapter(
     val status: String,
     val duration: Int,
     val secure:Boolean,
-    @b_2("iv")
+    @SerializedName("iv")
     val initializationVectorString:String
 )

@@ -1,13 +1,13 @@
 package com.normeno.app.epub.model;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the books field as one raw string, not a parsed list, so callers must decode it
  * themselves.
  */
 public class BookListForSearchBook {
-    @b_2("books")
+    @SerializedName("books")
     private String books;
 
     public String getBooks() {

@@ -1,6 +1,6 @@
 package com.normeno.app.epub.model;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bookshelf entry as returned by the server; each field maps to the JSON key named in its
@@ -8,19 +8,19 @@ import mf.b_2;
  */
 public class Bookshelf {
 
-    @b_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("author")
+    @SerializedName("author")
     private String author;
-    @b_2("image")
+    @SerializedName("image")
     private String image;
     /**
      * Boxed so a missing "read" key stays null rather than becoming 0; callers must check for null
      * before unboxing.
      */
-    @b_2("read")
+    @SerializedName("read")
     private Integer read;
 
     public String getAuthor() {

@@ -1,17 +1,17 @@
 package com.normeno.app.epub.model;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A user's collection; books is a count here, not a list of books.
  */
 public class Collection {
 
-    @b_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("books")
+    @SerializedName("books")
     private Integer books;
 
     public Integer getBooks() {

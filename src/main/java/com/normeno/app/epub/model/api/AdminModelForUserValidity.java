@@ -2,7 +2,7 @@ package com.normeno.app.epub.model.api;
 
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response of the user validity check. The "user", "devices" and "eligible" fields come from the
@@ -14,13 +14,13 @@ public class AdminModelForUserValidity {
      * Non-static inner class, so an instance always needs an enclosing AdminModelForUserValidity.
      */
     public class User{
-        @b_2("name")
+        @SerializedName("name")
         private String userName;
 
-        @b_2("date_joined")
+        @SerializedName("date_joined")
         private String dateJoined;
 
-        @b_2("credit")
+        @SerializedName("credit")
         private int credit;
 
         public int getCredit() {
@@ -37,10 +37,10 @@ public class AdminModelForUserValidity {
     }
 
     public class Device{
-        @b_2("name")
+        @SerializedName("name")
         private String deviceName;
 
-        @b_2("date_created")
+        @SerializedName("date_created")
         private String dateCreated;
 
         public String getDateCreated() {
@@ -52,13 +52,13 @@ public class AdminModelForUserValidity {
         }
     }
 
-    @b_2("user")
+    @SerializedName("user")
     private User user;
 
-    @b_2("devices")
+    @SerializedName("devices")
     private List<Device> devices;
 
-    @b_2("eligible")
+    @SerializedName("eligible")
     private boolean eligible;
 
     /**

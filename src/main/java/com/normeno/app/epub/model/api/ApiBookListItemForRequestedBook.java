@@ -2,16 +2,16 @@ package com.normeno.app.epub.model.api;
 
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of requested books: count is the server total, items holds only this page.
  */
 public class ApiBookListItemForRequestedBook {
-    @b_2("count")
+    @SerializedName("count")
     private int count;
 
-    @b_2("items")
+    @SerializedName("items")
     public List<ApiEachBookItemForRequestedBook> requestedBookList;
 
     public int getCount() {

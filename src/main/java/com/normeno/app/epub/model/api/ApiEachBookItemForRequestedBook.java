@@ -1,6 +1,6 @@
 package com.normeno.app.epub.model.api;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One requested-book entry. Its "id" is the request's id; the book's own id is in
@@ -8,25 +8,25 @@ import mf.b_2;
  */
 public class ApiEachBookItemForRequestedBook {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("book")
+    @SerializedName("book")
     private ApiEachBookSmallItemForRequestedBook book;
 
     /**
      * Null unless the server sends a value, for example while no rejection exists.
      */
-    @b_2("reject_reason")
+    @SerializedName("reject_reason")
     private String rejectReason;
 
-    @b_2("response")
+    @SerializedName("response")
     private String response;
 
-    @b_2("date_created")
+    @SerializedName("date_created")
     private String dateCreated;
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     public ApiEachBookSmallItemForRequestedBook getBook() {

@@ -1,18 +1,18 @@
 package com.normeno.app.epub.model.api;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Minimal book data inside a request. The JSON "id" maps to bookId.
  */
 public class ApiEachBookSmallItemForRequestedBook {
-    @b_2("id")
+    @SerializedName("id")
     private int bookId;
 
-    @b_2("cover")
+    @SerializedName("cover")
     private String cover;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
     public int getBookId() {

@@ -1,46 +1,46 @@
 package com.normeno.app.epub.model.api;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Author record. Image and cover are path strings, and status is an int code. The setters cover
  * only id and names, which allows building a minimal author locally.
  */
 public class AuthorFromServer {
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("name_bn")
+    @SerializedName("name_bn")
     private String name_bn;
-    @b_2("image")
+    @SerializedName("image")
     private String imagePath;
-    @b_2("cover")
+    @SerializedName("cover")
     private String coverImage;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
     /**
      * Kept as raw strings from the server and not parsed here.
      */
-    @b_2("dob")
+    @SerializedName("dob")
     private String dateOfBirth;
-    @b_2("dod")
+    @SerializedName("dod")
     private String dateOfDeath;
-    @b_2("address")
+    @SerializedName("address")
     private String address;
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
     /**
      * Held as a String even though ids elsewhere in this record are ints.
      */
-    @b_2("user")
+    @SerializedName("user")
     private String user;
-    @b_2("status")
+    @SerializedName("status")
     private int status;
-    @b_2("featured")
+    @SerializedName("featured")
     private boolean featured;
-    @b_2("share_url")
+    @SerializedName("share_url")
     private String share_url;
 
     public String getAddress() {

@@ -2,7 +2,7 @@ package com.normeno.app.epub.model.api;
 
 import java.util.ArrayList;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Author profile page data. followers can be overwritten locally, for example after a follow or
@@ -10,31 +10,31 @@ import mf.b_2;
  */
 public class AuthorProfileDetailsFromServer {
 
-    @b_2("author")
+    @SerializedName("author")
     private AuthorFromServer author;
 
-    @b_2("books_count")
+    @SerializedName("books_count")
     private int bookCount;
 
-    @b_2("followers")
+    @SerializedName("followers")
     private int followers;
 
-    @b_2("following")
+    @SerializedName("following")
     private int following;
 
-    @b_2("books")
+    @SerializedName("books")
     private ArrayList<EachBookDataFromApi> books;
 
-    @b_2("best_sellers")
+    @SerializedName("best_sellers")
     private ArrayList<BestSellerBookInAuthorOrPublisher> bestSellers;
 
-    @b_2("selected_review")
+    @SerializedName("selected_review")
     private SelectedReviewInAuthorOrPublisher selectedReview;
 
     /**
      * Maps the "me" key, which holds the viewer's relation to this author.
      */
-    @b_2("me")
+    @SerializedName("me")
     private FollowingMe followingMe;
 
     public AuthorFromServer getAuthor() {

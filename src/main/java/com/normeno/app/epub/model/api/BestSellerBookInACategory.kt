@@ -1,6 +1,6 @@
 package com.normeno.app.epub.model.api
 
-import mf.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -15,15 +15,15 @@ data class BestSellerBookInACategory(
     val authors: ArrayList<AuthorFromServer>,
     val cover: String?,
     val price: Int,
-    @b_2("price_android")
+    @SerializedName("price_android")
     val priceAndroid: String?,
-    @b_2("price_ios")
+    @SerializedName("price_ios")
     val priceIos: String,
     val discount: Double,
-    @b_2("paid")
+    @SerializedName("paid")
     val isPaid: Boolean,
     val hero: String,
-    @b_2("has_preview")
+    @SerializedName("has_preview")
     val hasPreview: Boolean,
     val type: Int,
     val position: Int

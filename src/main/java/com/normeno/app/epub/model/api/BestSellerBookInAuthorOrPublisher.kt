@@ -1,6 +1,6 @@
 package com.normeno.app.epub.model.api
 
-import mf.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -11,13 +11,13 @@ data class BestSellerBookInAuthorOrPublisher(
     val id: Int = 0,
     val title: String?,
     val cover: String?,
-    @b_2("price_ios")
+    @SerializedName("price_ios")
     val priceIos: String?,
     val price: String?,
     val discount: String?,
     val type: Int,
     val paid: Boolean,
-    @b_2("categories")
+    @SerializedName("categories")
     val categoriesInBestSellerBook: ArrayList<CategoryInBestSellerBook>,
     val reviews: Int
 ) {

@@ -9,91 +9,91 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Book details. Serializable, so every nested type it holds must be Serializable too. That is why
  * the inner classes implement it and why they are inner classes of a Serializable outer class.
  */
 public class BookDetailsFromServer implements Serializable {
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
-    @b_2("authors")
+    @SerializedName("authors")
     private ArrayList<Author> authors;
-    @b_2("cover")
+    @SerializedName("cover")
     private String coverPath;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("language")
+    @SerializedName("language")
     private int language;
-    @b_2("status")
+    @SerializedName("status")
     private int status;
-    @b_2("pages")
+    @SerializedName("pages")
     private int pageCount;
-    @b_2("type")
+    @SerializedName("type")
     private int type;
     /**
      * Kept as long because an ISBN-13 does not fit in an int.
      */
-    @b_2("isbn")
+    @SerializedName("isbn")
     private long isbn;
-    @b_2("file_size")
+    @SerializedName("file_size")
     private int file_size;
-    @b_2("date_published")
+    @SerializedName("date_published")
     private String date_published;
-    @b_2("categories")
+    @SerializedName("categories")
     private ArrayList<Category> categories;
-    @b_2("publisher")
+    @SerializedName("publisher")
     private Publisher publisher;
     /**
      * price is numeric, while price_android is a separate string the server sends.
      */
-    @b_2("price")
+    @SerializedName("price")
     private float price;
-    @b_2("price_android")
+    @SerializedName("price_android")
     private String priceAndroid;
     /**
      * Held as long here but as int in CheckoutOrderInfo, so mixing the two needs a cast.
      */
-    @b_2("credit")
+    @SerializedName("credit")
     private long credit;
-    @b_2("discount")
+    @SerializedName("discount")
     private float discount;
-    @b_2("reviews")
+    @SerializedName("reviews")
     private int reviews;
-    @b_2("text_reviews")
+    @SerializedName("text_reviews")
     private int textReviewsCount;
-    @b_2("rating")
+    @SerializedName("rating")
     private float rating;
-    @b_2("selected_review")
+    @SerializedName("selected_review")
     private SelectedReview selectedReview;
-    @b_2("share_url")
+    @SerializedName("share_url")
     private String shareUrl;
-    @b_2("standings")
+    @SerializedName("standings")
     private ArrayList<BookStandings> bookStandings;
-    @b_2("bundle_items")
+    @SerializedName("bundle_items")
     private ArrayList<EachSmallBookInBookList> bundleBooks;
-    @b_2("has_preview")
+    @SerializedName("has_preview")
     private boolean hasPreview;
-    @b_2("author_followers_count")
+    @SerializedName("author_followers_count")
     private long authorFollowersCount;
-    @b_2("bought")
+    @SerializedName("bought")
     private boolean bought;
-    @b_2("paid")
+    @SerializedName("paid")
     private boolean paid;
-    @b_2("chapters")
+    @SerializedName("chapters")
     private List<ApiGetModelForStoryBookItem> chapterList;
-    @b_2("is_following_author")
+    @SerializedName("is_following_author")
     private boolean isFollowingAuthor;
-    @b_2("show_credit_as_payment_option")
+    @SerializedName("show_credit_as_payment_option")
     private boolean showCreditAsPaymentOption;
-    @b_2("pre_order")
+    @SerializedName("pre_order")
     private boolean isPreOrder;
-    @b_2("availability_date")
+    @SerializedName("availability_date")
     private String availabilityDate;
-    @b_2("my_review")
+    @SerializedName("my_review")
     private MyReview myReview;
 
     public long getAuthorFollowersCount() {
@@ -252,11 +252,11 @@ public class BookDetailsFromServer implements Serializable {
      * instance, and CREATOR is an instance field, not static.
      */
     public class Category implements Serializable, Parcelable {
-        @b_2("id")
+        @SerializedName("id")
         private int id;
-        @b_2("name")
+        @SerializedName("name")
         private String name;
-        @b_2("name_bn")
+        @SerializedName("name_bn")
         private String name_bn;
 
         public Category() {
@@ -325,11 +325,11 @@ public class BookDetailsFromServer implements Serializable {
     }
 
     public class Publisher implements Serializable {
-        @b_2("id")
+        @SerializedName("id")
         private int id;
-        @b_2("name")
+        @SerializedName("name")
         private String name;
-        @b_2("name_bn")
+        @SerializedName("name_bn")
         private String name_bn;
 
         public int getId() {
@@ -346,15 +346,15 @@ public class BookDetailsFromServer implements Serializable {
     }
 
     public class Author implements Serializable{
-        @b_2("id")
+        @SerializedName("id")
         private int id;
-        @b_2("name")
+        @SerializedName("name")
         private String name;
-        @b_2("name_bn")
+        @SerializedName("name_bn")
         private String name_bn;
-        @b_2("type")
+        @SerializedName("type")
         private int type;
-        @b_2("image")
+        @SerializedName("image")
         private String image;
 
         public int getId() {
@@ -386,9 +386,9 @@ public class BookDetailsFromServer implements Serializable {
     }
 
     public class SelectedReview implements Serializable {
-        @b_2("text")
+        @SerializedName("text")
         private String text;
-        @b_2("rating")
+        @SerializedName("rating")
         private int rating;
 
         public int getRating() {
@@ -401,9 +401,9 @@ public class BookDetailsFromServer implements Serializable {
     }
 
     public class BookStandings implements Serializable {
-        @b_2("category_id")
+        @SerializedName("category_id")
         private int categoryId;
-        @b_2("position")
+        @SerializedName("position")
         private int position;
 
         public int getCategoryId() {
@@ -419,25 +419,25 @@ public class BookDetailsFromServer implements Serializable {
      * The viewer's own review, which may be null if none exists.
      */
     public class MyReview implements Serializable {
-        @b_2("id")
+        @SerializedName("id")
         private int id;
 
-        @b_2("rating")
+        @SerializedName("rating")
         private int rating;
 
-        @b_2("text")
+        @SerializedName("text")
         private String text;
 
-        @b_2("spoiler")
+        @SerializedName("spoiler")
         private boolean spoiler;
 
-        @b_2("status")
+        @SerializedName("status")
         private int status;
 
-        @b_2("expert")
+        @SerializedName("expert")
         private boolean expert;
 
-        @b_2("last_updated")
+        @SerializedName("last_updated")
         private String last_updated;
 
         public int getId() {

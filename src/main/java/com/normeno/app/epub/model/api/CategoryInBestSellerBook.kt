@@ -1,6 +1,6 @@
 package com.normeno.app.epub.model.api
 
-import mf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id and position default to 0 when not given. Both names may be null.
@@ -9,9 +9,9 @@ data class CategoryInBestSellerBook(
 
     val id: Int = 0,
     val name: String?,
-    @b_2("name_bn")
+    @SerializedName("name_bn")
     val nameBn: String?,
-    @b_2("position")
+    @SerializedName("position")
     val position: Int = 0
 ) {
 }

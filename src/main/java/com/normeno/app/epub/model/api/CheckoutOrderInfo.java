@@ -3,40 +3,40 @@ package com.normeno.app.epub.model.api;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Checkout summary. The amounts are ints. The setters let the app adjust books, amounts and order
  * locally after parsing.
  */
 public class CheckoutOrderInfo {
-    @b_2("order")
+    @SerializedName("order")
     private String order;
-    @b_2("books_count")
+    @SerializedName("books_count")
     private int booksCount;
 
-    @b_2("purchased_books")
+    @SerializedName("purchased_books")
     private ArrayList<EachBookDataFromApi> books;
 
-    @b_2("credit")
+    @SerializedName("credit")
     private int credit;
-    @b_2("credit_used")
+    @SerializedName("credit_used")
     private int creditUsed;
 
-    @b_2("gross_amount")
+    @SerializedName("gross_amount")
     private int grossAmount;
-    @b_2("discount")
+    @SerializedName("discount")
     private int discount;
-    @b_2("net_amount")
+    @SerializedName("net_amount")
     private int netAmount;
 
     /**
      * Maps "need_payment". When false, credit covers the order.
      */
-    @b_2("need_payment")
+    @SerializedName("need_payment")
     private boolean isPaymentNeeded;
 
-    @b_2("discount_breakdown")
+    @SerializedName("discount_breakdown")
     private List<DiscountItemInOrderInfo> discountItemInOrderInfoList;
 
     public ArrayList<EachBookDataFromApi> getBooks() {
@@ -86,7 +86,7 @@ public class CheckoutOrderInfo {
     public class DiscountItemInOrderInfo {
         private int id;
         private int discount;
-        @b_2("original_discount")
+        @SerializedName("original_discount")
         private int originalDiscount;
 
         public int getDiscount() {

@@ -2,19 +2,19 @@ package com.normeno.app.epub.model.api;
 
 import java.util.ArrayList;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "successful" flag has no getter. status has no key, so it is set locally through setStatus.
  */
 public class CheckoutOrderStatus {
 
-    @b_2("successful")
+    @SerializedName("successful")
     private boolean isSuccessful;
 
     private int status;
 
-    @b_2("purchased_books")
+    @SerializedName("purchased_books")
     private ArrayList<EachBookDataFromApi> purchasedBooks;
 
     public ArrayList<EachBookDataFromApi> getPurchasedBooks() {

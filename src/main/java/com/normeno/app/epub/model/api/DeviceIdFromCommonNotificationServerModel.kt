@@ -1,11 +1,11 @@
 package com.normeno.app.epub.model.api
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON key device_id; deviceId is non-null, so a response without it fails.
  */
 data class DeviceIdFromCommonNotificationServerModel (
-    @Json("device_id")
+    @SerializedName("device_id")
     val deviceId : String
 )

@@ -1,25 +1,25 @@
 package com.normeno.app.epub.model.api;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a book download request. Each field is filled from the JSON key named in its
  * annotation, so renaming a field does not change the wire format.
  */
 public class DownloadBookResponse {
-    @JsonKey("key")
+    @SerializedName("key")
     private String key;
 
     /**
      * The JSON key is all lower case, while the field and its accessors use camel case.
      */
-    @JsonKey("querystring")
+    @SerializedName("querystring")
     private String queryString;
 
-    @JsonKey("revision")
+    @SerializedName("revision")
     private String revision;
 
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
     public String getKey() {

@@ -2,16 +2,16 @@ package com.normeno.app.epub.model.api;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable so it can be passed between screens. Counts default to zero when absent.
  */
 public class FollowingCountMe implements Serializable {
-    @JsonKey("authors")
+    @SerializedName("authors")
     private int authors;
 
-    @JsonKey("publishers")
+    @SerializedName("publishers")
     private int publishers;
 
     public int getAuthors() {

@@ -1,12 +1,12 @@
 package com.normeno.app.epub.model.api;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Referral promo amount read from the JSON key promo_amount.
  */
 public class PromoAmountForReferral {
-    @JsonKey("promo_amount")
+    @SerializedName("promo_amount")
     private int promoAmount;
 
     public int getPromoAmount() {

@@ -1,52 +1,52 @@
 package com.normeno.app.epub.model.api;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Publisher record. Field names differ from their keys in several places, for example image maps
  * to imagePath and cover maps to coverImage.
  */
 public class PublisherFromServer {
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("name_bn")
+    @SerializedName("name_bn")
     private String name_bn;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("image")
+    @SerializedName("image")
     private String imagePath;
 
-    @JsonKey("cover")
+    @SerializedName("cover")
     private String coverImage;
 
-    @JsonKey("phone")
+    @SerializedName("phone")
     private String phone;
 
     /**
      * The user key is kept as a string here, while other models hold user ids as int.
      */
-    @JsonKey("user")
+    @SerializedName("user")
     private String user;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private int status;
 
-    @JsonKey("featured")
+    @SerializedName("featured")
     private boolean featured;
 
-    @JsonKey("address")
+    @SerializedName("address")
     private String address;
 
     /**
      * The field keeps the snake_case key as its name, while its getter is getShareUrl.
      */
-    @JsonKey("share_url")
+    @SerializedName("share_url")
     private String share_url;
 
     public int getId() {

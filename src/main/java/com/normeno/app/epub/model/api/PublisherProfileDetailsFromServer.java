@@ -2,41 +2,41 @@ package com.normeno.app.epub.model.api;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Publisher profile page data. The lists may be null when the keys are absent, so callers should
  * check them before iterating.
  */
 public class PublisherProfileDetailsFromServer {
-    @JsonKey("books_count")
+    @SerializedName("books_count")
     private int bookCount;
 
-    @JsonKey("books")
+    @SerializedName("books")
     private ArrayList<EachBookDataFromApi> books;
 
-    @JsonKey("selected_review")
+    @SerializedName("selected_review")
     private SelectedReviewInAuthorOrPublisher selectedReview;
 
-    @JsonKey("best_sellers")
+    @SerializedName("best_sellers")
     private ArrayList<BestSellerBookInAuthorOrPublisher> bestSellers;
 
     /**
      * This is the only setter, so the follower count can be changed locally, for example after a
      * follow action, without fetching the profile again.
      */
-    @JsonKey("followers")private int followers;
+    @SerializedName("followers")private int followers;
 
-    @JsonKey("following")
+    @SerializedName("following")
     private int following;
 
-    @JsonKey("publisher")
+    @SerializedName("publisher")
     private PublisherFromServer publisher;
 
     /**
      * The JSON key me maps to the current user's follow and bell state.
      */
-    @JsonKey("me")private FollowingMe followingMe;
+    @SerializedName("me")private FollowingMe followingMe;
 
     public int getBookCount() {
         return bookCount;

@@ -2,7 +2,7 @@ package com.normeno.app.epub.model.api;
 
 import com.normeno.app.epub.model.api.profile.UserProfileAPIModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A review with its author. Only the user field is annotated, because the JSON key user differs
@@ -14,7 +14,7 @@ public class ReviewItem {
      * The expert flag can be set here but has no getter in this class.
      */
     private boolean expert;
-    @JsonKey("user")
+    @SerializedName("user")
     private UserProfileAPIModel userProfileAPIModel;
     /**
      * Rating, id and status default to zero when the keys are absent.

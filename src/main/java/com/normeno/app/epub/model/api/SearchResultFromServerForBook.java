@@ -2,42 +2,42 @@ package com.normeno.app.epub.model.api;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One book search hit. Price and discount are floats here, while other models carry them as
  * strings.
  */
 public class SearchResultFromServerForBook {
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
     /**
      * getTitle returns this field, but its setter is named setText_en.
      */
-    @JsonKey("text_en")
+    @SerializedName("text_en")
     private String text_en;
 
-    @JsonKey("discount")
+    @SerializedName("discount")
     private float discount;
 
-    @JsonKey("image")
+    @SerializedName("image")
     private String image;
 
-    @JsonKey("price")
+    @SerializedName("price")
     private float price;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
 
     /**
      * Author is a non-static inner class, so the JSON mapper must be able to build inner class
      * instances.
      */
-    @JsonKey("authors")
+    @SerializedName("authors")
     private ArrayList<Author> authors;
 
-    @JsonKey("paid")
+    @SerializedName("paid")
     private boolean isPaid;
 
     public int getId() {
@@ -114,10 +114,10 @@ public class SearchResultFromServerForBook {
     }
 
     public class Author {
-        @JsonKey("id")
+        @SerializedName("id")
         private int id;
 
-        @JsonKey("name")
+        @SerializedName("name")
         private String name;
 
         public int getId() {

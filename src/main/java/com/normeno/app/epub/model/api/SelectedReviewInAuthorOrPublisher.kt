@@ -1,6 +1,6 @@
 package com.normeno.app.epub.model.api
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys user and book land in userName and bookName; rating is required.
@@ -8,8 +8,8 @@ import serialization.Json
 data class SelectedReviewInAuthorOrPublisher(
     val rating: Int,
     val text: String?,
-    @Json("user")
+    @SerializedName("user")
     val userName: String?,
-    @Json("book")
+    @SerializedName("book")
     val bookName:String?
 )

@@ -1,17 +1,17 @@
 package com.normeno.app.epub.model.api
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps snake_case keys such as file_downloaded and has_key; readProgress arrives as a String.
  */
 data class TicketMetaData(
-    @Json("file_downloaded")
+    @SerializedName("file_downloaded")
     val isFileDownloaded: Boolean,
-    @Json("streaming")
+    @SerializedName("streaming")
     val isStream: Boolean,
-    @Json("has_key")
+    @SerializedName("has_key")
     val hasKey: Boolean,
-    @Json("read_progress")
+    @SerializedName("read_progress")
     val readProgress:String
 )

@@ -1,6 +1,6 @@
 package com.normeno.app.epub.model.api;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Credit granted by a scratch card.
@@ -12,7 +12,7 @@ public class UserCreditFromScratchCard {
     private int credit;
 
 
-    @JsonKey("lp_enabled")
+    @SerializedName("lp_enabled")
     private boolean lpEnabled;
 
     public int getCredit() {

@@ -1,7 +1,7 @@
 package com.normeno.app.epub.model.ui
 
 import androidx.annotation.Keep
-import mf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let instances be built when JSON keys are absent. The deadline has no serialized name
@@ -9,37 +9,37 @@ import mf.b_2
  */
 @Keep
 data class Slider(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0,
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String = "",
 
-    @b_2("title_bn")
+    @SerializedName("title_bn")
     var titleBn: String = "",
 
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     var subTitle: String = "",
 
-    @b_2("subtitle_bn")
+    @SerializedName("subtitle_bn")
     var subTitleBn: String = "",
 
-    @b_2("image")
+    @SerializedName("image")
     var image: String = "",
 
-    @b_2("button")
+    @SerializedName("button")
     var button: String? = "",
 
-    @b_2("button_bn")
+    @SerializedName("button_bn")
     var buttonBn: String? = "",
 
-    @b_2("action")
+    @SerializedName("action")
     var action: String = "",
 
-    @b_2("object_id")
+    @SerializedName("object_id")
     var objectId: Int = 0,
 
-    @b_2("timer")
+    @SerializedName("timer")
     var timerUtcZulu: String? = null,
 
     var deadlineTimeMillis: Long? = null

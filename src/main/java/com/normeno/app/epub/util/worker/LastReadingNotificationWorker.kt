@@ -31,7 +31,7 @@ import com.normeno.app.epub.model.GenericBookShelfModel
 import com.normeno.app.epub.ui.AppMainActivity
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import content.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import graphics.toBitmap
 import notification.NotificationSupport
 import org.readium.sdk.android.launcher.ReaderDatabase
@@ -131,7 +131,7 @@ class LastReadingNotificationWorker(
                 }
 
                 val bitmapWithBorder =
-                    addBorderToBitmap(bitmap!!, 100, ContextCompatHelper.getColor(context, R.color.color_transparent_for_audio_book))
+                    addBorderToBitmap(bitmap!!, 100, ContextCompat.getColor(context, R.color.color_transparent_for_audio_book))
 
                 sendNotification(context, bitmapWithBorder, bitmap)
 
@@ -202,7 +202,7 @@ class LastReadingNotificationWorker(
             from: Picasso.LoadedFrom
         ) {
             val bitmapWithBorder =
-                addBorderToBitmap(bitmap, 100, ContextCompatHelper.getColor(context, R.color.color_transparent_for_audio_book))
+                addBorderToBitmap(bitmap, 100, ContextCompat.getColor(context, R.color.color_transparent_for_audio_book))
 
             sendNotification(context, bitmapWithBorder, bitmap)
         }
@@ -213,7 +213,7 @@ class LastReadingNotificationWorker(
             errorDrawable: Drawable?
         ) {
             val placeHolderDrawable =
-                ContextCompatHelper.getDrawable(context, R.drawable.place_holder_for_book)
+                ContextCompat.getDrawable(context, R.drawable.place_holder_for_book)
             if (placeHolderDrawable != null) {
                 sendNotification(
                     context,
@@ -282,7 +282,7 @@ class LastReadingNotificationWorker(
                     )
                 )
                 .setLights(
-                    ContextCompatHelper.getColor(context, R.color.app_color_secondary_bluish_for_text),
+                    ContextCompat.getColor(context, R.color.app_color_secondary_bluish_for_text),
                     500,
                     500
                 )

@@ -2,7 +2,7 @@ package com.normeno.app.epub.model.api.bookstore;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One book group as sent by the bookstore API, with its title, subtitle and the books it contains.
@@ -12,22 +12,22 @@ public class BookGroupWithBookListFromApi{
 	/**
 	 * Count reported by the server; nothing here checks it against the size of bookList.
 	 */
-	@JsonKey("book_count")
+	@SerializedName("book_count")
 	public int bookCount;
 
-	@JsonKey("book_group_id")
+	@SerializedName("book_group_id")
 	public String bookGroupId;
 
-	@JsonKey("book_group_sub_title")
+	@SerializedName("book_group_sub_title")
 	public String bookGroupSubTitle;
 
-	@JsonKey("book_group_title")
+	@SerializedName("book_group_title")
 	public String bookGroupTitle;
 
 	/**
 	 * Null when the payload has no book_list key, so callers must not assume an empty list.
 	 */
-	@JsonKey("book_list")
+	@SerializedName("book_list")
 	public List<EachBookInBookStore> bookList;
 
 	public int getBookCount(){

@@ -2,14 +2,14 @@ package com.normeno.app.epub.model.api.bookstore;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level bookstore response: the payload array of book groups in server order.
  */
 public class BookStoreApiContent {
 
-	@JsonKey("payload")
+	@SerializedName("payload")
 	private List<BookGroupWithBookListFromApi> payload;
 
 	public List<BookGroupWithBookListFromApi> getPayload() {

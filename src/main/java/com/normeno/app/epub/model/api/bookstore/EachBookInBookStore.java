@@ -1,45 +1,45 @@
 package com.normeno.app.epub.model.api.bookstore;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One book card in a bookstore group, mapped from the snake_case keys named in each JsonKey.
  */
 public class EachBookInBookStore {
 
-    @JsonKey("author_names")
+    @SerializedName("author_names")
     private String authorNames;
 
-    @JsonKey("book_desc")
+    @SerializedName("book_desc")
     private String bookDesc;
 
-    @JsonKey("book_id")
+    @SerializedName("book_id")
     private String bookId;
 
-    @JsonKey("book_name")
+    @SerializedName("book_name")
     private String bookName;
 
     /**
      * Price-related values and the rating arrive as strings and are kept unparsed, so any
      * formatting is the caller's job.
      */
-    @JsonKey("discount")
+    @SerializedName("discount")
     private String discount;
 
-    @JsonKey("img_url")
+    @SerializedName("img_url")
     private String imgUrl;
 
     /**
      * The getter is isNew and the setter setNew, following bean naming for a boolean field with an
      * is prefix.
      */
-    @JsonKey("is_new")
+    @SerializedName("is_new")
     private boolean isNew;
 
-    @JsonKey("old_price")
+    @SerializedName("old_price")
     private String oldPrice;
 
-    @JsonKey("rating")
+    @SerializedName("rating")
     private String rating;
 
     public String getAuthorNames() {

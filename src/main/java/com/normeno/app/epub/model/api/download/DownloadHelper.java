@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 import app.common.AppConstants;
 
-import network.ActionResult;
+import okhttp3.ResponseBody;
 
 import org.apache.commons.io.IOUtils;
 
@@ -55,7 +55,7 @@ public class DownloadHelper implements DownloadTaskCallback {
     }
 
 
-    public void downloadAndSave(DownloadTaskInfo downloadTaskInfo, ActionResult actionResult, FileSavingTaskCallback fileSavingTaskCallback) {
+    public void downloadAndSave(DownloadTaskInfo downloadTaskInfo, ResponseBody actionResult, FileSavingTaskCallback fileSavingTaskCallback) {
         // Shared field, so a second download started before the first finishes replaces the
         // callback both will report to.
         this.fileSavingTaskCallback = fileSavingTaskCallback;
@@ -65,7 +65,7 @@ public class DownloadHelper implements DownloadTaskCallback {
 
 
     @Override
-    public void downloadCompleted(DownloadTaskInfo downloadTaskInfo, ActionResult actionResult) {
+    public void downloadCompleted(DownloadTaskInfo downloadTaskInfo, ResponseBody actionResult) {
         try {
             // contentLength is compared with the bytes actually read to catch a truncated body.
             long fileSizeFromRemote = actionResult.contentLength();

@@ -6,26 +6,26 @@ import java.lang.ref.WeakReference;
 
 import app.common.AppConstants;
 
-import network.ActionResult;
+import okhttp3.ResponseBody;
 
 /**
  * Starts the download hand-off as a side effect of construction.
  */
 public class DownloadTask {
 
-    public DownloadTask(DownloadTaskInfo downloadTaskInfo, ActionResult actionResult, DownloadTaskCallback downloadTaskCallback) {
+    public DownloadTask(DownloadTaskInfo downloadTaskInfo, ResponseBody actionResult, DownloadTaskCallback downloadTaskCallback) {
 
         // Only weak references reach the background job, so the callback, info and result may be
         // collected before it runs and come back null.
         WeakReference<DownloadTaskCallback> callbackWeakReference = new WeakReference<DownloadTaskCallback>(downloadTaskCallback);
 
         if (actionResult != null) {
-            WeakReference<ActionResult> actionResultWeakReference = new WeakReference<ActionResult>(actionResult);
+            WeakReference<ResponseBody> actionResultWeakReference = new WeakReference<ResponseBody>(actionResult);
             WeakReference<DownloadTaskInfo> downloadTaskInfoWeakReference = new WeakReference<DownloadTaskInfo>(downloadTaskInfo);
             AsyncTask.execute(() -> {
                 DownloadTaskCallback callback = callbackWeakReference.get();
                 DownloadTaskInfo info = downloadTaskInfoWeakReference.get();
-                ActionResult result = actionResultWeakReference.get();
+                ResponseBody result = actionResultWeakReference.get();
                 callback.downloadCompleted(info ,
                         result
                 );

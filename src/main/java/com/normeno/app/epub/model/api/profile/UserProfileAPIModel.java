@@ -1,0 +1,7 @@
+package com.normeno.app.epub.model.api.profile;
+
+/**
+ * The profile of the user who wrote a review, as the review list sends it.
+ */
+public class UserProfileAPIModel {
+}
