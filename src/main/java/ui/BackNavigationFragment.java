@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.ReportSuccessBinding;
-import lang.OptionalValue;
-import runtime.DefaultConstructorMarker;
-import runtime.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation screen whose back button and submit button both return through the fragment back
@@ -40,7 +40,7 @@ public final class BackNavigationFragment extends Fragment {
         FragmentActivity activity = this.hostActivity;
         if (activity == null) {
             // Throws when onViewCreated has not stored the host activity.
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
             activity = null;
         }
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -54,30 +54,30 @@ public final class BackNavigationFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ReportSuccessBinding inflate = ReportSuccessBinding.inflate(inflater, container, false);
-        KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         if (inflate == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout root = inflate.getRoot();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
         ReportSuccessBinding viewBinding = null;
-        OptionalValue result;
+        Unit result;
         // With no host activity, no listeners are set and the screen stays inert.
         if (activity != null) {
             this.hostActivity = activity;
-            result = OptionalValue.INSTANCE;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -86,7 +86,7 @@ public final class BackNavigationFragment extends Fragment {
         }
         ReportSuccessBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewBinding = currentBinding;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.normeno.app.epub.ui.custom.BackupInfoPreference;
 
-import lanvoro.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.GoogleDriveUtilKt;
 
 /**
@@ -26,7 +26,7 @@ public final class BackupClickListener implements View.OnClickListener {
             case 0:
                 BackupSettingsFragment backupSettingsFragment = this.fragment;
                 int i2 = BackupSettingsFragment.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(backupSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backupSettingsFragment, "this$0");
                 // Sign-in goes through the fragment's launcher, so the result returns to that
                 // fragment's registered callback.
                 GoogleDriveUtilKt.requestSignIn(backupSettingsFragment.getActivity(), backupSettingsFragment.signInLauncher);
@@ -34,7 +34,7 @@ public final class BackupClickListener implements View.OnClickListener {
             default:
                 BackupSettingsFragment backupSettingsFragment2 = this.fragment;
                 int i3 = BackupSettingsFragment.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(backupSettingsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(backupSettingsFragment2, "this$0");
                 BackupInfoPreference backupInfoPreference = backupSettingsFragment2.backupInfoPreference;
                 // The preference may be null, so the refresh is skipped for it, but the account
                 // summary is always reset with null.

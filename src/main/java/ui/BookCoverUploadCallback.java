@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import normeno.boitoi.R;
 
-import app.api.ImageRequestBody;
+import com.normeno.account.utilities.FileProgressRequestBody;
 
 import app.auth.repo.AxisFormatters;
 
@@ -34,7 +34,7 @@ public class BookCoverUploadCallback implements FileUploadTask.UploadListener {
 
     @Override
     public void onSuccess(File compressedFile) {
-        ImageRequestBody image = new ImageRequestBody(compressedFile, AxisFormatters.contentType, 0);
+        FileProgressRequestBody image = new FileProgressRequestBody(compressedFile, AxisFormatters.typeFive, 0);
         MultipartBody requestBody = new MultipartBody.Builder().addFormDataPart("cover_upload", compressedFile.getName(), image).build();
         HashMap<String, String> params = new HashMap<>();
         if (owner.bookName != null) {

@@ -3,7 +3,7 @@ package ui;
 import android.view.View;
 
 import app.binding.FragmentDailyGoalBinding;
-import lanvoro.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import normeno.boitoi.R;
 
 /**
@@ -34,8 +34,8 @@ public final class BookTabClickListener implements View.OnClickListener {
                 DailyGoalSheet.Factory factory = DailyGoalSheet.Companion;
                 // Throws if either captured reference is null, so a listener built with a null
                 // sheet or binding fails at click time, not at construction.
-                KotlinIntrinsics.checkNotNullParameter(dailyGoalSheet, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(fragmentDailyGoalBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(dailyGoalSheet, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentDailyGoalBinding, "$this_apply");
                 // The goal is written to the sheet before the backgrounds change, so the stored
                 // value is set even if a later view call throws.
                 dailyGoalSheet.dailyGoal = 10;
@@ -47,8 +47,8 @@ public final class BookTabClickListener implements View.OnClickListener {
                 DailyGoalSheet dailyGoalSheet2 = this.sheet;
                 FragmentDailyGoalBinding fragmentDailyGoalBinding2 = this.binding;
                 DailyGoalSheet.Factory factory2 = DailyGoalSheet.Companion;
-                KotlinIntrinsics.checkNotNullParameter(dailyGoalSheet2, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(fragmentDailyGoalBinding2, "$this_apply");
+                Intrinsics.checkNotNullParameter(dailyGoalSheet2, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentDailyGoalBinding2, "$this_apply");
                 dailyGoalSheet2.dailyGoal = 20;
                 fragmentDailyGoalBinding2.twentyPage.setBackgroundResource(R.drawable.background_following_tab_selected);
                 fragmentDailyGoalBinding2.tenPage.setBackgroundResource(R.drawable.clickable_text_background_for_book_details);
@@ -58,8 +58,8 @@ public final class BookTabClickListener implements View.OnClickListener {
                 DailyGoalSheet dailyGoalSheet3 = this.sheet;
                 FragmentDailyGoalBinding fragmentDailyGoalBinding3 = this.binding;
                 DailyGoalSheet.Factory factory3 = DailyGoalSheet.Companion;
-                KotlinIntrinsics.checkNotNullParameter(dailyGoalSheet3, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(fragmentDailyGoalBinding3, "$this_apply");
+                Intrinsics.checkNotNullParameter(dailyGoalSheet3, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentDailyGoalBinding3, "$this_apply");
                 dailyGoalSheet3.dailyGoal = 50;
                 fragmentDailyGoalBinding3.fiftyPage.setBackgroundResource(R.drawable.background_following_tab_selected);
                 fragmentDailyGoalBinding3.twentyPage.setBackgroundResource(R.drawable.clickable_text_background_for_book_details);

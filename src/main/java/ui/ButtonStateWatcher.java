@@ -33,9 +33,9 @@ public final class ButtonStateWatcher implements TextWatcher {
         }
         // Typing a custom value resets the preset page buttons
         if (hasText) {
-            this.binding.tenPage.setBackground(g.a_2.getDrawable(this.owner.context, R.drawable.clickable_text_background_for_book_details));
-            this.binding.twentyPage.setBackground(g.a_2.getDrawable(this.owner.context, R.drawable.clickable_text_background_for_book_details));
-            this.binding.fiftyPage.setBackground(g.a_2.getDrawable(this.owner.context, R.drawable.clickable_text_background_for_book_details));
+            this.binding.tenPage.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.owner.context, R.drawable.clickable_text_background_for_book_details));
+            this.binding.twentyPage.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.owner.context, R.drawable.clickable_text_background_for_book_details));
+            this.binding.fiftyPage.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.owner.context, R.drawable.clickable_text_background_for_book_details));
         }
     }
 }

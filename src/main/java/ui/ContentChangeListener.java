@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * LiveData observer for short-story content. Mode 0 is the swipe-refresh path, and every other

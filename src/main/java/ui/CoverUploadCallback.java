@@ -2,12 +2,12 @@ package ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ji.FileUploadTask.UploadListener;
-import ml.OptionalValue;
-import mm.MultipartBody;
-import app.api.ImageRequestBody;
+import upload.FileUploadTask.UploadListener;
+import kotlin.Unit;
+import okhttp3.MultipartBody;
+import com.normeno.account.utilities.FileProgressRequestBody;
 import app.auth.repo.AxisFormatters;
-import yl.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
@@ -28,27 +28,27 @@ public final class CoverUploadCallback implements UploadListener {
 
     @Override
     public void onSuccess(File file) {
-        KotlinIntrinsics.checkNotNullParameter(file, "output");
+        Intrinsics.checkNotNullParameter(file, "output");
         // The file is wrapped as an image request body so it can be sent as a multipart form part.
-        ImageRequestBody imageRequestBody = new ImageRequestBody(file, AxisFormatters.x, 0);
+        FileProgressRequestBody imageRequestBody = new FileProgressRequestBody(file, AxisFormatters.typeSix, 0);
         MultipartBody.Builder builder = new MultipartBody.Builder(null, 1, null);
         // Only the first part of the built multipart body is kept and passed on as the cover part.
         Object parts = builder.addFormDataPart("cover_upload", file.getName(), imageRequestBody).build().parts().get(0);
         Map metadata = new HashMap<>();
         String title = this.host.bookTitle;
-        OptionalValue optionalValue = null;
+        Unit optionalValue = null;
         if (title != null) {
             // Titles longer than 200 characters are cut to 197 and end with "..."
             if (title.length() > 200) {
                 // 197 characters plus "..." gives 200, so a 250-character title is sent as exactly
                 // 200 characters.
                 String truncated = title.substring(0, 197);
-                KotlinIntrinsics.checkNotNullExpressionValue(truncated, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(truncated, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 metadata.put("title", truncated + "...");
             } else {
                 metadata.put("title", title);
             }
-            optionalValue = OptionalValue.PRESENT;
+            optionalValue = Unit.INSTANCE;
         }
         // A null title is sent as an empty string so the "title" key is always present.
         if (optionalValue == null) {
@@ -61,7 +61,7 @@ public final class CoverUploadCallback implements UploadListener {
         // The view model is a late-initialized field, so reaching here before it is set throws
         // instead of calling on null.
         if (viewModel == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mainViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
             viewModel = null;
         }
         viewModel.startAShortStoryBook(metadata, (MultipartBody.Part) parts, true, this.host.bookId).observe(this.host, new PublishResultObserver(this.host, 3));
@@ -72,7 +72,7 @@ public final class CoverUploadCallback implements UploadListener {
         this.host.hideLoader();
         FragmentActivity fragmentActivity = this.host.fragmentActivity;
         if (fragmentActivity == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
             fragmentActivity = null;
         }
         ToastUtils.showToast(this.host, R.string.something_error_and_try_again, fragmentActivity, 1);

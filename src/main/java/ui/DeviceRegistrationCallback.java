@@ -10,7 +10,7 @@ import com.normeno.app.epub.util.AppUtils;
 
 import app.common.AppConstants;
 import logging.Logger;
-import toast.ToastUtils;
+import ui.ToastMessageUtil;
 import normeno.boitoi.R;
 
 /**
@@ -63,7 +63,7 @@ public final class DeviceRegistrationCallback implements UserInfoCallback {
       Logger.e("Device registration failed with imei!");
       HelpAndFeedbackFragment.hideProgressBar(this.fragment);
       if (this.fragment.isAdded()) {
-         ToastUtils.showToast(this.fragment.mContext, R.string.something_error_and_try_again, this.fragment.mContext, 0);
+         ToastMessageUtil.showToast(this.fragment.mContext, R.string.something_error_and_try_again, this.fragment.mContext, 0);
       }
 
    }

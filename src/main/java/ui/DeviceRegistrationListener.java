@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.util.AppUtils;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.session.UserInfoCallback;
 
 /**

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.normeno.app.epub.security.DeviceData;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.UserSessionManager;
 
 /**
@@ -28,19 +28,19 @@ public final class DeviceRegistrationTask implements Runnable {
 
     @Override
     public final void run() {
-        KotlinIntrinsics.checkNotNullParameter(deviceDataPrev, "$deviceDataPrev");
-        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(deviceDataPrev, "$deviceDataPrev");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (!skipRefresh) {
             Activity activity = fragment.fragmentActivity;
             if (activity == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
                 activity = null;
             }
             // Fetches the current device data only when a refresh is wanted; with skipRefresh the
             // slot's existing value is passed on unchanged.
             deviceDataPrev[0] = DeviceData.getInstance(activity.getApplicationContext()).getJsonString();
             // nothing new to send when the current device data matches the stored one
-            if (!TextUtils.isEmpty(deviceDataPrev[0]) && !TextUtils.isEmpty((CharSequence) pair.first) && KotlinIntrinsics.areEqual(pair.first, deviceDataPrev[0])) {
+            if (!TextUtils.isEmpty(deviceDataPrev[0]) && !TextUtils.isEmpty((CharSequence) pair.first) && Intrinsics.areEqual(pair.first, deviceDataPrev[0])) {
                 deviceDataPrev[0] = null;
             }
         }

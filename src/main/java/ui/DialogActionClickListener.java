@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 
-import action.Action;
+import kotlin.jvm.functions.Function0;
 import com.normeno.app.epub.ui.CustomStoryEditorView;
 import com.normeno.app.epub.ui.StoryEditorEditText;
 import app.dao.StoryDraftDao;
@@ -39,7 +39,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 			default:
 				StoryDraftDao storyDraftDao = (StoryDraftDao) primary;
 				Activity activity = (Activity) secondary;
-				Action action = (Action) callback;
+				Function0 action = (Function0) callback;
 				// The dialog is dismissed before the sync is queued, so it closes at once and does
 				// not wait on the background work.
 				dialog.dismiss();
@@ -61,7 +61,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 	/**
 	 * The argument order differs from the field order: index comes before activity here.
 	 */
-	public DialogActionClickListener(final Dialog dialog, final StoryDraftDao storyDraftDao, final int index, final Activity activity, final Action action) {
+	public DialogActionClickListener(final Dialog dialog, final StoryDraftDao storyDraftDao, final int index, final Activity activity, final Function0 action) {
 		kind = 1;
 		this.dialog = dialog;
 		this.primary = storyDraftDao;

@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+
 import bitmap.TransitionUtils;
 import com.normeno.app.epub.model.EachFAQItem;
 import com.normeno.app.epub.model.generic.VisibilityState;
@@ -353,9 +356,9 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
                             // The permission text depends on whether device data includes the
                             // IMEI, so the explanation matches the permissions actually requested.
                             if (AppUtils.shouldUseIMEIInDeviceData()) {
-                                answerInFAQItem.setText(r1.b_2.fromHtml(AppConstants.permissionDescriptionHtml, 0));
+                                answerInFAQItem.setText(androidx.core.text.HtmlCompat.fromHtml(AppConstants.permissionDescriptionHtml, 0));
                             } else {
-                                answerInFAQItem.setText(r1.b_2.fromHtml(AppConstants.storageCameraPermissionHtml, 0));
+                                answerInFAQItem.setText(androidx.core.text.HtmlCompat.fromHtml(AppConstants.storageCameraPermissionHtml, 0));
                             }
                         } else if (item.getAnswer().equals("quota")) {
                             // The link word has to appear exactly in the resource text. If indexOf
@@ -371,9 +374,9 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
                     } else {
                         if (item.getAnswer().equals("permission")) {
                             if (AppUtils.shouldUseIMEIInDeviceData()) {
-                                answerInFAQItem.setText(r1.b_2.fromHtml(AppConstants.permissionDescriptionBnHtml, 0));
+                                answerInFAQItem.setText(androidx.core.text.HtmlCompat.fromHtml(AppConstants.permissionDescriptionBnHtml, 0));
                             } else {
-                                answerInFAQItem.setText(r1.b_2.fromHtml(AppConstants.storageCameraPermissionBnHtml, 0));
+                                answerInFAQItem.setText(androidx.core.text.HtmlCompat.fromHtml(AppConstants.storageCameraPermissionBnHtml, 0));
                             }
                         } else if (item.getAnswer().equals("quota")) {
                             applyHelpLink("সাহায্য", itemView.getResources().getString(R.string.device_quota_limit_answer), itemView, answerInFAQItem);
@@ -396,14 +399,14 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
                                 itemView,
                                 R.drawable.background_of_reader_settings_checkbox_not_selected,
                                 circleIconInFAQItem                                );
-                        TransitionUtils.setTransition(answerInFAQItem,answerRoot, new c3.j_2(48).addListener(new c3.k_2.e_2() {
+                        TransitionUtils.setTransition(answerInFAQItem,answerRoot, new Slide(48).addListener(new Transition.TransitionListener() {
                             @Override
-                            public void onTransitionStart(c3.k_2 transition) {
+                            public void onTransitionStart(Transition transition) {
 
                             }
 
                             @Override
-                            public void onTransitionEnd(c3.k_2 transition) {
+                            public void onTransitionEnd(Transition transition) {
                                 // Both views are hidden only when the transition ends, so the
                                 // collapse animation plays before the layout shrinks.
                                 answerInFAQItem.setVisibility(View.GONE);
@@ -411,17 +414,17 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onTransitionCancel(c3.k_2 transition) {
+                            public void onTransitionCancel(Transition transition) {
 
                             }
 
                             @Override
-                            public void onTransitionPause(c3.k_2 transition) {
+                            public void onTransitionPause(Transition transition) {
 
                             }
 
                             @Override
-                            public void onTransitionResume(c3.k_2 transition) {
+                            public void onTransitionResume(Transition transition) {
 
                             }
                         }), VisibilityState.INVISIBLE);
@@ -435,7 +438,7 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
                         // The container is made visible before the transition so the answer has
                         // room to animate into.
                         answerRoot.setVisibility(View.VISIBLE);
-                        TransitionUtils.setTransition(answerInFAQItem, answerRoot,  new c3.j_2(48), VisibilityState.VISIBLE);
+                        TransitionUtils.setTransition(answerInFAQItem, answerRoot,  new Slide(48), VisibilityState.VISIBLE);
                         iconFAQItem.setRotation(90);
                     }
                 }
@@ -455,7 +458,7 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
                     ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            ((f.g_2) (itemView.getContext()))
+                            ((androidx.appcompat.app.AppCompatActivity) (itemView.getContext()))
                                     .getSupportFragmentManager()
                                     .beginTransaction()
                                     .add(
@@ -498,7 +501,7 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
                     ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            ((f.g_2) (itemView.getContext()))
+                            ((androidx.appcompat.app.AppCompatActivity) (itemView.getContext()))
                                     .getSupportFragmentManager()
                                     .beginTransaction()
                                     .add(

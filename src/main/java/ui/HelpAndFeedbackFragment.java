@@ -26,14 +26,14 @@ import app.common.AppConstants;
 import app.binding.HelpAndFeedbackDetailsBinding;
 import app.binding.HelpFeedbackBinding;
 import app.binding.LoadingStatusBarBinding;
-import functions.Function1;
-import helpers.DialogHelper;
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.functions.Function1;
+import app.dialog.DialogHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.DialogDismissListener;
-import log.Logger;
-import optional.OptionalValue;
+import logging.Logger;
+import kotlin.Unit;
 import normeno.boitoi.R;
 import app.session.UserSessionManager;
 
@@ -169,8 +169,8 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        KotlinIntrinsics.checkNotNullParameter(permissions, "permissions");
-        KotlinIntrinsics.checkNotNullParameter(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         AppConstants.searchQuery = "AppLog: call came to onRequestPermissionsResult() on FragmentHelpAndFeedBack";
         Logger.i("AppLog: call came to onRequestPermissionsResult() on FragmentHelpAndFeedBack");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -191,17 +191,17 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        OptionalValue activityFound;
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Unit activityFound;
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Context networkController = this.binding.getRoot().getContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(networkController, "binding.root.context");
+        Intrinsics.checkNotNullExpressionValue(networkController, "binding.root.context");
         this.context = networkController;
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             AppMainActivity it = (AppMainActivity) fragmentActivity;
             this.fragmentActivity = it;
-            activityFound = OptionalValue.UNIT;
+            activityFound = Unit.INSTANCE;
         } else activityFound = null;
         if (activityFound != null) {
 
@@ -214,60 +214,60 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
             ArrayList<HelpAndFeedbackModel> helpAndFeedbackModelList = new ArrayList<>();
             Context contextForSupport = this.context;
             if (contextForSupport == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 contextForSupport = null;
             }
             String supportText = contextForSupport.getString(R.string.help_support);
-            KotlinIntrinsics.checkNotNullExpressionValue(supportText, "mContext.getString(R.string.help_support)");
+            Intrinsics.checkNotNullExpressionValue(supportText, "mContext.getString(R.string.help_support)");
             helpAndFeedbackModelList.add(
                 new HelpAndFeedbackModel(0, supportText, HelpType.NONE));
             Context contextForQuota = this.context;
             if (contextForQuota == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 contextForQuota = null;
             }
             String quotaText = contextForQuota.getString(R.string.help_maximum_device_quota_limit_exceed);
-            KotlinIntrinsics.checkNotNullExpressionValue(quotaText, "mContext.getString(R.str…evice_quota_limit_exceed)");
+            Intrinsics.checkNotNullExpressionValue(quotaText, "mContext.getString(R.str…evice_quota_limit_exceed)");
             helpAndFeedbackModelList.add(
                 new HelpAndFeedbackModel(R.drawable.device_limit_image, quotaText, HelpType.QUOTA_EXCEEDED));
             Context contextForBook = this.context;
             if (contextForBook == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 contextForBook = null;
             }
             String bookNotOpeningText = contextForBook.getString(R.string.help_book_is_not_opening);
-            KotlinIntrinsics.checkNotNullExpressionValue(bookNotOpeningText, "mContext.getString(R.str…help_book_is_not_opening)");
+            Intrinsics.checkNotNullExpressionValue(bookNotOpeningText, "mContext.getString(R.str…help_book_is_not_opening)");
             helpAndFeedbackModelList.add(
                 new HelpAndFeedbackModel(R.drawable.book_small_image, bookNotOpeningText, HelpType.BOOK_NOT_OPENING));
             Context contextForBookDetails = this.context;
             if (contextForBookDetails == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 contextForBookDetails = null;
             }
             String bookDetailsNotOpeningText = contextForBookDetails.getString(R.string.help_book_details_is_not_opening);
-            KotlinIntrinsics.checkNotNullExpressionValue(bookDetailsNotOpeningText, "mContext.getString(R.str…k_details_is_not_opening)");
+            Intrinsics.checkNotNullExpressionValue(bookDetailsNotOpeningText, "mContext.getString(R.str…k_details_is_not_opening)");
             helpAndFeedbackModelList.add(new HelpAndFeedbackModel(R.drawable.book_small_image, bookDetailsNotOpeningText,
                 HelpType.BOOK_DETAIL_NOT_OPENING));
             Context contextForOthers = this.context;
             if (contextForOthers == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 contextForOthers = null;
             }
             String othersText = contextForOthers.getString(R.string.others_text);
-            KotlinIntrinsics.checkNotNullExpressionValue(othersText, "mContext.getString(R.string.others_text)");
+            Intrinsics.checkNotNullExpressionValue(othersText, "mContext.getString(R.string.others_text)");
             helpAndFeedbackModelList.add(new HelpAndFeedbackModel(0, othersText, HelpType.NONE));
             Context contextForTerms = this.context;
             if (contextForTerms == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 contextForTerms = null;
             }
             String it = contextForTerms.getString(R.string.terms_conditions_text);
-            KotlinIntrinsics.checkNotNullExpressionValue(it, "mContext.getString(R.string.terms_conditions_text)");
+            Intrinsics.checkNotNullExpressionValue(it, "mContext.getString(R.string.terms_conditions_text)");
             helpAndFeedbackModelList.add(new HelpAndFeedbackModel(R.drawable.terms_conditions, it,
                 HelpType.TERMS_AND_CONDITIONS));
             Context contextForPrivacy = this.context;
             if (contextForPrivacy == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 contextForPrivacy = null;
             }
             helpAndFeedbackModelList.add(
@@ -275,7 +275,7 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
                     HelpType.PRIVACY_POLICY));
             Context contextForRefund = this.context;
             if (contextForRefund == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 contextForRefund = null;
             }
             helpAndFeedbackModelList.add(
@@ -288,13 +288,13 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
             RecyclerView helpList = this.binding.layoutHelpAndFeedBack;
             Context contextForLayout = this.context;
             if (contextForLayout == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 contextForLayout = null;
             }
             helpList.setLayoutManager(new LinearLayoutManager(contextForLayout));
             HelpAndFeedbackAdapter adapter = this.helpAndFeedbackAdapter;
             if (adapter == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("helpAndFeedbackAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("helpAndFeedbackAdapter");
                 adapter = null;
             }
             helpList.setAdapter(adapter);
@@ -304,13 +304,13 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        KotlinIntrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // The cross in the top bar is the only view registered with this listener, and it acts
         // like Back.
         if (v.getId() == this.binding.topBar.crossText.getId()) {
             AppMainActivity activity = this.fragmentActivity;
             if (activity == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
                 activity = null;
             }
             activity.onBackPressed();
@@ -319,14 +319,14 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned root to the
         // container itself.
         HelpFeedbackBinding binding = HelpFeedbackBinding.inflate(inflater, container, false);
-        KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
         CoordinatorLayout root = binding.getRoot();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -386,13 +386,13 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
         HelpFeedbackBinding bindingForAlpha = this.binding;
         HelpFeedbackBinding helpFeedbackBinding = null;
         if (bindingForAlpha == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindingForAlpha = null;
         }
         bindingForAlpha.layoutHelpAndFeedBack.setAlpha(0.2f);
         HelpFeedbackBinding helpFeedbackBinding2 = this.binding;
         if(helpFeedbackBinding2 == null){
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }else{
             helpFeedbackBinding = helpFeedbackBinding2;        }
         helpFeedbackBinding.progressbar.setVisibility(0);
@@ -423,13 +423,13 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
 
         public final ArrayList<HelpAndFeedbackModel> helpAndFeedbackModelList;
 
-        public final Function1<HelpType, OptionalValue> onItemClick;
+        public final Function1<HelpType, Unit> onItemClick;
 
         public HelpAndFeedbackAdapter(ArrayList<HelpAndFeedbackModel> helpAndFeedbackModelList,
-                                      Function1<? super HelpType, OptionalValue> onItemClick) {
+                                      Function1<? super HelpType, Unit> onItemClick) {
             super();
-            KotlinIntrinsics.checkNotNullParameter(helpAndFeedbackModelList, "helpAndFeedbackModelList");
-            KotlinIntrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+            Intrinsics.checkNotNullParameter(helpAndFeedbackModelList, "helpAndFeedbackModelList");
+            Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
             this.helpAndFeedbackModelList = helpAndFeedbackModelList;
             this.onItemClick = (Function1) onItemClick;
         }
@@ -441,28 +441,28 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
 
         @Override
         public HelpAndFeedbackFragment.HelpAndFeedbackAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             HelpAndFeedbackDetailsBinding itemBinding = HelpAndFeedbackDetailsBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-            KotlinIntrinsics.checkNotNullExpressionValue(itemBinding, "inflate(\n               …  false\n                )");
+            Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(\n               …  false\n                )");
             return new HelpAndFeedbackFragment.HelpAndFeedbackAdapter.ViewHolder(itemBinding);
         }
 
         @Override
         public void onBindViewHolder(HelpAndFeedbackFragment.HelpAndFeedbackAdapter.ViewHolder holder, int position) {
-            KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             final Object value = this.helpAndFeedbackModelList.get(position);
-            KotlinIntrinsics.checkNotNullExpressionValue(value, "helpAndFeedbackModelList[position]");
+            Intrinsics.checkNotNullExpressionValue(value, "helpAndFeedbackModelList[position]");
             // Wraps onItemClick so that each row's click forwards its HelpType and returns UNIT.
             holder.bind(
                 (HelpAndFeedbackModel) value,
-                new Function1<HelpType, OptionalValue>() {
+                new Function1<HelpType, Unit>() {
 
                     @Override
-                    public OptionalValue invoke(HelpType it) {
-                        KotlinIntrinsics.checkNotNullParameter(it, "it");
+                    public Unit invoke(HelpType it) {
+                        Intrinsics.checkNotNullParameter(it, "it");
                         onItemClick.invoke(it);
-                        return OptionalValue.UNIT;
+                        return Unit.INSTANCE;
                     }
 
                 }
@@ -475,13 +475,13 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
 
             public ViewHolder(HelpAndFeedbackDetailsBinding binding) {
                 super((View) binding.getRoot());
-                KotlinIntrinsics.checkNotNullParameter(binding, "binding");
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 this.binding = binding;
             }
 
-            public final void bind(final HelpAndFeedbackModel helpAndFeedbackModel, final Function1<? super HelpType, OptionalValue> onItemClick) {
-                KotlinIntrinsics.checkNotNullParameter(helpAndFeedbackModel, "helpAndFeedbackModel");
-                KotlinIntrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+            public final void bind(final HelpAndFeedbackModel helpAndFeedbackModel, final Function1<? super HelpType, Unit> onItemClick) {
+                Intrinsics.checkNotNullParameter(helpAndFeedbackModel, "helpAndFeedbackModel");
+                Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
                 final HelpAndFeedbackDetailsBinding viewBinding = this.binding;
                 // Only rows that are not headers get an icon, normal weight and a click listener.
                 // Header rows get no listener here, so a recycled view can keep a listener from an

@@ -2,7 +2,7 @@ package ui;
 
 import com.normeno.app.epub.ui.AppMainActivity;
 
-import logger.Logger;
+import logging.Logger;
 
 /**
  * On a successful subscribe, stores both the first-time flag and the enabled flag for new-book

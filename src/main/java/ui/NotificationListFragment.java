@@ -25,7 +25,7 @@ import app.dialog.BookUtils;
 import com.normeno.app.epub.db.RidmeDatabase;
 import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.FontText;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

@@ -32,8 +32,8 @@ import com.normeno.app.epub.ui.CustomTextView;
 import com.normeno.app.epub.ui.FontText;
 import com.normeno.app.epub.util.AppUtils;
 
-import compat.ContextCompatHelper;
-import dialogs.DialogHelper;
+import androidx.core.content.ContextCompat;
+import app.dialog.DialogHelper;
 import org.json.JSONObject;
 import logging.Logger;
 import normeno.boitoi.R;
@@ -520,7 +520,7 @@ public class ProfileSettingsFragment extends Fragment implements View.OnClickLis
     else{
      // With the permission granted, the notification list is added on top of the current screen
      // and can be popped with Back. Otherwise the activity handles the permission request.
-     if (ContextCompatHelper.checkSelfPermission((AppMainActivity)activity, Manifest.permission.POST_NOTIFICATIONS)
+     if (ContextCompat.checkSelfPermission((AppMainActivity)activity, Manifest.permission.POST_NOTIFICATIONS)
              == PackageManager.PERMISSION_GRANTED) {
       FragmentManager fm = activity.getSupportFragmentManager();
 

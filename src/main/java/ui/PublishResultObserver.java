@@ -22,7 +22,7 @@ import com.normeno.app.epub.util.AppUtils;
 
 import normeno.boitoi.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // kind selects which of the story editor's requests this observer handles
 public final class PublishResultObserver implements Observer {

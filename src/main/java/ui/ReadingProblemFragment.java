@@ -32,12 +32,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import common.OptionalValue;
-import collections.Collections2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import org.readium.sdk.android.launcher.ReaderDatabase;
 import logging.Logger;
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import normeno.boitoi.R;
 
@@ -67,13 +67,13 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             public ListItemSolutionBinding binding;
 
             public final void setData(String solution) {
-                KotlinIntrinsics.checkNotNullParameter(solution, "solution");
+                Intrinsics.checkNotNullParameter(solution, "solution");
                 binding.solution.setText(solution);
             }
 
             public SolutionViewHolder(ListItemSolutionBinding binding) {
                 super(binding.getRoot());
-                KotlinIntrinsics.checkNotNullParameter(binding, "binding");
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 this.binding = binding;
             }
         }
@@ -87,24 +87,24 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
          * The given list is kept as is, not copied, and the whole list is redrawn.
          */
         public final void setSolutionList(List<String> items) {
-            KotlinIntrinsics.checkNotNullParameter(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.solutions = items;
             this.notifyDataSetChanged();
         }
 
         @Override
         public void onBindViewHolder(SolutionAdapter.SolutionViewHolder holder, int position) {
-            KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             holder.setData(this.solutions.get(position));
         }
 
         @Override
         public SolutionAdapter.SolutionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             ListItemSolutionBinding binding = ListItemSolutionBinding.inflate(LayoutInflater.from(parent.getContext()),
                     parent,
                     false);
-            KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …, false\n                )");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …, false\n                )");
             return new SolutionViewHolder(binding);
         }
     }
@@ -117,7 +117,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
         Context context = this.mContext;
 
         if (context == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
 
@@ -131,7 +131,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
         Context context = this.mContext;
 
         if (context == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
 
@@ -145,7 +145,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
         ReportProblemBinding currentBinding = this.binding;
 
         if (currentBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -153,7 +153,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
         Context context = this.mContext;
 
         if (context == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
 
@@ -167,25 +167,25 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = this.getArguments();
-        OptionalValue result;
+        Unit result;
 
         // Bundle.getString with a default returns "" both when the key is missing and when a null
         // was stored. So null names from newInstance arrive here as "".
         if (args != null) {
             this.bookId = args.getInt("bookId");
             String value = args.getString("from", "");
-            KotlinIntrinsics.checkNotNullExpressionValue(value, "it.getString(\"from\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(value, "it.getString(\"from\", \"\")");
             this.from = value;
             value = args.getString("bookName", "");
-            KotlinIntrinsics.checkNotNullExpressionValue(value, "it.getString(\"bookName\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(value, "it.getString(\"bookName\", \"\")");
             this.bookName = value;
             value = args.getString("authorName", "");
-            KotlinIntrinsics.checkNotNullExpressionValue(value, "it.getString(\"authorName\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(value, "it.getString(\"authorName\", \"\")");
             this.authorName = value;
             value = args.getString("coverImagePath", "");
-            KotlinIntrinsics.checkNotNullExpressionValue(value, "it.getString(\"coverImagePath\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(value, "it.getString(\"coverImagePath\", \"\")");
             this.coverImagePath = value;
-            result = OptionalValue.PRESENT;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -203,19 +203,19 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ReportProblemBinding inflated = ReportProblemBinding.inflate(inflater, container, false);
-        KotlinIntrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
         inflated = this.binding;
 
         if (inflated == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
 
         ConstraintLayout root = inflated.getRoot();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return (View) root;
     }
 
@@ -224,20 +224,20 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
      */
     @Override
     public void onProblemSelected(String selectedProblem, int position, boolean isChecked) {
-        KotlinIntrinsics.checkNotNullParameter(selectedProblem, "selectedProblem");
+        Intrinsics.checkNotNullParameter(selectedProblem, "selectedProblem");
         Locale englishLocale = Locale.ENGLISH;
         NumberLocalizer localizer = NumberLocalizer.TimeFormatter;
         Context localeContext = this.mContext;
 
         if (localeContext == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             localeContext = null;
         }
 
         // The buy-again item is matched against its text in the English locale, whatever the
         // device language, so the adapter must pass exactly that English text for the solution
         // panel to react. The "other" check below uses the current locale instead.
-        if (KotlinIntrinsics.areEqual(selectedProblem, localizer.getLocaleStringResource(localeContext, englishLocale, R.string.asking_to_buy_book_again))) {
+        if (Intrinsics.areEqual(selectedProblem, localizer.getLocaleStringResource(localeContext, englishLocale, R.string.asking_to_buy_book_again))) {
             // A fresh adapter with a single suggestion is built on every matching call. Only the
             // checked branch attaches it; unchecking just hides the list and its title.
             SolutionAdapter solutionAdapter = new SolutionAdapter();
@@ -246,18 +246,18 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             Context solutionContext = this.mContext;
 
             if (solutionContext == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 solutionContext = null;
             }
 
             String solution = solutionContext.getString(R.string.used_different_account_to_login);
-            KotlinIntrinsics.checkNotNullExpressionValue(solution, "mContext.getString(R.str…fferent_account_to_login)");
+            Intrinsics.checkNotNullExpressionValue(solution, "mContext.getString(R.str…fferent_account_to_login)");
             solutions[0] = solution;
-            solutionAdapter.setSolutionList(Collections2.mutableListOf(solutions));
+            solutionAdapter.setSolutionList(CollectionsKt.mutableListOf(solutions));
             ReportProblemBinding solutionBinding = this.binding;
 
             if (solutionBinding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 solutionBinding = null;
             }
 
@@ -268,7 +268,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
                 Context layoutContext = this.mContext;
 
                 if (layoutContext == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     layoutContext = null;
                 }
 
@@ -285,18 +285,18 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
         Context context = this.mContext;
 
         if (context == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
 
-        if (KotlinIntrinsics.areEqual(selectedProblem, context.getString(R.string.other_text))) {
+        if (Intrinsics.areEqual(selectedProblem, context.getString(R.string.other_text))) {
             // Tracks the latest checked state of "other", so it must be updated before the submit
             // rules further down read it.
             this.otherSelected = isChecked;
             ReportProblemBinding otherBinding = this.binding;
 
             if (otherBinding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 otherBinding = null;
             }
 
@@ -307,7 +307,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
                 context = this.mContext;
 
                 if (context == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     context = null;
                 }
 
@@ -320,7 +320,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
                 context = this.mContext;
 
                 if (context == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     context = null;
                 }
 
@@ -341,7 +341,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
         ProblemListAdapter problemAdapter = this.readingProblemListAdapter;
 
         if (problemAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("readingProblemListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("readingProblemListAdapter");
             problemAdapter = null;
         }
 
@@ -349,7 +349,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
         ReportProblemBinding currentBinding = this.binding;
 
         if (currentBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -359,7 +359,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
         currentBinding = this.binding;
 
         if (currentBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -369,7 +369,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             currentBinding = this.binding;
 
             if (currentBinding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
 
@@ -379,7 +379,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
                 currentBinding = this.binding;
 
                 if (currentBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     currentBinding = null;
                 }
 
@@ -393,7 +393,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
         currentBinding = this.binding;
 
         if (currentBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -406,14 +406,14 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = this.getActivity();
-        OptionalValue result;
+        Unit result;
 
         if (activity != null) {
             this.fragmentActivity = activity;
-            result = OptionalValue.PRESENT;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -422,24 +422,24 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             ReportProblemBinding rootBinding = this.binding;
 
             if (rootBinding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 rootBinding = null;
             }
 
             // mContext is only assigned here, and only when an activity is attached. Every method
             // that reads it throws if it runs before this point.
             Context rootContext = rootBinding.getRoot().getContext();
-            KotlinIntrinsics.checkNotNullExpressionValue(rootContext, "binding.root.context");
+            Intrinsics.checkNotNullExpressionValue(rootContext, "binding.root.context");
             this.mContext = rootContext;
             FragmentActivity owner = this.fragmentActivity;
             if (owner == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
                 owner = null;
             }
 
             FragmentActivity applicationHolder = this.fragmentActivity;
             if (applicationHolder == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
                 applicationHolder = null;
             }
 
@@ -448,7 +448,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             // other fragments of that activity and outlives this view.
             ViewModel model = ViewModelProviders.of(owner, new RewardHistoryViewModelFactory(application))
                     .get(ReaderViewModel.class);
-            KotlinIntrinsics.checkNotNullExpressionValue(model, "of(\n            fragment…del::class.java\n        )");
+            Intrinsics.checkNotNullExpressionValue(model, "of(\n            fragment…del::class.java\n        )");
             this.viewModel = (ReaderViewModel) model;
             // The fragment is both the selection listener and the owner of selectedProblems, which
             // the adapter receives here.
@@ -457,7 +457,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             // The order of these string resources is the display order of the problem chips. The
             // texts of asking_to_buy_book_again and other_text are what onProblemSelected compares
             // against.
-            problemAdapter.setProblemList(Collections2.mutableListOf(new Integer[]{R.string.app_crashes_when_opening_book,
+            problemAdapter.setProblemList(CollectionsKt.mutableListOf(new Integer[]{R.string.app_crashes_when_opening_book,
                     R.string.asking_to_buy_book_again,
                     R.string.blank_pages_after_few_pages,
                     R.string.other_text}));
@@ -473,7 +473,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             ReportProblemBinding viewBinding = this.binding;
 
             if (viewBinding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
 
@@ -482,7 +482,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             // "shelf" means coverImagePath is a local file path. Any other origin treats it as a
             // value that BookUtils turns into a small image URL. An empty path still shows the
             // placeholder drawable.
-            if (KotlinIntrinsics.areEqual(this.from, "shelf")) {
+            if (Intrinsics.areEqual(this.from, "shelf")) {
                 Picasso.get().load(new File(this.coverImagePath)).placeholder(R.drawable.place_holder_for_book).into(viewBinding.ivBookCoverImage);
             } else {
                 Picasso.get().load(BookUtils.getImageUrlSmall(this.coverImagePath)).placeholder(R.drawable.place_holder_for_book).into(viewBinding.ivBookCoverImage);
@@ -493,14 +493,14 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             Context countContext = this.mContext;
 
             if (countContext == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 countContext = null;
             }
 
             // The counter starts at a localized zero before any text is typed. The watcher added
             // below keeps it in sync afterwards.
             charCount.setText((CharSequence) NumberLocalizer.getNumberByLanguage(countContext, "0"));
-            KotlinIntrinsics.checkNotNullExpressionValue(moreAboutInput, "");
+            Intrinsics.checkNotNullExpressionValue(moreAboutInput, "");
             // Two watchers are attached to the description field: one updates the character count,
             // and the other re-evaluates the Submit button as text changes.
             moreAboutInput.addTextChangedListener((TextWatcher) (new CharacterCountWatcher(viewBinding,
@@ -510,7 +510,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             problemList.setLayoutManager((RecyclerView.LayoutManager) flexboxLayoutManager);
             ProblemListAdapter listAdapter = this.readingProblemListAdapter;
             if (listAdapter == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("readingProblemListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("readingProblemListAdapter");
                 listAdapter = null;
             }
 
@@ -520,7 +520,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             Context titleContext = this.mContext;
 
             if (titleContext == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 titleContext = null;
             }
 
@@ -529,10 +529,10 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             // the back button and 1 to Submit.
             topBar.back.setOnClickListener(new ReadingProblemClickListener(this, 0));
             TextView input = viewBinding.etEnterPhoneNumber;
-            KotlinIntrinsics.checkNotNullExpressionValue(input, "");
+            Intrinsics.checkNotNullExpressionValue(input, "");
             input.addTextChangedListener((TextWatcher) (new EmptyInputWatcher(viewBinding, this)));
             input = viewBinding.etEmail;
-            KotlinIntrinsics.checkNotNullExpressionValue(input, "");
+            Intrinsics.checkNotNullExpressionValue(input, "");
             input.addTextChangedListener((TextWatcher) (new SearchTextWatcher2(viewBinding,
                     this)));
             viewBinding.btnSubmit.setOnClickListener(new ReadingProblemClickListener(this, 1));
@@ -563,7 +563,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
                                                         String coverImagePath) {
             // Only from is checked for null. The other strings may be null and fall back to "" in
             // onCreate.
-            KotlinIntrinsics.checkNotNullParameter(from, "from");
+            Intrinsics.checkNotNullParameter(from, "from");
             ReadingProblemFragment fragment = new ReadingProblemFragment();
             Logger.i("coverImagePath: " + coverImagePath);
             Bundle arguments = new Bundle();

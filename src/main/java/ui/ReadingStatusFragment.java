@@ -26,10 +26,10 @@ import com.normeno.app.epub.model.TimeSpentInDay;
 import com.normeno.app.epub.model.TimeSpentInMonth;
 import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.FontText;
-import un.Logger;
-import x4.ChartData;
-import x4.ChartEntry;
-import x4.ChartStyle;
+import logging.Logger;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BarData;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class ReadingStatusFragment extends Fragment {
      * Read nowhere in the code shown.
      */
     public final static int DEFAULT_POSITION = 0;
-    public MainViewModel statsViewModel;
+    public ReaderViewModel statsViewModel;
     public List<TimeSpentInDay> dailyTimeSpent;
     public List<TimeSpentInMonth> monthlyTimeSpent;
     public Integer dailyGoal,
@@ -82,10 +82,10 @@ public class ReadingStatusFragment extends Fragment {
                 streakGoal,
                 pagesGoal;
 
-    public List<ChartEntry> chartEntries;
+    public List<BarEntry> chartEntries;
     public List<String> chartLabels;
-    public ChartData chartData;
-    public ChartStyle chartStyle;
+    public BarDataSet barDataSet;
+    public BarData chartStyle;
     public BarChart barChart;
     public ConstraintLayout chartLayout;
 
@@ -161,8 +161,8 @@ public class ReadingStatusFragment extends Fragment {
         setGoalButton.setOnClickListener(new DailyGoalClickListener(this, 0));
         changeGoalText.setOnClickListener(new DailyGoalClickListener(this, 1));
 
-        // Scoped to the activity, so every reading-status tab shares one MainViewModel instance.
-        statsViewModel = ViewModelProviders.of(hostActivity, new ViewModelFactory(hostActivity.getApplication())).get(MainViewModel.class);
+        // Scoped to the activity, so every reading-status tab shares one ReaderViewModel instance.
+        statsViewModel = ViewModelProviders.of(hostActivity, new ViewModelFactory(hostActivity.getApplication())).get(ReaderViewModel.class);
 
         // "today" hides the type label and chart, shows the extra stats, and moves the books
         // section below moreStatsLayout.

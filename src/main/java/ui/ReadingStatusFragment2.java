@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Objects;
 
 import logging.Logger;
-import pager.ViewPagerAdapter;
 import normeno.boitoi.R;
 
 /**
@@ -37,7 +36,7 @@ public class ReadingStatusFragment2 extends Fragment implements View.OnClickList
 
     public View rootView;
     public CustomViewPager viewPager;
-    public ViewPagerAdapter pagerAdapter;
+    public FragmentStatePagerAdapter pagerAdapter;
     public TabLayout tabLayout;
     public List<TabItem> tabItems;
     public FragmentActivity activity;
@@ -113,7 +112,7 @@ public class ReadingStatusFragment2 extends Fragment implements View.OnClickList
         }
     }
 
-    public static class ReadingStatusPagerAdapter extends h0_2 {
+    public static class ReadingStatusPagerAdapter extends FragmentStatePagerAdapter {
 
         public List<TabItem> items;
 

@@ -11,7 +11,7 @@ import app.analytics.EventJsonBuilder;
 import bitmap.NumberLocalizer;
 import app.auth.repo.AxisFormatters;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class ReadingStatusUpdater implements Runnable {
     @Override
     public final void run() {
         // Every chart mode puts its x-axis labels at the bottom.
-        w4.f_2.a_2 axisPosition = w4.f_2.a_2.BOTTOM;
+        com.github.mikephil.charting.components.XAxis.XAxisPosition axisPosition = com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM;
         switch (mode) {
             case 0:
                 // Yearly load step. This runs the view-model queries on whatever thread called
@@ -86,7 +86,7 @@ public final class ReadingStatusUpdater implements Runnable {
                     // The bar height is in hours plus 1. For example, 5400 s gives 5400/3600 + 1 =
                     // 2.5. Adding 1 means a month with no reading still sits at the axis minimum
                     // of 1 set below, instead of having no bar.
-                    x4.c_2 entry = new x4.c_2((dailyAppUsage.getTimeSpent() / 3600.0f) + 1, index);
+                    com.github.mikephil.charting.data.BarEntry entry = new com.github.mikephil.charting.data.BarEntry((dailyAppUsage.getTimeSpent() / 3600.0f) + 1, index);
                     statusFragment.chartEntries.add(entry);
                     statusFragment.chartLabels.add(dailyAppUsage.getDayName());
                     index++;
@@ -98,29 +98,29 @@ public final class ReadingStatusUpdater implements Runnable {
                     statusFragment.barChart.getLegend().setTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
                     statusFragment.barChart.getLegend().setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 }
-                statusFragment.barDataSet = new x4.b_2(statusFragment.chartEntries, statusFragment.getResources().getString(R.string.last_12_months));
+                statusFragment.barDataSet = new com.github.mikephil.charting.data.BarDataSet(statusFragment.chartEntries, statusFragment.getResources().getString(R.string.last_12_months));
                 statusFragment.barDataSet.setValueFormatter(valueFormatter);
                 statusFragment.barDataSet.setColor(statusFragment.getResources().getColor(R.color.app_color_secondary_bluish_for_text));
                 statusFragment.barDataSet.setValueTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
                 statusFragment.barDataSet.setValueTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 statusFragment.barDataSet.setBarShadowColor(statusFragment.getResources().getColor(R.color.shadow_color_in_bar_chart));
-                w4.f_2 xAxis = statusFragment.barChart.getXAxis();
+                com.github.mikephil.charting.components.XAxis xAxis = statusFragment.barChart.getXAxis();
                 xAxis.setDrawGridLines(false);
                 xAxis.setDrawAxisLine(false);
                 xAxis.setPosition(axisPosition);
                 xAxis.setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 xAxis.setTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
-                w4.g_2 yAxis = statusFragment.barChart.getAxisLeft();
+                com.github.mikephil.charting.components.YAxis yAxis = statusFragment.barChart.getAxisLeft();
                 // Both y-axes start at 1 to match the +1 added to each bar value. If this minimum
                 // is changed, that offset must change with it.
                 yAxis.setAxisMinValue(1);
                 yAxis.setEnabled(false);
-                w4.g_2 axis = statusFragment.barChart.getAxisRight();
+                com.github.mikephil.charting.components.YAxis axis = statusFragment.barChart.getAxisRight();
                 axis.setAxisMinValue(1);
                 axis.setEnabled(false);
-                axis.setValueFormatter(AxisFormatters.monthFormatter);
+                axis.setValueFormatter(AxisFormatters.typeTwo);
 
-                statusFragment.chartStyle = new x4.a_2(statusFragment.chartLabels, statusFragment.barDataSet);
+                statusFragment.chartStyle = new com.github.mikephil.charting.data.BarData(statusFragment.chartLabels, statusFragment.barDataSet);
                 statusFragment.barChart.setDescription("");
                 statusFragment.barChart.setDrawBarShadow(true);
                 statusFragment.barChart.setData(statusFragment.chartStyle);
@@ -136,7 +136,7 @@ public final class ReadingStatusUpdater implements Runnable {
                 int dayOfYear = LocalDate.now().lengthOfYear();
                 int dailyGoal = new AppPreferences(statusFragment.getContext()).getDailyReadingGoal();
                 int weeklyGoal = dayOfYear * dailyGoal;
-                statusFragment.totalBooksText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_total_books, statusFragment.dailyGoal),0));
+                statusFragment.totalBooksText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_total_books, statusFragment.dailyGoal),0));
 
                 statusFragment.pagesReadText.setText(statusFragment.getResources().getString(R.string.x_by_x_pages, statusFragment.weeklyGoal, weeklyGoal));
                 if (statusFragment.getContext() != null && statusFragment.isAdded()) {
@@ -144,9 +144,9 @@ public final class ReadingStatusUpdater implements Runnable {
                     // context and isAdded checks keep getDrawable from running on a detached
                     // fragment.
                     if (statusFragment.weeklyGoal >= weeklyGoal) {
-                        statusFragment.readingStatsLayout.setBackground(g.a_2.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats_achieved));
+                        statusFragment.readingStatsLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats_achieved));
                     } else {
-                        statusFragment.readingStatsLayout.setBackground(g.a_2.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats));
+                        statusFragment.readingStatsLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats));
                     }
                 }
 
@@ -172,8 +172,8 @@ public final class ReadingStatusUpdater implements Runnable {
                 if (timeAverage.equals("")) {
                     timeAverage = statusFragment.getResources().getString(R.string.zero);
                 }
-                statusFragment.totalReadingTimeText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_reading_time, timeTotal),0));
-                statusFragment.averageReadTimeText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_average_time, timeAverage),0));
+                statusFragment.totalReadingTimeText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_reading_time, timeTotal),0));
+                statusFragment.averageReadTimeText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_average_time, timeAverage),0));
 
                 // The books list must not be null here, since its size is read just below.
                 statusFragment.booksAdapter.setData(statusFragment.books);
@@ -214,9 +214,9 @@ public final class ReadingStatusUpdater implements Runnable {
 
                     if (statusFragment.getContext() != null && statusFragment.isAdded()) {
                         if (statusFragment.weeklyGoal >= defaultDailyReadingGoal) {
-                            statusFragment.readingStatsLayout.setBackground(g.a_2.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats_achieved));
+                            statusFragment.readingStatsLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats_achieved));
                         } else {
-                            statusFragment.readingStatsLayout.setBackground(g.a_2.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats));
+                            statusFragment.readingStatsLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats));
                         }
                     }
 
@@ -235,10 +235,10 @@ public final class ReadingStatusUpdater implements Runnable {
                     if (reading_time_average.equals("")) {
                         reading_time_average = statusFragment.getResources().getString(R.string.zero);
                     }
-                    statusFragment.totalReadingTimeText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_reading_time, reading_time_total),0));
+                    statusFragment.totalReadingTimeText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_reading_time, reading_time_total),0));
                     // averageReadTimeText is given the total-books string here, not an average
                     // time. The other steps show an average in this view.
-                    statusFragment.averageReadTimeText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_total_books, statusFragment.dailyGoal),0));
+                    statusFragment.averageReadTimeText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_total_books, statusFragment.dailyGoal),0));
 
                     statusFragment.booksAdapter.setData(statusFragment.books);
 
@@ -266,7 +266,7 @@ public final class ReadingStatusUpdater implements Runnable {
                 int index2 = 0;
                 for (int i = this.statusFragment.dailyTimeSpent.size() - 1; i >= 0; i--) {
                     TimeSpentInDay dailyAppUsage = statusFragment.dailyTimeSpent.get(i);
-                    x4.c_2 entry = new x4.c_2((dailyAppUsage.getTimeSpent() / 3600.0f) + 1, index2);
+                    com.github.mikephil.charting.data.BarEntry entry = new com.github.mikephil.charting.data.BarEntry((dailyAppUsage.getTimeSpent() / 3600.0f) + 1, index2);
                     statusFragment.chartEntries.add(entry);
                     statusFragment.chartLabels.add(dailyAppUsage.getDayName());
                     index2++;
@@ -276,27 +276,27 @@ public final class ReadingStatusUpdater implements Runnable {
                     statusFragment.barChart.getLegend().setTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
                     statusFragment.barChart.getLegend().setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 }
-                statusFragment.barDataSet = new x4.b_2(statusFragment.chartEntries, statusFragment.getResources().getString(R.string.last_30_days));
+                statusFragment.barDataSet = new com.github.mikephil.charting.data.BarDataSet(statusFragment.chartEntries, statusFragment.getResources().getString(R.string.last_30_days));
                 statusFragment.barDataSet.setValueFormatter(valueFormatter2);
                 statusFragment.barDataSet.setColor(statusFragment.getResources().getColor(R.color.app_color_secondary_bluish_for_text));
                 statusFragment.barDataSet.setValueTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
                 statusFragment.barDataSet.setValueTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 statusFragment.barDataSet.setBarShadowColor(statusFragment.getResources().getColor(R.color.shadow_color_in_bar_chart));
-                w4.f_2 xAxis2 = statusFragment.barChart.getXAxis();
+                com.github.mikephil.charting.components.XAxis xAxis2 = statusFragment.barChart.getXAxis();
                 xAxis2.setDrawGridLines(false);
                 xAxis2.setDrawAxisLine(false);
                 xAxis2.setPosition(axisPosition);
                 xAxis2.setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 xAxis2.setTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
-                w4.g_2 yAxis2 = statusFragment.barChart.getAxisLeft();
+                com.github.mikephil.charting.components.YAxis yAxis2 = statusFragment.barChart.getAxisLeft();
                 yAxis2.setAxisMinValue(1);
                 yAxis2.setEnabled(false);
-                w4.g_2 axis2 = statusFragment.barChart.getAxisRight();
+                com.github.mikephil.charting.components.YAxis axis2 = statusFragment.barChart.getAxisRight();
                 axis2.setAxisMinValue(1);
                 axis2.setEnabled(false);
-                axis2.setValueFormatter(AxisFormatters.dayOfMonthFormatter);
+                axis2.setValueFormatter(AxisFormatters.typeThree);
 
-                statusFragment.chartStyle = new x4.a_2(statusFragment.chartLabels, statusFragment.barDataSet);
+                statusFragment.chartStyle = new com.github.mikephil.charting.data.BarData(statusFragment.chartLabels, statusFragment.barDataSet);
                 statusFragment.barChart.setDescription("");
                 statusFragment.barChart.setDrawBarShadow(true);
                 statusFragment.barChart.setData(statusFragment.chartStyle);
@@ -311,14 +311,14 @@ public final class ReadingStatusUpdater implements Runnable {
                 int dayOfMonth = LocalDate.now().lengthOfMonth();
                 int defaultDailyReadingGoal2 = new AppPreferences(statusFragment.getContext()).getDailyReadingGoal();
                 int defaultGoal = dayOfMonth * defaultDailyReadingGoal2;
-                statusFragment.totalBooksText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_total_books, statusFragment.dailyGoal),0));
+                statusFragment.totalBooksText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_total_books, statusFragment.dailyGoal),0));
 
                 statusFragment.pagesReadText.setText(statusFragment.getResources().getString(R.string.x_by_x_pages, statusFragment.weeklyGoal, defaultGoal));
                 if (statusFragment.getContext() != null && statusFragment.isAdded()) {
                     if (statusFragment.weeklyGoal >= defaultGoal) {
-                        statusFragment.readingStatsLayout.setBackground(g.a_2.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats_achieved));
+                        statusFragment.readingStatsLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats_achieved));
                     } else {
-                        statusFragment.readingStatsLayout.setBackground(g.a_2.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats));
+                        statusFragment.readingStatsLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats));
                     }
                 }
 
@@ -339,8 +339,8 @@ public final class ReadingStatusUpdater implements Runnable {
                 if (timeAverage2.equals("")) {
                     timeAverage2 = statusFragment.getResources().getString(R.string.zero);
                 }
-                statusFragment.totalReadingTimeText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_reading_time, timeTotal2),0));
-                statusFragment.averageReadTimeText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_average_time, timeAverage2),0));
+                statusFragment.totalReadingTimeText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_reading_time, timeTotal2),0));
+                statusFragment.averageReadTimeText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_average_time, timeAverage2),0));
 
                 statusFragment.booksAdapter.setData(statusFragment.books);
 
@@ -367,7 +367,7 @@ public final class ReadingStatusUpdater implements Runnable {
                 int index3 = 0;
                 for (int i = this.statusFragment.dailyTimeSpent.size() - 1; i >= 0; i--) {
                     TimeSpentInDay dailyAppUsage = statusFragment.dailyTimeSpent.get(i);
-                    x4.c_2 entry = new x4.c_2((dailyAppUsage.getTimeSpent() / 3600.0f) + 1, index3);
+                    com.github.mikephil.charting.data.BarEntry entry = new com.github.mikephil.charting.data.BarEntry((dailyAppUsage.getTimeSpent() / 3600.0f) + 1, index3);
                     statusFragment.chartEntries.add(entry);
                     statusFragment.chartLabels.add(dailyAppUsage.getDayName());
                     index3++;
@@ -381,27 +381,27 @@ public final class ReadingStatusUpdater implements Runnable {
                         statusFragment.barChart.getLegend().setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                     }
                 }
-                statusFragment.barDataSet = new x4.b_2(statusFragment.chartEntries, statusFragment.getResources().getString(R.string.last_7_days));
+                statusFragment.barDataSet = new com.github.mikephil.charting.data.BarDataSet(statusFragment.chartEntries, statusFragment.getResources().getString(R.string.last_7_days));
                 statusFragment.barDataSet.setValueFormatter(valueFormatter3);
                 statusFragment.barDataSet.setColor(statusFragment.getResources().getColor(R.color.app_color_secondary_bluish_for_text));
                 statusFragment.barDataSet.setValueTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
                 statusFragment.barDataSet.setValueTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 statusFragment.barDataSet.setBarShadowColor(statusFragment.getResources().getColor(R.color.shadow_color_in_bar_chart));
-                w4.f_2 xAxis3 = statusFragment.barChart.getXAxis();
+                com.github.mikephil.charting.components.XAxis xAxis3 = statusFragment.barChart.getXAxis();
                 xAxis3.setDrawGridLines(false);
                 xAxis3.setDrawAxisLine(false);
                 xAxis3.setPosition(axisPosition);
                 xAxis3.setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 xAxis3.setTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
-                w4.g_2 yAxis3 = statusFragment.barChart.getAxisLeft();
+                com.github.mikephil.charting.components.YAxis yAxis3 = statusFragment.barChart.getAxisLeft();
                 yAxis3.setAxisMinValue(1);
                 yAxis3.setEnabled(false);
-                w4.g_2 axis3 = statusFragment.barChart.getAxisRight();
+                com.github.mikephil.charting.components.YAxis axis3 = statusFragment.barChart.getAxisRight();
                 axis3.setAxisMinValue(1);
                 axis3.setEnabled(false);
-                axis3.setValueFormatter(AxisFormatters.weekdayFormatter);
+                axis3.setValueFormatter(AxisFormatters.typeFour);
 
-                statusFragment.chartStyle = new x4.a_2(statusFragment.chartLabels, statusFragment.barDataSet);
+                statusFragment.chartStyle = new com.github.mikephil.charting.data.BarData(statusFragment.chartLabels, statusFragment.barDataSet);
                 statusFragment.barChart.setDescription("");
                 statusFragment.barChart.setDrawBarShadow(true);
                 statusFragment.barChart.setData(statusFragment.chartStyle);
@@ -412,16 +412,16 @@ public final class ReadingStatusUpdater implements Runnable {
                 statusFragment.barChart.animateY(1000);
 
                 // setting the cur stats
-                statusFragment.totalBooksText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_total_books, statusFragment.dailyGoal),0));
+                statusFragment.totalBooksText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_total_books, statusFragment.dailyGoal),0));
                 // The weekly target is 7 times the daily goal. For example, 7 × 10 = 70 pages.
                 int weeklyGoal2 = 7 * new AppPreferences(statusFragment.getContext()).getDailyReadingGoal();
                 statusFragment.pagesReadText.setText(statusFragment.getResources().getString(R.string.x_by_x_pages, statusFragment.weeklyGoal, weeklyGoal2));
 
                 if (statusFragment.getContext() != null && statusFragment.isAdded()) {
                     if (statusFragment.weeklyGoal >= weeklyGoal2) {
-                        statusFragment.readingStatsLayout.setBackground(g.a_2.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats_achieved));
+                        statusFragment.readingStatsLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats_achieved));
                     } else {
-                        statusFragment.readingStatsLayout.setBackground(g.a_2.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats));
+                        statusFragment.readingStatsLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(statusFragment.getContext(), R.drawable.gradient_reading_stats));
                     }
                 }
 
@@ -441,8 +441,8 @@ public final class ReadingStatusUpdater implements Runnable {
                 if (timeAverage3.equals("")) {
                     timeAverage3 = statusFragment.getResources().getString(R.string.zero);
                 }
-                statusFragment.totalReadingTimeText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_reading_time, timeTotal3),0));
-                statusFragment.averageReadTimeText.setText(r1.b_2.fromHtml(statusFragment.getResources().getString(R.string.x_average_time, timeAverage3),0));
+                statusFragment.totalReadingTimeText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_reading_time, timeTotal3),0));
+                statusFragment.averageReadTimeText.setText(androidx.core.text.HtmlCompat.fromHtml(statusFragment.getResources().getString(R.string.x_average_time, timeAverage3),0));
 
                 statusFragment.booksAdapter.setData(statusFragment.books);
 

@@ -2,14 +2,14 @@ package ui;
 
 import com.normeno.app.epub.model.api.EachStoryBookModelFromApi;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 /**
  * Removes one book from a StoryEditorBookListFragment.BookAdapter and tells the adapter about it.
  */
-public final class RemoveItemAction implements Action {
+public final class RemoveItemAction implements Function0 {
    public final StoryEditorBookListFragment.BookAdapter adapter;
    public final int position;
 

@@ -19,16 +19,16 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * caseId SELECTS THE ROLE: 0 PERMISSION RESULT, ANY OTHER VALUE ON onActivityResult THE SIGN-IN
  * RESULT; 2 AND 3 ARE CREATED AS THE SIGN-IN SUCCESS AND FAILURE LISTENERS
  */
-public final class RestoreBackupCallback implements ActivityResultCallback, SuccessListener, FailureListener {
+public final class RestoreBackupCallback implements ActivityResultCallback, OnSuccessListener, OnFailureListener {
     public final RestoreBackupActivity activity;
     public final int caseId;
 
@@ -44,11 +44,11 @@ public final class RestoreBackupCallback implements ActivityResultCallback, Succ
                 RestoreBackupActivity activity = this.activity;
                 Map resultMap = (Map) o;
                 int DEFAULT_INT = RestoreBackupActivity.DEFAULT_INT;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // AN EMPTY PERMISSION MAP DOES NOTHING AT ALL, NEITHER SEARCHING NOR SHOWING AN
                 // ERROR
                 if (!resultMap.isEmpty()) {
-                    KotlinIntrinsics.checkNotNullExpressionValue(resultMap, "it");
+                    Intrinsics.checkNotNullExpressionValue(resultMap, "it");
                     Set entrySet = resultMap.entrySet();
                     boolean isPermissionGranted = true;
                     Iterator iterator = entrySet.iterator();
@@ -75,7 +75,7 @@ public final class RestoreBackupCallback implements ActivityResultCallback, Succ
                 RestoreBackupActivity activity = this.activity;
                 int DEFAULT_INT = RestoreBackupActivity.DEFAULT_INT;
                 ActivityResult result = (ActivityResult) o;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // ON RESULT_OK THE METHOD RETURNS EARLY, SO THE BACKUP LIST IS SHOWN HERE ONLY
                 // WHEN SIGN-IN WAS CANCELLED OR FAILED
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -93,8 +93,8 @@ public final class RestoreBackupCallback implements ActivityResultCallback, Succ
         // BACKUP LIST UI SHOULD BE SHOWN EVEN ON GOOGLE FAIL ALONG WITH A MESSAGE
         RestoreBackupActivity activity = this.activity;
         int DEFAULT_INT = RestoreBackupActivity.DEFAULT_INT;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(exception, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(exception, "it");
         Toast.makeText(activity, "Unable to sign in.", Toast.LENGTH_SHORT).show();
         // SIGN-IN FAILED, SO THE DRIVE REFERENCE IS CLEARED
         activity.driveBackup = null;
@@ -106,7 +106,7 @@ public final class RestoreBackupCallback implements ActivityResultCallback, Succ
         RestoreBackupActivity activity = this.activity;
         GoogleSignInAccount account = (GoogleSignInAccount) o;
         int DEFAULT_INT = RestoreBackupActivity.DEFAULT_INT;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A SIGNED-IN ACCOUNT WITHOUT DRIVE PERMISSION GETS A WARNING DIALOG INSTEAD OF A DRIVE
         // SEARCH, AND THE FLAG IS NOT STORED
         if (GoogleDriveUtilKt.isDrivePermissionAvailable(account)) {

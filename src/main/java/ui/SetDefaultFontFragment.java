@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsManager;
-import mg.ReaderSettings;
+import reader2.ReaderSettings;
 import normeno.boitoi.R;
 
 import com.dalralia.reader.model.CustomFont;

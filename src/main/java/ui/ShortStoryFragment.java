@@ -22,7 +22,7 @@ import app.analytics.EventJsonBuilder;
 import app.book.OfflineBook;
 import app.common.AppConstants;
 import app.converter.ModelConverter;
-import un.Logger;
+import logging.Logger;
 import app.adapters.HomeContentAdapter;
 
 import com.google.gson.JsonParser;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import lf.JsonArray;
+import com.google.gson.JsonArray;
 import normeno.boitoi.R;
 
 /**
@@ -50,7 +50,7 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
     public static final int DEFAULT_INDEX = 0;
 
     public AppPreferences prefs;
-    public MainViewModel homeViewModel;
+    public ReaderViewModel homeViewModel;
     public int appLanguage;
     public RecyclerView recyclerView;
     public HomeContentAdapter adapter;
@@ -90,8 +90,8 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
         prefs = new AppPreferences(activity);
         ViewModelFactory factory = new ViewModelFactory(activity.getApplication());
         // The view model is scoped to the activity, not the fragment, so cached short story data
-        // outlives this view and is shared with other users of MainViewModel.
-        homeViewModel = ViewModelProviders.of(activity, factory).get(MainViewModel.class);
+        // outlives this view and is shared with other users of ReaderViewModel.
+        homeViewModel = ViewModelProviders.of(activity, factory).get(ReaderViewModel.class);
         String dataStringForShortStory = homeViewModel.getDataStringForShortStory();
         if (!TextUtils.isEmpty(dataStringForShortStory)) {
             shortStoryData = dataStringForShortStory;

@@ -23,10 +23,10 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.analytics.AnalyticsManager;
 import app.dialog.BookUtils;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.dao.StoryDraftDao;
 import app.audiobook.factory.ImageLoader;
-import logger.Logger;
+import logging.Logger;
 import app.session.UserSessionManager;
 
 import com.normeno.app.epub.db.RidmeDatabase;
@@ -125,12 +125,12 @@ public class StoryCoverEditorFragment extends Fragment implements View.OnClickLi
      * the result callback calls back here.
      */
     public final void pickCoverImage() {
-        if (ContextCompatHelper.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompatHelper.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             AppUtils.goToGallery(this, activity.getPackageManager(), 10006);
         } else {
             // WRITE_EXTERNAL_STORAGE is already granted, only ask READ_EXTERNAL_STORAGE
-            if (ContextCompatHelper.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 10004);
             else
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10005);

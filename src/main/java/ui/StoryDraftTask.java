@@ -8,7 +8,7 @@ import app.dao.StoryDraftDao;
 import app.binding.FragmentStoryEditorBinding;
 import app.dialog.BookUtils;
 import app.model.PublishItem;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import normeno.boitoi.R;
 
@@ -38,11 +38,11 @@ public final class StoryDraftTask implements Runnable {
             case 0: {
                 StoryEditorFragment storyEditorFragment = this.fragment;
                 StoryEditorFragment.Companion companion = StoryEditorFragment.Companion;
-                KotlinIntrinsics.checkNotNullParameter(storyEditorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(storyEditorFragment, "this$0");
                 StoryDraftDao draftDao = storyEditorFragment.storyDraftItemDao;
                 // An unset DAO throws here, so the update below never sees null.
                 if (draftDao == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("storyDraftItemDao");
+                    Intrinsics.throwUninitializedPropertyAccessException("storyDraftItemDao");
                 } else {
                     storyDraftDao = draftDao;
                 }
@@ -52,17 +52,17 @@ public final class StoryDraftTask implements Runnable {
             case 1: {
                 StoryEditorFragment storyEditorFragment = this.fragment;
                 StoryEditorFragment.Companion companion = StoryEditorFragment.Companion;
-                KotlinIntrinsics.checkNotNullParameter(storyEditorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(storyEditorFragment, "this$0");
                 // Touches views, so this action has to run on the UI thread.
                 storyEditorFragment.hideProgress();
                 FragmentActivity hostActivity = storyEditorFragment.fragmentActivity;
                 if (hostActivity == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
                     hostActivity = null;
                 }
                 Context fragmentContext = storyEditorFragment.mContext;
                 if (fragmentContext == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 } else {
                     context = fragmentContext;
                 }
@@ -72,7 +72,7 @@ public final class StoryDraftTask implements Runnable {
             case 2: {
                 StoryEditorFragment storyEditorFragment = this.fragment;
                 StoryEditorFragment.Companion companion = StoryEditorFragment.Companion;
-                KotlinIntrinsics.checkNotNullParameter(storyEditorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(storyEditorFragment, "this$0");
                 PublishItem publishItem = storyEditorFragment.draftItem;
                 // With no draft there is nothing to delete, but publishing still ends and the
                 // success step still runs.
@@ -80,7 +80,7 @@ public final class StoryDraftTask implements Runnable {
                     long rowId = publishItem.getRowId();
                     StoryDraftDao draftDao = storyEditorFragment.storyDraftItemDao;
                     if (draftDao == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("storyDraftItemDao");
+                        Intrinsics.throwUninitializedPropertyAccessException("storyDraftItemDao");
                         draftDao = null;
                     }
                     draftDao.deleteASingleDraftItemOfAUser(rowId);
@@ -90,7 +90,7 @@ public final class StoryDraftTask implements Runnable {
                 storyEditorFragment.publishingOnGoing = false;
                 FragmentActivity hostActivity = storyEditorFragment.fragmentActivity;
                 if (hostActivity == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
                 } else {
                     fragmentActivity = hostActivity;
                 }
@@ -102,32 +102,32 @@ public final class StoryDraftTask implements Runnable {
             default: {
                 StoryEditorFragment storyEditorFragment = this.fragment;
                 StoryEditorFragment.Companion companion = StoryEditorFragment.Companion;
-                KotlinIntrinsics.checkNotNullParameter(storyEditorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(storyEditorFragment, "this$0");
                 FragmentActivity keyboardActivity = storyEditorFragment.fragmentActivity;
                 if (keyboardActivity == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
                     keyboardActivity = null;
                 }
                 FragmentStoryEditorBinding fragmentStoryEditorBinding = storyEditorFragment.binding;
                 if (fragmentStoryEditorBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     fragmentStoryEditorBinding = null;
                 }
                 BookUtils.hideKeyboardFrom(keyboardActivity, fragmentStoryEditorBinding.getRoot());
                 FragmentActivity toastActivity = storyEditorFragment.fragmentActivity;
                 if (toastActivity == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
                     toastActivity = null;
                 }
                 Context fragmentContext = storyEditorFragment.mContext;
                 if (fragmentContext == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     fragmentContext = null;
                 }
                 ToastHelper.showCustomToastMessage(toastActivity, fragmentContext.getString(R.string.published_successfully), 0).show();
                 FragmentActivity hostActivity = storyEditorFragment.fragmentActivity;
                 if (hostActivity == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
                 } else {
                     fragmentActivity = hostActivity;
                 }

@@ -28,13 +28,13 @@ import com.squareup.picasso.Picasso;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
-import compat.ContextCompatHelper;
-import functions.Action;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
 import app.dialog.BookUtils;
 import app.dialog.StatusBarKt;
 import app.audiobook.factory.ImageLoader;
 import app.observers.ObserverDispatcher;
-import values.OptionalValue;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class StoryEditorBookListFragment extends Fragment implements View.OnClic
              * Fills one row. A null model leaves the holder showing whatever it last bound. Every
              * branch sets each view explicitly because holders are recycled.
              */
-            public void customBind(EachStoryBookModelFromApi eachStoryBookModelFromApi, Action<OptionalValue> itemRemoveLambda) {
+            public void customBind(EachStoryBookModelFromApi eachStoryBookModelFromApi, Function0<Unit> itemRemoveLambda) {
 
                 if (eachStoryBookModelFromApi == null) {
                     return;
@@ -302,10 +302,10 @@ public class StoryEditorBookListFragment extends Fragment implements View.OnClic
         Context context = getContext();
         StatusBarKt.setStatusAndNavBarColor(
                 window,
-                isOtherTabOpened ? ContextCompatHelper.getColor(context, R.color.app_status_bar_color) :
-                        ContextCompatHelper.getColor(context, R.color.app_button_background_color),
-                isOtherTabOpened ? ContextCompatHelper.getColor(getContext(), R.color.app_status_bar_color) :
-                        ContextCompatHelper.getColor(getContext(), R.color.app_button_background_color)
+                isOtherTabOpened ? ContextCompat.getColor(context, R.color.app_status_bar_color) :
+                        ContextCompat.getColor(context, R.color.app_button_background_color),
+                isOtherTabOpened ? ContextCompat.getColor(getContext(), R.color.app_status_bar_color) :
+                        ContextCompat.getColor(getContext(), R.color.app_button_background_color)
         );
     }
 

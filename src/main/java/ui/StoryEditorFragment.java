@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.analytics.AnalyticsManager;
 import app.background.DeferredTaskRunnable;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.dao.StoryDraftDao;
 import app.binding.FragmentStoryEditorBinding;
 import app.binding.LoaderBinding;
@@ -29,7 +29,7 @@ import app.model.PublishItem;
 import app.session.UserSessionManager;
 import upload.FileUploadTask;
 import app.dialog.BookUtils;
-import util.DialogHelper;
+import app.dialog.DialogHelper;
 import app.dialog.StatusBarKt;
 
 import com.normeno.app.epub.db.RidmeDatabase;
@@ -60,7 +60,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
     public  long contentId ;
     public  String imageUrlPrev ;
 
-    public MainViewModel mainViewModel;
+    public ReaderViewModel mainViewModel;
 
     public boolean needsServerSync;
 
@@ -103,8 +103,8 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
 
         Window window = fragmentActivity.getWindow();
 
-        int primaryColor = darkColor ? ContextCompatHelper.getColor(mContext,R.color.app_status_bar_color) : ContextCompatHelper.getColor(mContext,R.color.app_button_background_color);
-        int navBarColor = darkColor ? ContextCompatHelper.getColor(mContext,R.color.app_status_bar_color) : ContextCompatHelper.getColor(mContext,R.color.app_button_background_color);
+        int primaryColor = darkColor ? ContextCompat.getColor(mContext,R.color.app_status_bar_color) : ContextCompat.getColor(mContext,R.color.app_button_background_color);
+        int navBarColor = darkColor ? ContextCompat.getColor(mContext,R.color.app_status_bar_color) : ContextCompat.getColor(mContext,R.color.app_button_background_color);
 
         StatusBarKt.setStatusAndNavBarColor(window, primaryColor, navBarColor);
     }
@@ -308,7 +308,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
 
 
                         tv_yes.setText(getResources().getString(R.string.publish_only_text_caps));
-                        tv_yes.setTextColor(ContextCompatHelper.getColor(mContext,R.color.app_color_secondary_bluish_for_text));
+                        tv_yes.setTextColor(ContextCompat.getColor(mContext,R.color.app_color_secondary_bluish_for_text));
                         tv_no.setVisibility(View.VISIBLE);
                         tv_no.setText(getResources().getString(R.string.cancel_text));
                         TextView titleText = dialog.findViewById(R.id.titleText);
@@ -538,7 +538,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
         StoryDraftDao userDao = RidmeDatabase.getDatabase(fragmentActivity.getApplicationContext()).storyDraftItemDao();
         storyDraftItemDao = userDao;
 
-        mainViewModel = ViewModelProviders.of(fragmentActivity, new RewardHistoryViewModelFactory(fragmentActivity.getApplication())).get(MainViewModel.class);
+        mainViewModel = ViewModelProviders.of(fragmentActivity, new RewardHistoryViewModelFactory(fragmentActivity.getApplication())).get(ReaderViewModel.class);
 
         // A contentId other than -1 means an existing published chapter; without a local draft its
         // content is fetched from the server and fetchingContent stays true meanwhile.
@@ -611,7 +611,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
                         }
                         // offer saving as draft or discarding the changes
                         tv_yes.setText(mContext.getString(R.string.draft_text_caps));
-                        tv_yes.setTextColor(ContextCompatHelper.getColor(mContext,R.color.app_color_secondary_bluish_for_text));
+                        tv_yes.setTextColor(ContextCompat.getColor(mContext,R.color.app_color_secondary_bluish_for_text));
                         tv_yes.setOnClickListener(new DialogActionListener(dialog,this,3));
                         tv_no.setVisibility(View.VISIBLE);
                         tv_no.setText(mContext.getString(R.string.discard_changes));

@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import app.callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import app.dialog.DialogHelper;
 import app.otp.ui.SignInErrorAction;
 import com.normeno.app.epub.db.RidmeDatabase;
@@ -15,8 +15,8 @@ import com.normeno.app.epub.ui.AppMainActivity;
 public final class StoryLongClickListener implements View.OnLongClickListener {
     public final StoryEditorBookListFragment.BookListAdapter.BookViewHolder holder;
     public final EachStoryBookModelFromApi story;
-    public final Action listener;
-    public StoryLongClickListener(StoryEditorBookListFragment.BookListAdapter.BookViewHolder holder, EachStoryBookModelFromApi story, Action listener) {
+    public final Function0 listener;
+    public StoryLongClickListener(StoryEditorBookListFragment.BookListAdapter.BookViewHolder holder, EachStoryBookModelFromApi story, Function0 listener) {
         this.holder= holder;
         this.story = story;
         this.listener = listener;
@@ -26,7 +26,7 @@ public final class StoryLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         StoryEditorBookListFragment.BookListAdapter.BookViewHolder viewHolder = this.holder;
         EachStoryBookModelFromApi storyItem = this.story;
-        Action onDeleted = this.listener;
+        Function0 onDeleted = this.listener;
         // Only unpublished drafts can be deleted
         if (storyItem.getPublishStatus() == null) {
             // The holder's context must be an AppMainActivity or the cast throws.

@@ -42,13 +42,13 @@ import app.analytics.AnalyticsManager;
 import app.audiobook.factory.ImageLoader;
 import app.book.OfflineBook;
 import app.bookdetails.ChapterNameViewHolder;
-import app.broadcast.BroadcastSender;
-import app.clicks.ContentsClickListener;
+import broadcast.BroadcastSender;
+import reader.ContentsClickListener;
 import app.common.AppConstants;
 import app.dialog.BookUtils;
-import app.dialog.DialogUtils;
-import app.localbroadcast.LocalBroadcaster;
-import app.logging.Logger;
+import app.dialog.DialogHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import logging.Logger;
 import app.observers.ObserverDispatcher;
 import app.session.UserSessionManager;
 import app.ui.listeners.DialogDismissListener;
@@ -412,7 +412,7 @@ public class StoryReadingFragment extends Fragment implements View.OnClickListen
                     noTextView.setOnClickListener(new DialogDismissListener(dialog, 10));
 
                     dialog.show();
-                    DialogUtils.setDialogWidth(activity, dialog);
+                    DialogHelper.setDialogWidth(activity, dialog);
                 }
             } else if (data.getPricing() == 2) { // Ad Supported Chapter
                 loadRewardAd(data.getDraftId());
@@ -468,7 +468,7 @@ public class StoryReadingFragment extends Fragment implements View.OnClickListen
         if (!(hasBought) && isPaid)
             return;
 
-        BroadcastSender.send("com.dalralia.reader.action.BOOK_CHANGED", LocalBroadcaster.getInstance(activity.getApplicationContext()));
+        BroadcastSender.send("com.dalralia.reader.action.BOOK_CHANGED", LocalBroadcastManager.getInstance(activity.getApplicationContext()));
 
         if (updateListener != null)
             updateListener.updateStoryBook();

@@ -3,7 +3,7 @@ package ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import gm.StringUtil;
+import kotlin.text.StringsKt;
 import app.binding.ReportProblemBinding;
 
 public final class SubmitButtonWatcher implements TextWatcher {
@@ -29,7 +29,7 @@ public final class SubmitButtonWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Submitting needs a description when "other" is the only selected problem
-        boolean disable = host.otherSelected && host.selectedProblems.size() == 1 && StringUtil.isBlank(String.valueOf(s));
+        boolean disable = host.otherSelected && host.selectedProblems.size() == 1 && StringsKt.isBlank(String.valueOf(s));
 
         binding.btnSubmit.setEnabled(!disable);
     }

@@ -3,7 +3,7 @@ package ui
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
-import binding.ReadingSubmitProblemLayoutBinding
+import app.binding.ReportProblemBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.normeno.app.epub.model.api.TicketMetaData
@@ -131,7 +131,7 @@ class SubmitClickListener(
      * as a JSON array string.
      */
     private fun submit(
-        binding: ReadingSubmitProblemLayoutBinding
+        binding: ReportProblemBinding
     ) {
         KeyboardUtils.hideKeyboard(binding.root)
 

@@ -6,7 +6,7 @@ import com.normeno.account.Interfaces.RefreshTokenCallbacks;
 import com.normeno.app.epub.ui.AppMainActivity;
 
 import app.dialog.DialogHelper;
-import logger.Logger;
+import logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 

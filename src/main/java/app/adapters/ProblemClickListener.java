@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Locale;
 
 import bitmap.NumberLocalizer;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Custom click listener that forwards problem selection to the adapter's listener.
@@ -32,11 +32,11 @@ public final class ProblemClickListener implements View.OnClickListener {
     // This is the state when bound, not a live value. Two clicks with no rebind in between both
     // report the same new state.
     boolean selected = this.selected;
-    KotlinIntrinsics.checkNotNullParameter(onProblemSelected, "$onProblemSelected");
+    Intrinsics.checkNotNullParameter(onProblemSelected, "$onProblemSelected");
     // The context is taken from the clicked view, so a fresh view context is used to get the
     // string each time.
     Context context = it.getContext();
-    KotlinIntrinsics.checkNotNullExpressionValue(context, "it.context");
+    Intrinsics.checkNotNullExpressionValue(context, "it.context");
     onProblemSelected.onProblemSelected(
         NumberLocalizer.INSTANCE.getLocaleStringResource(context, Locale.ENGLISH, problemResId),
         position,

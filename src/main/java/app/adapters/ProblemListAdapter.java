@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import app.binding.ReadingProblemItem;
 import bitmap.NumberLocalizer;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import normeno.boitoi.R;
 
 /**
@@ -79,7 +79,7 @@ public final class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAd
            ReadingProblemItem binding = this.binding;
            TextView problemText = binding.problemText;
            problemText.setText(problemText.getContext().getString(problem));
-           problemText.setTextColor(ContextCompatHelper.getColor(problemText.getContext(),
+           problemText.setTextColor(ContextCompat.getColor(problemText.getContext(),
                isSelected ? R.color.app_color_primary_dark_for_text
                : R.color.book_details_author_color
            ));

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normeno.app.epub.ui.CustomEditText;
 import com.normeno.app.epub.ui.CustomTextView;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import normeno.boitoi.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view in the report-a-problem layout, found once so callers avoid repeated

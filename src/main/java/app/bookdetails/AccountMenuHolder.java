@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.analytics.AnalyticsManager;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import normeno.boitoi.R;
 import ui.AddCreditFragment;
 import ui.PurchasedBooksFragment;
@@ -122,7 +122,7 @@ public class AccountMenuHolder extends RecyclerView.ViewHolder implements View.O
                     sendEvent("action_open_my_wish_list",
                             new JSONObject());
 
-            ((BaseActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction()
+            ((AppCompatActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction()
                     .add(R.ViewId.flOnMainActivityForGeneralFragment, wishListFragment, "book_wishlist").addToBackStack("book_wishlist").commit();
 
         }else if(view.getId() == cartView.getId()){
@@ -131,14 +131,14 @@ public class AccountMenuHolder extends RecyclerView.ViewHolder implements View.O
                             new JSONObject());
 
             PurchasedBooksFragment purchasedBooksFragment=new PurchasedBooksFragment();
-            ((BaseActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction()
+            ((AppCompatActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction()
                     .add(R.ViewId.flOnMainActivityForGeneralFragment, purchasedBooksFragment, "book_purchased")
                     .addToBackStack("book_purchased")
                     .commit();
 
         }else if(view.getId() == promoView.getId()) {
             // The cast throws ClassCastException unless the holder is hosted in AppMainActivity.
-            // The wish list, purchased books and recharge branches need only BaseActivity.
+            // The wish list, purchased books and recharge branches need only AppCompatActivity.
             AppMainActivity appMainActivity = (AppMainActivity) rootView.getContext();
             AnalyticsManager.getInstance(itemView.getContext()).
                     sendEvent("action_open_promo",
@@ -146,7 +146,7 @@ public class AccountMenuHolder extends RecyclerView.ViewHolder implements View.O
 
             appMainActivity.goToPromoPage();
         }else if(view.getId() == rechargeView.getId()) {
-            BaseActivity baseActivity = (BaseActivity) rootView.getContext();
+            AppCompatActivity baseActivity = (AppCompatActivity) rootView.getContext();
             AnalyticsManager.getInstance(itemView.getContext()).
                     sendEvent("action_open_recharge",
                             new JSONObject());

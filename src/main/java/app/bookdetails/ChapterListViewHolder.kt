@@ -15,8 +15,7 @@ import app.analytics.EventJsonBuilder
 import app.binding.ChapterListBinding
 import app.dialog.DialogHelper
 import app.session.UserSessionManager
-import app.util.CollectionsHelper
-import app.util.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import ui2.DispatchingClickListener
 import bitmap.NumberLocalizer
 import com.normeno.app.epub.model.api.ApiGetModelForStoryBookItem
@@ -43,7 +42,7 @@ internal class ChapterListViewHolder(itemView: View, private val fragmentWeakRef
         bookDetails?.let { book ->
             if (book.chapterList?.size?:0 > 0) {
                 binding.chapterText.visibility = View.VISIBLE
-                binding.chapterText.setTextColor(ContextCompatHelper.getColor(binding.chapterText.context, R.color.app_color_primary_dark_for_text))
+                binding.chapterText.setTextColor(ContextCompat.getColor(binding.chapterText.context, R.color.app_color_primary_dark_for_text))
                 binding.chapterText.setTypeface(
                     FontCache.get(
                         binding.chapterText.context, binding.chapterText.context
@@ -242,7 +241,7 @@ internal class ChapterListViewHolder(itemView: View, private val fragmentWeakRef
                         )
 
                     // Every branch that opens the reader passes the draft id of the second
-                    // chapter; CollectionsHelper.getAt is used for that lookup.
+                    // chapter, chapters[1].
                     if (bookDetailsFromServer.isBought && bookDetailsFromServer.isPaid) {
                         (context as FragmentActivity).supportFragmentManager
                             .beginTransaction().add(
@@ -250,7 +249,7 @@ internal class ChapterListViewHolder(itemView: View, private val fragmentWeakRef
                                     apiGetModelForStoryBookItem.getDraftId(),
                                     bookDetailsFromServer.getTitle(), bookDetailsFromServer.coverPath, bookDetailsFromServer.id,
                                     bookDetailsFromServer.isBought(), bookDetailsFromServer.isPaid(), false,
-                                    CollectionsHelper.getAt(chapters, 1).draftId
+                                    chapters[1].draftId
                                 ), "story_reading_fragment_tag"
                             )
                             .addToBackStack("story_reading_fragment_tag")
@@ -265,7 +264,7 @@ internal class ChapterListViewHolder(itemView: View, private val fragmentWeakRef
                                         apiGetModelForStoryBookItem.getDraftId(),
                                         bookDetailsFromServer.getTitle(), bookDetailsFromServer.coverPath, bookDetailsFromServer.id,
                                         bookDetailsFromServer.isBought(), bookDetailsFromServer.isPaid(), false,
-                                        CollectionsHelper.getAt(chapters, 1).draftId
+                                        chapters[1].draftId
                                     ), "story_reading_fragment_tag"
                                 )
                                 .addToBackStack("story_reading_fragment_tag")
@@ -284,7 +283,7 @@ internal class ChapterListViewHolder(itemView: View, private val fragmentWeakRef
                                     apiGetModelForStoryBookItem.getDraftId(),
                                     bookDetailsFromServer.getTitle(), bookDetailsFromServer.coverPath, bookDetailsFromServer.id,
                                     bookDetailsFromServer.isBought(), bookDetailsFromServer.isPaid(), true,
-                                    CollectionsHelper.getAt(chapters, 1).draftId
+                                    chapters[1].draftId
                                 ), "story_reading_fragment_tag"
                             )
                             .addToBackStack("story_reading_fragment_tag")
@@ -296,7 +295,7 @@ internal class ChapterListViewHolder(itemView: View, private val fragmentWeakRef
                                     apiGetModelForStoryBookItem.getDraftId(),
                                     bookDetailsFromServer.getTitle(), bookDetailsFromServer.coverPath, bookDetailsFromServer.id,
                                     bookDetailsFromServer.isBought(), bookDetailsFromServer.isPaid(), false,
-                                    CollectionsHelper.getAt(chapters, 1).draftId
+                                    chapters[1].draftId
                                 ), "story_reading_fragment_tag"
                             )
                             .addToBackStack("story_reading_fragment_tag")

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normeno.app.epub.ui.FontText;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.analytics.AnalyticsManager;
 import app.dialog.AppRater;
@@ -85,7 +85,7 @@ public class HelpViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         if(id==helpView.getId()){
             // Each branch logs an analytics event before opening its screen.
             AnalyticsManager.getInstance(itemView.getContext()).sendEvent("action_open_help_and_others",null);
-            ((BaseActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction().
+            ((AppCompatActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction().
                     add(R.id.flOnMainActivityForGeneralFragment, HelpAndFeedbackFragment.newInstance(), "user_help")
                     .addToBackStack("user_help")
                     .commit();
@@ -94,7 +94,7 @@ public class HelpViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             // Adds the FAQ screen over the main container with -1 passed to getInstance; back
             // returns here.
             AnalyticsManager.getInstance(itemView.getContext()).sendEvent("action_open_faq",null);
-            ((BaseActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction().
+            ((AppCompatActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction().
                     add(R.id.flOnMainActivityForGeneralFragment, FaqFragment.getInstance(-1), "faq_fragment_tag")
                     .addToBackStack("faq_fragment_tag")
                     .commit();
@@ -102,7 +102,7 @@ public class HelpViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         else if(id==adminView.getId()){
             // The tag also names the back-stack entry so it can be found or popped by name.
             AnalyticsManager.getInstance(itemView.getContext()).sendEvent("action_open_admin",null);
-            ((BaseActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction()
+            ((AppCompatActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction()
                     .add(R.id.flOnMainActivityForGeneralFragment, UserInfoByAdminFragment.getInstance(),"user_info_by_admin_fragment_tag")
                     .addToBackStack("user_info_by_admin_fragment_tag")
                     .commit();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.dialog.BookUtils;
 import com.normeno.app.epub.ui.AddGenresForUserProfileActivity;
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
@@ -30,8 +30,8 @@ public class MyChoicesHolder extends RecyclerView.ViewHolder implements View.OnC
     public MyChoicesHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        // The context must be a BaseActivity; onClick casts it the same way to set the transition.
-        BaseActivity baseActivity = (BaseActivity) rootView.getContext();
+        // The context must be a AppCompatActivity; onClick casts it the same way to set the transition.
+        AppCompatActivity baseActivity = (AppCompatActivity) rootView.getContext();
         TextView headerText;
         // Runs before the child lookups because it only walks rootView's children and needs none
         // of the fields.
@@ -71,7 +71,7 @@ public class MyChoicesHolder extends RecyclerView.ViewHolder implements View.OnC
             intent.putExtra("size", adapter.choices.size());
             intent.putStringArrayListExtra("send_genres", adapter.getChoiceList());
             rootView.getContext().startActivity(intent);
-            ((BaseActivity) rootView.getContext()).overridePendingTransition(R.anim.enter_from_left, R.anim.no_animation_with_delay);
+            ((AppCompatActivity) rootView.getContext()).overridePendingTransition(R.anim.enter_from_left, R.anim.no_animation_with_delay);
         }
     }
 

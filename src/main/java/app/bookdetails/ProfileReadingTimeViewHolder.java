@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.BookUtils;
-import app.logging.Logger;
+import logging.Logger;
 import com.normeno.app.epub.model.BookTimeSpentWithImageTitle;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 import com.normeno.app.epub.util.AppUtils;
 
 import java.lang.ref.WeakReference;

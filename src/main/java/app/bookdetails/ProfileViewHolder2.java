@@ -15,17 +15,17 @@ import com.normeno.app.epub.model.UserInfoInProfileShowingNumbers;
 import com.normeno.app.epub.model.api.FollowingCountMe;
 import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.custom.MultiTapDetector;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONObject;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.AppConstants;
 import app.dialog.BookUtils;
 import app.analytics.AnalyticsManager;
-import app.logging.Logger;
-import app.resources.DrawableLoader;
+import logging.Logger;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.session.UserSessionManager;
 import ui.AppPreferences;
 import ui.FollowingFragment;
@@ -109,7 +109,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder implements View.
                 Logger.e("appUser == null");
                 return;
             }
-            Drawable placeholder = DrawableLoader.getDrawable(rootView.getContext(),
+            Drawable placeholder = AppCompatResources.getDrawable(rootView.getContext(),
                     R.drawable.place_holder_man);
             if (!TextUtils.isEmpty(appUser.getImageURLRoot())) {
                 String imageURLLarge = BookUtils.getImageUrlLargePng(appUser.getImageURLRoot());
@@ -180,9 +180,9 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder implements View.
         // Views are matched by id, so two listened views sharing an id would both take the first
         // matching branch.
         if (id == editProfileButton.getId()) {
-            // Both the cast to BaseActivity and the ProfileFragment cast below assume how this
+            // Both the cast to AppCompatActivity and the ProfileFragment cast below assume how this
             // holder was created. If either is wrong, the click throws.
-            FragmentManager fragmentManager = ((BaseActivity) rootView.getContext()).getSupportFragmentManager();
+            FragmentManager fragmentManager = ((AppCompatActivity) rootView.getContext()).getSupportFragmentManager();
             Fragment editProfileFragment;
             Bundle args = new Bundle();
             editProfileFragment = EditProfileFragment.newInstance((ProfileFragment) parentFragment);
@@ -193,7 +193,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder implements View.
                     .addToBackStack("user_profile_edit")
                     .commit();
         } else if (id == settingsView.getId()) {
-            FragmentManager fragmentManager = ((BaseActivity) rootView.getContext()).getSupportFragmentManager();
+            FragmentManager fragmentManager = ((AppCompatActivity) rootView.getContext()).getSupportFragmentManager();
             Fragment settings;
             Bundle args = new Bundle();
             AnalyticsManager.getInstance(itemView.getContext()).sendEvent("action_open_settings", null);
@@ -216,7 +216,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder implements View.
             // booksCount reported is 0 until the numbers item has been bound.
             context.getViewPager().setCurrentItem(context.shelfTabIndex);
         } else if (id == followingView.getId()) {
-            FragmentManager fragmentManager = ((BaseActivity) rootView.getContext()).getSupportFragmentManager();
+            FragmentManager fragmentManager = ((AppCompatActivity) rootView.getContext()).getSupportFragmentManager();
             Fragment followingFragment;
             Bundle args = new Bundle();
             try {

@@ -7,12 +7,12 @@ import app.binding.ReadingStatsBinding
 import bitmap.NumberLocalizer
 import com.normeno.app.epub.ui.AppMainActivity
 import com.normeno.app.epub.util.AppUtils
-import g.a_2
-import r1.b_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.text.HtmlCompat
 import java.lang.ref.WeakReference
 import normeno.boitoi.R
 import ui.AppPreferences
-import ui.MainViewModel
+import ui.ReaderViewModel
 
 /**
  * Shows today's reading progress against the daily goal.
@@ -22,7 +22,7 @@ class ReadingStatsViewHolder(private val binding: ReadingStatsBinding, private v
         const val defaultZero = 0
     }
     private val context: Context = binding.root.context
-    private val mainViewModel: MainViewModel = mActivity.mainViewModel
+    private val mainViewModel: ReaderViewModel = mActivity.mainViewModel
     private val settings = AppPreferences(context)
 
     fun setData() {
@@ -46,12 +46,12 @@ class ReadingStatsViewHolder(private val binding: ReadingStatsBinding, private v
 
         // set background depending on whether the daily goal is reached
         if (pagesReadToday>=dailyGoal) {
-            binding.readingStatsLayout.background = a_2.getDrawable(
+            binding.readingStatsLayout.background = AppCompatResources.getDrawable(
                 context,
                 R.drawable.gradient_reading_stats_achieved
             )
         } else {
-            binding.readingStatsLayout.background = a_2.getDrawable(
+            binding.readingStatsLayout.background = AppCompatResources.getDrawable(
                 context,
                 R.drawable.gradient_reading_stats
             )
@@ -76,14 +76,14 @@ class ReadingStatsViewHolder(private val binding: ReadingStatsBinding, private v
         val htmlString = context.resources
             .getString(R.string.x_reading_time, totalReadingTime)
         // Flag 0 selects the legacy HTML mode. The string resources carry markup for styling.
-        val styledText = b_2.fromHtml(htmlString, 0)
+        val styledText = HtmlCompat.fromHtml(htmlString, 0)
         binding.totalReadingTimeText.setText(styledText)
 
         // total books
         val totalBooksToday = mainViewModel.totalBookCount
         val booksHtmlString = context.resources
             .getString(R.string.x_total_books, totalBooksToday)
-        val booksStyledText = b_2.fromHtml(booksHtmlString, 0)
+        val booksStyledText = HtmlCompat.fromHtml(booksHtmlString, 0)
         binding.averageReadTime.setText(booksStyledText)
     }
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import app.analytics.AnalyticsManager;
 import app.auth.repo.AxisFormatters;
-import app.logging.Logger;
+import logging.Logger;
 import ui.DispatchingListener;
 import ui.FontCache;
 import ui.ReadingStatusFragment2;
@@ -132,7 +132,7 @@ public class ReadingStatusViewHolder extends RecyclerView.ViewHolder implements 
         YAxis rightAxis = barChart.getAxisRight();
         rightAxis.setAxisMinValue(1f);
         rightAxis.setEnabled(false);
-        rightAxis.setValueFormatter(AxisFormatters.y);
+        rightAxis.setValueFormatter(AxisFormatters.typeOne);
 
 
         // This chart API takes the x labels together with the data set, so both lists must be the

@@ -1,6 +1,6 @@
 package app.bookdetails;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import ui.AppPreferences;
 
 /**

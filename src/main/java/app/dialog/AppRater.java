@@ -6,11 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
-import review.ReviewManager;
-import review.ReviewManagerFactory;
-import review.ReviewManagerImpl;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import ui.MultiCallbackAdapter;
 
@@ -24,9 +23,7 @@ public final class AppRater {
         Logger.i("rateApplication");
         ReviewManager create = ReviewManagerFactory.create(context);
         Intrinsics.checkNotNullExpressionValue(create, "create(context)");
-        // The cast assumes the factory always returns ReviewManagerImpl. Any other implementation
-        // throws ClassCastException here.
-        final ReviewManagerImpl reviewManager = (ReviewManagerImpl) create;
+        final ReviewManager reviewManager = (ReviewManager) create;
         Task requestFlow = reviewManager.requestReviewFlow();
         Intrinsics.checkNotNullExpressionValue(requestFlow, "reviewManager.requestReviewFlow()");
         requestFlow.addOnCompleteListener(new MultiCallbackAdapter(reviewManager, context));

@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.app.Activity;
 
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateManager;
-import appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.SharedListeners;
+import app.auth.repo.AxisFormatters;
 
 import logging.Logger;
 
@@ -42,7 +42,7 @@ public final class AppUpdateHelper {
                 stalenessDays,
                 listener,
                 create
-        )).addOnFailureListener(SharedListeners.failureListener);
+        )).addOnFailureListener(AxisFormatters.typeSeven);
 
     }
 

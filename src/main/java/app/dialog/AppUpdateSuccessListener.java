@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.app.Activity;
 
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import app.dialog.AppUpdateHelper.FlexibleUpdateListener;
 
@@ -13,7 +13,7 @@ import logging.Logger;
 
 import normeno.boitoi.R;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success callback for the update-info task. type 0 starts an immediate update flow; type 1

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.OpenableColumns
 import com.normeno.app.epub.util.AppUtils
-import com.wang.avi.R
+import normeno.boitoi.R
 import app.common.AppConstants
 import logging.Logger
 import java.io.File

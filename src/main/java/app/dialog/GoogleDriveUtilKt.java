@@ -16,7 +16,7 @@ import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
-import com.wang.avi.R;
+import normeno.boitoi.R;
 
 import java.util.Iterator;
 import java.util.Set;

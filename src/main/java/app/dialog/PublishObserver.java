@@ -23,11 +23,11 @@ import ui.ToastHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import network.ActionResult;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the result of a publish request. null means a network failure and GenericApiError means
- * an API error. Any other non-ActionResult type is treated as an error.
+ * an API error. Any other non-ResponseBody type is treated as an error.
  */
 public final class PublishObserver implements Observer {
     public final Function0 hideLoader;
@@ -60,7 +60,7 @@ public final class PublishObserver implements Observer {
             hideLoader.invoke();
             ToastHelper.showCustomToastMessage(context, context.getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
 
-        } else if (value instanceof ActionResult) {
+        } else if (value instanceof ResponseBody) {
             // Drafts are deleted only after the publish succeeds, so any failure keeps them for a
             // retry.
             storyDraftDao.deleteMultipleDraftItemOfABookOfAUser(bookId, UserSessionManager.getInstance().getUserID());

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.sslwireless.sslcommerzlibrary.view.activity.FAQActivity;
 
 import logging.Logger;
-import app.resources2.AppStrings;
+import normeno.boitoi.R;
 
 public class FaqWebViewClient extends WebViewClient {
 
@@ -29,7 +29,7 @@ public class FaqWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        int message = AppStrings.notification_error_ssl_cert_invalid;
+        int message = R.string.notification_error_ssl_cert_invalid;
         builder.setMessage(message);
 
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

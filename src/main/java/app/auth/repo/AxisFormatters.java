@@ -2,22 +2,21 @@ package app.auth.repo;
 
 import android.util.Log;
 
-import app.api.ImageRequestBody;
-import app.lanvoro.KotlinIntrinsics;
-import applog.Logger;
-import chartcomponents.Axis;
-import chartformatters.AxisValueFormatter;
 import com.normeno.account.utilities.FileProgressRequestBody;
-import functions.ResultConsumer;
-import tasks.CompletionListener;
-import tasks.FailureListener;
-import tasks.PendingResult;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import androidx.arch.core.util.Function;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * One class serves several callback interfaces. The kind value picks per-interface behavior, and
  * the constants are shared instances.
  */
-public final class AxisFormatters implements FileProgressRequestBody.ProgressListener, ResultConsumer, AxisValueFormatter, ImageRequestBody.ProgressListener, CompletionListener, FailureListener {
+public final class AxisFormatters implements FileProgressRequestBody.ProgressListener, Function, IAxisValueFormatter, OnCompleteListener, OnFailureListener {
     public static final AxisFormatters typeZero = new AxisFormatters(0);
     public static final AxisFormatters typeOne = new AxisFormatters(1);
     public static final AxisFormatters typeTwo = new AxisFormatters(2);
@@ -43,7 +42,7 @@ public final class AxisFormatters implements FileProgressRequestBody.ProgressLis
     }
 
     @Override
-    public String getFormattedValue(float value, Axis axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // Every kind formats the same way. Zero gives an empty label, and other values are
         // truncated toward zero with "h" appended, so 2.7f gives "2h" and -1.5f gives "-1h".
         String formattedValue = "";
@@ -77,8 +76,8 @@ public final class AxisFormatters implements FileProgressRequestBody.ProgressLis
     }
 
     @Override
-    public void onComplete(PendingResult reviewFlowResult) {
-        KotlinIntrinsics.checkNotNullParameter(reviewFlowResult, "it");
+    public void onComplete(Task reviewFlowResult) {
+        Intrinsics.checkNotNullParameter(reviewFlowResult, "it");
         Logger.i("App review flow completed");
     }
 

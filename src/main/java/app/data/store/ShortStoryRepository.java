@@ -10,9 +10,9 @@ import app.book.OfflineBook;
 import app.common.AppConstants;
 import app.converter.ModelConverter;
 import app.dao.ShortStoryHomeDao;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.ShortStoryHomeCache;
-import app.network.ApiCallback;
+import retrofit2.Callback;
 
 import com.normeno.app.epub.ReaderApplication;
 import com.normeno.app.epub.db.RidmeDatabase;
@@ -125,7 +125,7 @@ public class ShortStoryRepository {
 
         MutableLiveData<String> apiResult = new MutableLiveData<>();
 
-        apiService.getHomeContentForShortStory().enqueue(new ApiCallback<String>() {
+        apiService.getHomeContentForShortStory().enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Logger.e(t,"network error on fetching home short story!");
@@ -181,7 +181,7 @@ public class ShortStoryRepository {
      */
     public LiveData<Object> getAllShortStoryOfAUser(int userId) {
         MutableLiveData<Object> result = new MutableLiveData<>();
-        apiService.getAllShortStoryOfAUser(userId).enqueue(new ApiCallback<ApiStorybookListModel>() {
+        apiService.getAllShortStoryOfAUser(userId).enqueue(new Callback<ApiStorybookListModel>() {
             @Override
             public void onResponse(Call<ApiStorybookListModel> call, Response<ApiStorybookListModel> response) {
                 if (response.isSuccessful()) {
@@ -235,7 +235,7 @@ public class ShortStoryRepository {
             call = apiService.updateAShortStoryBookWithCover(bookId, allRequestBody, coverValues);
         }
 
-        call.enqueue(new ApiCallback<StoryPostApiModel>() {
+        call.enqueue(new Callback<StoryPostApiModel>() {
             @Override
             public void onResponse(Call<StoryPostApiModel> call, Response<StoryPostApiModel> response) {
                 if (response.isSuccessful()) {
@@ -277,7 +277,7 @@ public class ShortStoryRepository {
 
         Call<StoryPostApiModel> call = apiService.updateAStoryBook(bookId, allRequestBody, tags);
 
-        call.enqueue(new ApiCallback<StoryPostApiModel>() {
+        call.enqueue(new Callback<StoryPostApiModel>() {
             @Override
             public void onResponse(Call<StoryPostApiModel> call, Response<StoryPostApiModel> response) {
                 if (response.isSuccessful()) {
@@ -316,7 +316,7 @@ public class ShortStoryRepository {
      */
     public LiveData<Object> updateAChapter(long chapterId, Map<String, String> allRequestBody) {
         MutableLiveData<Object> result = new MutableLiveData<>();
-        apiService.updateAChapter(chapterId, allRequestBody).enqueue(new ApiCallback<ApiModelForStoryBookContentItem>() {
+        apiService.updateAChapter(chapterId, allRequestBody).enqueue(new Callback<ApiModelForStoryBookContentItem>() {
             @Override
             public void onResponse(Call<ApiModelForStoryBookContentItem> call, Response<ApiModelForStoryBookContentItem> response) {
                 if (response.isSuccessful()) {
@@ -356,7 +356,7 @@ public class ShortStoryRepository {
      */
     public LiveData<Object> publishMultipleChapters(int bookId, ArrayList<StoryChapterModel> chapters) {
         MutableLiveData<Object> result = new MutableLiveData<>();
-        apiService.publishMultipleChapters(bookId, chapters).enqueue(new ApiCallback<ResponseBody>() {
+        apiService.publishMultipleChapters(bookId, chapters).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -399,7 +399,7 @@ public class ShortStoryRepository {
      */
     public LiveData<Object> saveAChapter(int bookId, String chapterTitle, String chapterContentHtml, int approvalStatus, int weight, int sortOrder) {
         MutableLiveData<Object> result = new MutableLiveData<>();
-        apiService.saveAChapter(bookId, chapterTitle, chapterContentHtml, approvalStatus, weight, sortOrder).enqueue(new ApiCallback<ApiModelForStoryBookContentItem>() {
+        apiService.saveAChapter(bookId, chapterTitle, chapterContentHtml, approvalStatus, weight, sortOrder).enqueue(new Callback<ApiModelForStoryBookContentItem>() {
             @Override
             public void onResponse(Call<ApiModelForStoryBookContentItem> call, Response<ApiModelForStoryBookContentItem> response) {
                 if (response.isSuccessful()) {
@@ -434,7 +434,7 @@ public class ShortStoryRepository {
 
     public LiveData<Object> getContentOfAChapter(long chapterId) {
         MutableLiveData<Object> result = new MutableLiveData<>();
-        apiService.getContentOfAChapter(chapterId).enqueue(new ApiCallback<ApiModelForStoryBookContentItem>() {
+        apiService.getContentOfAChapter(chapterId).enqueue(new Callback<ApiModelForStoryBookContentItem>() {
             @Override
             public void onResponse(Call<ApiModelForStoryBookContentItem> call, Response<ApiModelForStoryBookContentItem> response) {
                 if (response.isSuccessful()) {
@@ -474,7 +474,7 @@ public class ShortStoryRepository {
      */
     public LiveData<Object> getContentOfAChapterInBookDetails(int bookId, long chapterId) {
         MutableLiveData<Object> result = new MutableLiveData<>();
-        apiService.getContentOfAChapterInBookDetails(bookId, chapterId).enqueue(new ApiCallback<ShortStoryUserChapterContentApiModel>() {
+        apiService.getContentOfAChapterInBookDetails(bookId, chapterId).enqueue(new Callback<ShortStoryUserChapterContentApiModel>() {
             @Override
             public void onResponse(Call<ShortStoryUserChapterContentApiModel> call, Response<ShortStoryUserChapterContentApiModel> response) {
                 if (response.isSuccessful()) {
@@ -514,7 +514,7 @@ public class ShortStoryRepository {
      */
     public LiveData<Object> getAllChapterOfABook(int bookId) {
         MutableLiveData<Object> result = new MutableLiveData<>();
-        apiService.getAllChapterOfABook(bookId).enqueue(new ApiCallback<List<ApiGetModelForStoryBookItem>>() {
+        apiService.getAllChapterOfABook(bookId).enqueue(new Callback<List<ApiGetModelForStoryBookItem>>() {
             @Override
             public void onResponse(Call<List<ApiGetModelForStoryBookItem>> call, Response<List<ApiGetModelForStoryBookItem>> response) {
                 if (response.isSuccessful()) {
@@ -557,7 +557,7 @@ public class ShortStoryRepository {
      */
     public LiveData<Object> requestABookForPublish(int bookId) {
         MutableLiveData<Object> result = new MutableLiveData<>();
-        apiService.requestABookForPublish(bookId).enqueue(new ApiCallback<ApiBookPublishRequestModel>() {
+        apiService.requestABookForPublish(bookId).enqueue(new Callback<ApiBookPublishRequestModel>() {
             @Override
             public void onResponse(Call<ApiBookPublishRequestModel> call, Response<ApiBookPublishRequestModel> response) {
                 if (response.isSuccessful()) {

@@ -2,52 +2,52 @@ package com.normeno.app.epub.model;
 
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server profile payload; each field maps to the JSON key named in its annotation.
  */
 public class UserProfile {
 
-    @b_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @b_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
     /**
      * The Integer fields are boxed so absent keys stay null; unboxing them without a check throws
      * NullPointerException.
      */
-    @b_2("following")
+    @SerializedName("following")
     private Integer following;
-    @b_2("follower")
+    @SerializedName("follower")
     private Integer follower;
-    @b_2("books_in_bookshelves")
+    @SerializedName("books_in_bookshelves")
     private Integer booksInBookshelves;
-    @b_2("books_completed")
+    @SerializedName("books_completed")
     private Integer booksCompleted;
     /**
      * The lists start as null, not empty, so an absent key leaves null and callers must test for
      * it before iterating.
      */
-    @b_2("collections")
+    @SerializedName("collections")
     private List<Collection> collections = null;
-    @b_2("bookshelves")
+    @SerializedName("bookshelves")
     private List<Bookshelf> bookshelves = null;
-    @b_2("choices")
+    @SerializedName("choices")
     private List<Choice> choices = null;
     /**
      * The annotation key here is camelCase, unlike the snake_case keys above, so it has to match
      * the payload exactly.
      */
-    @b_2("subscriptionPlan")
+    @SerializedName("subscriptionPlan")
     private SubscriptionPlan subscriptionPlan;
 
     public String getAvatar() {

@@ -29,7 +29,7 @@ import com.normeno.app.epub.model.ui.EditorNormalTextModel
 import com.normeno.app.epub.util.AppUtils
 import app.dialog.BookUtils
 import app.dialog.DialogHelper
-import json.JsonArrayData
+import com.google.gson.JsonArray
 import logging.Logger
 import org.apache.commons.text.StringEscapeUtils
 import normeno.boitoi.R
@@ -259,7 +259,7 @@ class CustomStoryEditorView(context: Context, attrs: AttributeSet?) : Constraint
      */
     fun buildBlocksJson(): String {
         wordCount = 0
-        val jsonHelper = JsonArrayData()
+        val jsonHelper = JsonArray()
         if (editorDataList.isEmpty()) {
             return ""
         }

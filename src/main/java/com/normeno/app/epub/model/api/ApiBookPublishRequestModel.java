@@ -1,19 +1,19 @@
 package com.normeno.app.epub.model.api;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Publish request record. "book" arrives as a String even though book ids elsewhere are ints.
  */
 public class ApiBookPublishRequestModel {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("book")
+    @SerializedName("book")
     private String bookId;
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     public String getBookId() {

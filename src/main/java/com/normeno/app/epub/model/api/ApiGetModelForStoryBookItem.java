@@ -2,7 +2,7 @@ package com.normeno.app.epub.model.api;
 
 import java.io.Serializable;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chapter entry of a story book. Serializable so it can travel inside BookDetailsFromServer; the
@@ -10,22 +10,22 @@ import mf.b_2;
  */
 public class ApiGetModelForStoryBookItem implements Serializable {
 
-    @b_2("type")
+    @SerializedName("type")
     private int type;
 
-    @b_2("weight")
+    @SerializedName("weight")
     private int weight;
 
-    @b_2("name")
+    @SerializedName("name")
     private String title;
 
-    @b_2("pricing")
+    @SerializedName("pricing")
     private int pricing;
 
     /**
      * Kept as long because the id may exceed the int range.
      */
-    @b_2("id")
+    @SerializedName("id")
     private long draftId;
 
     public long getDraftId() {

@@ -1,27 +1,27 @@
 package com.normeno.app.epub.model.api;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like ApiGetModelForStoryBookItem, but also carries the content in "data".
  */
 public class ApiModelForStoryBookContentItem {
-    @b_2("type")
+    @SerializedName("type")
     private int type;
 
-    @b_2("weight")
+    @SerializedName("weight")
     private int weight;
 
-    @b_2("name")
+    @SerializedName("name")
     private String title;
 
-    @b_2("pricing")
+    @SerializedName("pricing")
     private int pricing;
 
-    @b_2("data")
+    @SerializedName("data")
     private String data;
 
-    @b_2("id")
+    @SerializedName("id")
     private long draftId;
 
     public String getData() {

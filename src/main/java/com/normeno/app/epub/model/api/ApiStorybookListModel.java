@@ -2,23 +2,23 @@ package com.normeno.app.epub.model.api;
 
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged list. next and prev hold the adjacent page links and may be null at either end.
  */
 public class ApiStorybookListModel {
 
-    @b_2("count")
+    @SerializedName("count")
     private int count;
 
-    @b_2("next")
+    @SerializedName("next")
     private String next;
 
-    @b_2("prev")
+    @SerializedName("prev")
     private String prev;
 
-    @b_2("results")
+    @SerializedName("results")
     private List<EachStoryBookModelFromApi> bookList;
 
     public List<EachStoryBookModelFromApi> getBookList() {

@@ -2,53 +2,53 @@ package com.normeno.app.epub.model.api;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Story book summary mapped through JsonKey annotations.
+ * Story book summary mapped through SerializedName annotations.
  */
 public class EachStoryBookModelFromApi {
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
     /**
      * Price, discount and the Android price are strings; callers must parse them and handle null.
      */
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
 
-    @JsonKey("discount")
+    @SerializedName("discount")
     private String discount;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private int status;
 
     /**
      * The JSON key is paid, while the field is isPaid; the setter writes the field directly.
      */
-    @JsonKey("paid")
+    @SerializedName("paid")
     private boolean isPaid;
 
-    @JsonKey("reviews")
+    @SerializedName("reviews")
     private int reviews;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("cover")
+    @SerializedName("cover")
     private String cover;
 
-    @JsonKey("categories")
+    @SerializedName("categories")
     private ArrayList<BookDetailsFromServer.Category> categories;
 
-    @JsonKey("price_android")
+    @SerializedName("price_android")
     private String priceAndroid;
 
     /**
      * This is a boxed Integer, so an absent publish_status stays null, while the int status
      * defaults to zero.
      */
-    @JsonKey("publish_status")
+    @SerializedName("publish_status")
     private Integer publishStatus;
 
 

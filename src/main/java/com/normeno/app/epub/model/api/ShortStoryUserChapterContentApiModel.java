@@ -1,36 +1,36 @@
 package com.normeno.app.epub.model.api;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One chapter content block of a short story.
  */
 public class ShortStoryUserChapterContentApiModel {
-    @JsonKey("id")
+    @SerializedName("id")
     private long contentId;
 
-    @JsonKey("weight")
+    @SerializedName("weight")
     private int weight;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private int type;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private String data;
 
     /**
      * The next item link; it is null when the key is absent.
      */
-    @JsonKey("next")
+    @SerializedName("next")
     private ApiGetModelForStoryBookItem next;
 
     /**
      * The JSON key name maps to the title field.
      */
-    @JsonKey("name")
+    @SerializedName("name")
     private String title;
 
-    @JsonKey("pricing")
+    @SerializedName("pricing")
     private int pricing;
 
     public long getContentId() {

@@ -1,70 +1,70 @@
 package com.normeno.app.epub.model.api;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Story post data. Only the cover, id and title fields are exposed through getters; the other
  * mapped fields are read but have no accessors here.
  */
 public class StoryPostApiModel {
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("cover")
+    @SerializedName("cover")
     private String cover;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private int status;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("language")
+    @SerializedName("language")
     private int language;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private int type;
 
-    @JsonKey("paid")
+    @SerializedName("paid")
     private boolean isPaid;
 
-    @JsonKey("featured")
+    @SerializedName("featured")
     private boolean isFeatured;
 
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
 
-    @JsonKey("discount")
+    @SerializedName("discount")
     private String discount;
 
-    @JsonKey("price_android")
+    @SerializedName("price_android")
     private String priceAndroid;
 
     /**
      * The JSON key is camel case publishedDate, unlike the snake_case keys used elsewhere.
      */
-    @JsonKey("publishedDate")
+    @SerializedName("publishedDate")
     private String date_published;
 
-    @JsonKey("rating")
+    @SerializedName("rating")
     private String rating;
 
-    @JsonKey("downloads")
+    @SerializedName("downloads")
     private int downloads;
 
-    @JsonKey("reviews")
+    @SerializedName("reviews")
     private int reviews;
 
-    @JsonKey("pages")
+    @SerializedName("pages")
     private int pages;
 
-    @JsonKey("has_preview")
+    @SerializedName("has_preview")
     private boolean hasPreview;
 
-    @JsonKey("share_url")
+    @SerializedName("share_url")
     private String shareUrl;
 
     public String getCover() {

@@ -25,7 +25,7 @@ import com.normeno.app.epub.util.worker.backup.DriveBackUpFile;
 
 import normeno.boitoi.R;
 
-import res.ViewStyleables;
+import normeno.boitoi.R.styleable;
 
 import ui2.CheckBoxListener;
 
@@ -66,7 +66,7 @@ public final class BackupListItem extends ConstraintLayout {
 
         Resources.Theme theme = context.getTheme();
 
-        TypedArray typedArray = theme.obtainStyledAttributes(attrs, ViewStyleables.BackupListItem, 0, 0);
+        TypedArray typedArray = theme.obtainStyledAttributes(attrs, styleable.BackupListItem, 0, 0);
 
         try {
             // Attribute index 0 is the row type, and 0 (TYPE_LOCAL) is the default. Any other

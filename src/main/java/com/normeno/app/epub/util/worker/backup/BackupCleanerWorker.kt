@@ -9,11 +9,11 @@ import androidx.preference.PreferenceManager
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import dialog.signOut
-import notification.NotificationSupport
+import app.dialog.GoogleDriveUtilKt.signOut
+import androidx.core.app.NotificationCompat
 import normeno.boitoi.R
-import work.ForegroundNotice
-import work.WorkScheduler
+import androidx.work.ForegroundInfo
+import androidx.work.WorkManager
 
 class BackupCleanerWorker(
     appContext: Context, params: WorkerParameters
@@ -40,7 +40,7 @@ class BackupCleanerWorker(
                 signOut(applicationContext)
             }
 
-            val workManager = WorkScheduler.getInstance(applicationContext)
+            val workManager = WorkManager.getInstance(applicationContext)
             // Backup files upload
             workManager.cancelAllWorkByTag("UploadToDriveWorker_PERIODIC")
             return true
@@ -75,7 +75,7 @@ class BackupCleanerWorker(
                 notificationManager.createNotificationChannel(mChannel)
             }
 
-            val notification = NotificationSupport.Builder(
+            val notification = NotificationCompat.Builder(
                 applicationContext,
                 "normeno.boitoi.channel.backup_notification"
             )
@@ -86,7 +86,7 @@ class BackupCleanerWorker(
             // The fixed id 1900 means each status message replaces the previous one instead of
             // stacking.
             setForeground(
-                ForegroundNotice(
+                ForegroundInfo(
                     1900, notification
                 )
             )

@@ -14,7 +14,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.services.drive.Drive
 import com.google.gson.Gson
 import app.dialog.BackupFileHelper
-import drivebackup.buildDriverService
+import app.dialog.GoogleDriveUtilKt.buildDriverService
 import normeno.boitoi.R
 import java.io.File
 import java.io.FileOutputStream

@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
 import com.google.gson.Gson
-import dialog.buildDriverService
+import app.dialog.GoogleDriveUtilKt.buildDriverService
 import app.session.UserSessionManager
 import normeno.boitoi.R
 import java.io.FileOutputStream
@@ -68,7 +68,7 @@ class FindDriveBackupWorker(appContext: Context, params: WorkerParameters) :
         if (account == null) {
             return Result.failure()
         }
-        driveService = account.buildDriverService(applicationContext)
+        driveService = buildDriverService(account, applicationContext)
 
         var temp: DriveBackUpFile? = null
         try {

@@ -11,7 +11,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.dialog.BackupFileHelper
-import app.dialog.buildDriverService
+import app.dialog.GoogleDriveUtilKt.buildDriverService
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.client.http.FileContent
 import com.google.api.services.drive.Drive
