@@ -70,7 +70,7 @@ import app.data.store.ShortStoryRepository;
 import okhttp3.ResponseBody;
 import app.http.MultipartForm;
 import com.google.gson.JsonObject;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.BookInfo;
 import app.model.BookSummary;
 import retrofit2.Callback;

@@ -13,7 +13,7 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks;
 import com.google.firebase.inappmessaging.model.MessageType;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import inappinternal.DisplayCallbacksImpl;
 
@@ -24,7 +24,7 @@ import inappmodel.ImageData;
 import inappmodel.InAppMessage;
 import inappmodel.Text;
 
-import kotlinbase.OptionalValue;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinjvm.KotlinLambda;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
-import androidx.room.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -34,7 +34,7 @@ public final class AudioBookDaoImpl implements AudioBookDao {
   public final RoomDatabase  __db;
   public final EntityInsertionAdapter<AudioBookInDb>  insertionAdapterOfAudioBookInDb;
   public final EntityInsertionAdapter<DownloadedAudioBookChapter>  insertionAdapterOfDownloadedAudioBookChapter;
-  public final EntityDeletionAdapter<AudioBookInDb>  deletionAdapterOfAudioBookInDb;
+  public final EntityDeletionOrUpdateAdapter<AudioBookInDb>  deletionAdapterOfAudioBookInDb;
 
   /**
    * Shared statements are reused between calls; each acquire must be paired with release,
@@ -133,7 +133,7 @@ public final class AudioBookDaoImpl implements AudioBookDao {
         }
       }
     };
-    this.deletionAdapterOfAudioBookInDb = new EntityDeletionAdapter<AudioBookInDb>(__db) {
+    this.deletionAdapterOfAudioBookInDb = new EntityDeletionOrUpdateAdapter<AudioBookInDb>(__db) {
       @Override
       public String createQuery() {
         // Deletes by row id only. An entity whose row id is 0 or absent from the table deletes

@@ -188,6 +188,44 @@ public final class RidmeDatabase_Impl extends RidmeDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    // Foreign keys are checked only at commit, so the join table may be emptied after the tables
+    // it references.
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `table_user`");
+      _db.execSQL("DELETE FROM `table_book_detail`");
+      _db.execSQL("DELETE FROM `table_book_group`");
+      _db.execSQL("DELETE FROM `table_book_group_id_with_book_id`");
+      _db.execSQL("DELETE FROM `table_cart`");
+      _db.execSQL("DELETE FROM `table_home_content`");
+      _db.execSQL("DELETE FROM `table_security_data`");
+      _db.execSQL("DELETE FROM `book`");
+      _db.execSQL("DELETE FROM `table_details_other_than_book`");
+      _db.execSQL("DELETE FROM `purchased_object_not_consumed`");
+      _db.execSQL("DELETE FROM `purchased_object_pending_from_backend`");
+      _db.execSQL("DELETE FROM `table_user_subscription`");
+      _db.execSQL("DELETE FROM `table_user_pushed_book`");
+      _db.execSQL("DELETE FROM `table_story_draft`");
+      _db.execSQL("DELETE FROM `table_home_content_short_story`");
+      _db.execSQL("DELETE FROM `table_audio_book`");
+      _db.execSQL("DELETE FROM `table_unpublished_short_story`");
+      _db.execSQL("DELETE FROM `table_audio_book_chapter`");
+      _db.execSQL("DELETE FROM `table_heard_audio_books`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);

@@ -18,7 +18,7 @@ public class GenericBookShelfModel implements Comparable<GenericBookShelfModel>,
         String thisLastOpeningTimeFoundFromDB = "";
         if (o instanceof OfflineBook) {
             OfflineBook m = (OfflineBook) o;
-            thisLastOpeningTimeFoundFromDB = m.bookLastClosedTime;
+            thisLastOpeningTimeFoundFromDB = m.coverPath;
         } else if (o instanceof EachNotDownloadedBookInBookShelf) {
             EachNotDownloadedBookInBookShelf m = (EachNotDownloadedBookInBookShelf) o;
             thisLastOpeningTimeFoundFromDB = m.getInsertionTime();
@@ -42,7 +42,7 @@ public class GenericBookShelfModel implements Comparable<GenericBookShelfModel>,
         String thisLastOpeningTimeFoundFromDB = "";
         if (this instanceof OfflineBook) {
             OfflineBook m = (OfflineBook) this;
-            thisLastOpeningTimeFoundFromDB = m.bookLastClosedTime;
+            thisLastOpeningTimeFoundFromDB = m.coverPath;
         } else if (this instanceof EachNotDownloadedBookInBookShelf) {
             EachNotDownloadedBookInBookShelf m = (EachNotDownloadedBookInBookShelf) this;
             thisLastOpeningTimeFoundFromDB = m.getInsertionTime();

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import log.Logger;
+import logging.Logger;
 
 import settings.ReaderSettings;
 

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 import ui.UiTaskRunnable;
 
-import app.util.Logger;
+import logging.Logger;
 
 public class FirebaseNotificationService extends FirebaseMessagingService {
 	public String topic;

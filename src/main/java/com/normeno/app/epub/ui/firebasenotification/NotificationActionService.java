@@ -15,7 +15,7 @@ import app.dao.SubscriptionDao;
 import ui.AppPreferences;
 import ui.TopicSubscriptionListener;
 
-import app.util.Logger;
+import logging.Logger;
 
 /**
  * Handles the "turn off" button added by FirebaseNotificationService, unsubscribing from the topic
