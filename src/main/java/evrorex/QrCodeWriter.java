@@ -5,16 +5,21 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 
-import qrcode.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import qrencoder.QrEncoder;
-import qrencoder.SourceMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
 
 import java.util.Map;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public final class QrCodeWriter implements Writer {
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
 
     @Override
     public BitMatrix encode(final String contents,
@@ -53,11 +58,11 @@ public final class QrCodeWriter implements Writer {
             }
         }
 
-        final SourceMatrix input = QrEncoder.encode(contents, errorCorrectionLevel, hints).getMatrix();
+        final ByteMatrix input = Encoder.encode(contents, errorCorrectionLevel, hints).getMatrix();
         return renderResult(input, width, height, quietZone);
     }
 
-    private static BitMatrix renderResult(final SourceMatrix input, final int width, final int height, final int quietZone) {
+    private static BitMatrix renderResult(final ByteMatrix input, final int width, final int height, final int quietZone) {
         if (input == null) {
             throw new IllegalStateException();
         }

@@ -7,7 +7,7 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import zf.b_2;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * This is a writer for one-dimensional barcodes. <br>
@@ -35,7 +35,12 @@ public abstract class OneDimensionalWriter implements Writer {
     }
 
     @Override
-    public b_2 encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         // An empty string is rejected before any encoding. A width or height of 0 passes the size
         // check and falls back to the code's own size below.
         if (contents.isEmpty()) {
@@ -66,7 +71,7 @@ public abstract class OneDimensionalWriter implements Writer {
         int multiple = outputWidth / codeWidth;
         int leftPadding = (outputWidth - (code.length * multiple)) / 2;
 
-        b_2 output = new b_2(outputWidth, outputHeight);
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
         // Entry inputX lands at leftPadding + inputX * multiple. False entries leave their columns
         // untouched.

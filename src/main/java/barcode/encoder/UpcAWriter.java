@@ -7,18 +7,23 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import barcode.encoder.j_2;
-import zf.b_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 
 /**
  * Renders a UPC-A code by prefixing a zero and encoding the result as EAN-13.
  */
 public final class UpcAWriter implements Writer {
 
-    public final j_2 ean13Writer = new j_2();
+    public final EAN13Writer ean13Writer = new EAN13Writer();
 
     @Override
-    public b_2 encode(String contents,
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents,
                       BarcodeFormat format,
                       int width,
                       int height,

@@ -2,7 +2,7 @@ package buffer.pool;
 
 import java.nio.ByteBuffer;
 
-import buffers.Buffer;
+import stream.Buffer;
 
 /**
  * Allocator for {@link ByteBuffer} backed by {@link Buffer}

@@ -1,7 +1,7 @@
 package net.calralio;
 
-import socket.Buffer;
-import socket.Packet;
+import stream.Buffer;
+import stream.Packet;
 
 public interface DataListener
 {
