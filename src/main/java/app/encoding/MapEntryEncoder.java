@@ -3,7 +3,7 @@ package app.encoding;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-import encoder.ObjectWriter;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import java.io.IOException;
 import java.util.Map;
@@ -15,7 +15,7 @@ import proto.ProtoWriterContext;
  * One writer class whose behaviour is picked by kind: 0 and any value other than 1 or 2 reject the
  * object, 1 writes a map entry, 2 rejects it too.
  */
-public final class MapEntryEncoder implements ObjectWriter {
+public final class MapEntryEncoder implements ObjectEncoder {
 
     public static final MapEntryEncoder THROWING_ENCODER = new MapEntryEncoder(0);
     public static final MapEntryEncoder MAP_ENTRY_ENCODER = new MapEntryEncoder(1);
@@ -26,7 +26,7 @@ public final class MapEntryEncoder implements ObjectWriter {
         int type = this.kind;
         if (type != 0) {
             if (type != 1) {
-                ObjectWriter<Object> fallbackWriter = ProtoWriter.Builder.FALLBACK_WRITER;
+                ObjectEncoder<Object> fallbackWriter = ProtoWriter.Builder.FALLBACK_WRITER;
                 throw new EncodingException("Couldn't find encoder for type " + object.getClass().getCanonicalName());
             }
             // Kind 1 writes the entry as two fields, key first and then value; a non-Map.Entry

@@ -2,14 +2,14 @@ package app.encoding;
 
 import com.google.firebase.encoders.ValueEncoderContext;
 
-import encoder.ValueWriter;
+import com.google.firebase.encoders.ValueEncoder;
 
 import java.io.IOException;
 
 /**
  * Writes a single value: kind 0 expects a String, every other kind expects a Boolean.
  */
-public final class PrimitiveEncoder implements ValueWriter {
+public final class PrimitiveEncoder implements ValueEncoder {
 
     public static final PrimitiveEncoder STRING_ENCODER = new PrimitiveEncoder(0);
     public static final PrimitiveEncoder BOOLEAN_ENCODER = new PrimitiveEncoder(1);

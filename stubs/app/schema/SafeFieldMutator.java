@@ -1,0 +1,20 @@
+// Stand-in for protobuf's ListFieldSchemaLite as copied into the clearcut runtime: list fields reached by field offset.
+package app.schema;
+
+import com.google.android.gms.internal.clearcut.c_2;
+
+public final class SafeFieldMutator extends FieldMutator {
+  public SafeFieldMutator(c_2 unused) {
+    super(unused);
+  }
+
+  @Override
+  public <L> void mergeField(Object msg, Object mergeWith, long offset) {
+    ListFields.merge(msg, mergeWith, offset);
+  }
+
+  @Override
+  public void putFieldLong(Object target, long offset) {
+    ListFields.freeze(target, offset);
+  }
+}
