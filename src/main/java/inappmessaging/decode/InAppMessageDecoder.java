@@ -2,7 +2,7 @@ package inappmessaging.decode;
 
 import android.text.TextUtils;
 
-import checks.NullChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.firebase.inappmessaging.MessagesProto;
 import com.google.firebase.inappmessaging.model.MessageType;
@@ -21,9 +21,9 @@ public class InAppMessageDecoder {
      * non-null. Any case not handled below, including an unset one, yields an UNSUPPORTED message.
      */
     public static InAppMessage decode(MessagesProto.Content messageRetrieved, String escapedMessageID, String escapedCampaignName, boolean isTest, Map<String, String> data){
-        NullChecks.checkNotNull(messageRetrieved, "FirebaseInAppMessaging content cannot be null.");
-        NullChecks.checkNotNull(escapedMessageID, "FirebaseInAppMessaging campaign id cannot be null.");
-        NullChecks.checkNotNull(escapedCampaignName, "FirebaseInAppMessaging campaign name cannot be null.");
+        Preconditions.checkNotNull(messageRetrieved, "FirebaseInAppMessaging content cannot be null.");
+        Preconditions.checkNotNull(escapedMessageID, "FirebaseInAppMessaging campaign id cannot be null.");
+        Preconditions.checkNotNull(escapedCampaignName, "FirebaseInAppMessaging campaign name cannot be null.");
 
         MessagingLogger.logd("Decoding message: " + messageRetrieved.toString());
 
