@@ -1,0 +1,67 @@
+package app.measurement;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.r0_2;
+import com.google.android.gms.internal.measurement.t0_2;
+import com.google.android.gms.internal.measurement.w0_2;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class MessageBuildersTest {
+
+    @Test
+    public void builtMessagesStayUnchangedWhenTheBuilderGoesOn() {
+        EventBuilder builder = new EventBuilder()
+                .setLabel("open_book")
+                .setCount(2)
+                .setStartTime(1000L)
+                .addAllItems(Arrays.asList("a", "b"))
+                .addEvent(new ItemBuilder());
+        w0_2 first = (w0_2) builder.zzay();
+        // A second build without changes hands out the same message.
+        assertSame(first, builder.zzay());
+
+        builder.setLabel("close_book").setCount(3).addAllItems(Arrays.asList("c"));
+        w0_2 second = (w0_2) builder.zzay();
+        assertNotSame(first, second);
+        assertEquals("open_book", first.zzy());
+        assertEquals(2, first.zzc());
+        assertEquals(2, first.zzN().size());
+        assertEquals("close_book", second.zzy());
+        assertEquals(3, builder.getCount());
+        assertEquals(3, builder.getItemsList().size());
+        assertEquals(1000L, builder.getStartTime());
+        assertEquals(r0_2.e(), builder.getEventAtRef(0));
+        try {
+            builder.getItemsList().add("d");
+            fail();
+        } catch (UnsupportedOperationException expected) {
+        }
+    }
+
+    @Test
+    public void valuesMergeAndMessagesEncode() {
+        EventBuilder2 other = new EventBuilder2().setName("page").addAll(Arrays.asList("x", "y"));
+        EventBuilder2 merged = new EventBuilder2().setName("screen").setLongValue(7L)
+                .addAll(Arrays.asList("w")).mergeFrom(other);
+        assertEquals(3, merged.getCount());
+        t0_2 message = (t0_2) merged.zzay();
+        assertEquals(2, other.getCount());
+
+        // Field 1 int 150 and field 2 long 1, in protobuf wire format.
+        LongIntMessageBuilder small = new LongIntMessageBuilder().setIntValue(150).setLongValue(1L);
+        assertArrayEquals(new byte[] {0x08, (byte) 0x96, 0x01, 0x10, 0x01},
+                ((j1_2) small.zzay().zzbn()).s);
+        assertEquals(5, small.zzay().zzbr());
+        assertEquals(message, new EventBuilder2().setName("page").setLongValue(7L)
+                .addAll(Arrays.asList("w", "x", "y")).zzay());
+    }
+}
