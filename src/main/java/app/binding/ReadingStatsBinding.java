@@ -91,13 +91,13 @@ public final class ReadingStatsBinding implements ViewBinding {
         // Each lookup sets id before checking, so breaking out of this block leaves id naming the
         // first missing view.
         missingId: {
-            id = R.ViewId.btnSetReadingGoal;
+            id = R.id.btnSetReadingGoal;
             FontText setGoalButton = ViewBindings.findChildViewById(rootView, id);
             if (setGoalButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.progressBar;
+            id = R.id.progressBar;
             // The progress indicator is looked up here but is not null-checked until the next
             // line; every lookup in this method follows the same find-then-check pattern.
             CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class ReadingStatsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.readingStatsLayoutWithBG;
+            id = R.id.readingStatsLayoutWithBG;
             RoundedCornerConstraintLayout readingStatsLayout = ViewBindings.findChildViewById(rootView, id);
             if (readingStatsLayout == null) {
                 break missingId;
@@ -115,43 +115,43 @@ public final class ReadingStatsBinding implements ViewBinding {
             // another type fails here.
             ConstraintLayout insideMostLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.tvAverageReadTime;
+            id = R.id.tvAverageReadTime;
             CustomTextView averageReadTime = ViewBindings.findChildViewById(rootView, id);
             if (averageReadTime == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvChangeGoal;
+            id = R.id.tvChangeGoal;
             CustomTextView changeGoalText = ViewBindings.findChildViewById(rootView, id);
             if (changeGoalText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvPagesRead;
+            id = R.id.tvPagesRead;
             CustomTextView pagesReadText = ViewBindings.findChildViewById(rootView, id);
             if (pagesReadText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvTitle;
+            id = R.id.tvTitle;
             CustomTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvTotalBooks;
+            id = R.id.tvTotalBooks;
             CustomTextView totalBooksText = ViewBindings.findChildViewById(rootView, id);
             if (totalBooksText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvTotalReadingTime;
+            id = R.id.tvTotalReadingTime;
             CustomTextView totalReadingTimeText = ViewBindings.findChildViewById(rootView, id);
             if (totalReadingTimeText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vDivider;
+            id = R.id.vDivider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

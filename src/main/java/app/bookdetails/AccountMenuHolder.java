@@ -51,34 +51,34 @@ public class AccountMenuHolder extends RecyclerView.ViewHolder implements View.O
 
         super(rootView);
         this.rootView=rootView;
-        wishListView = rootView.findViewById(R.ViewId.viewForWishList);
+        wishListView = rootView.findViewById(R.id.viewForWishList);
         wishListView.setOnClickListener(this);
-        cartView = rootView.findViewById(R.ViewId.viewForCart);
+        cartView = rootView.findViewById(R.id.viewForCart);
         cartView.setOnClickListener(this);
-        promoView = rootView.findViewById(R.ViewId.viewForPromo);
+        promoView = rootView.findViewById(R.id.viewForPromo);
         promoView.setOnClickListener(this);
-        rechargeView =rootView.findViewById(R.ViewId.viewForRecharge);
+        rechargeView =rootView.findViewById(R.id.viewForRecharge);
         rechargeView.setOnClickListener(this);
-        coinView =rootView.findViewById(R.ViewId.viewForCoin);
-        backupView = rootView.findViewById(R.ViewId.viewForBackup);
+        coinView =rootView.findViewById(R.id.viewForCoin);
+        backupView = rootView.findViewById(R.id.viewForBackup);
         backupView.setOnClickListener(this);
         // The coin and invite rows have their listeners set a few lines below. A row that never
         // gets setOnClickListener is silently inert.
-        inviteView=rootView.findViewById(R.ViewId.viewForInviteFriends);
+        inviteView=rootView.findViewById(R.id.viewForInviteFriends);
 
         coinView.setOnClickListener(this);
         inviteView.setOnClickListener(this);
 
-        wishListText  = rootView.findViewById(R.ViewId.tvWishList);
-        cartText  = rootView.findViewById(R.ViewId.tvCart);
-        promoText  = rootView.findViewById(R.ViewId.tvPromo);
-        inviteText  = rootView.findViewById(R.ViewId.tvInviteFriends);
-        rechargeText  = rootView.findViewById(R.ViewId.tvRecharge);
-        coinText  = rootView.findViewById(R.ViewId.tvCoin);
-        arrowRechargeText = rootView.findViewById(R.ViewId.tvArrowRecharge);
-        rechargeIcon = rootView.findViewById(R.ViewId.ivRecharge);
+        wishListText  = rootView.findViewById(R.id.tvWishList);
+        cartText  = rootView.findViewById(R.id.tvCart);
+        promoText  = rootView.findViewById(R.id.tvPromo);
+        inviteText  = rootView.findViewById(R.id.tvInviteFriends);
+        rechargeText  = rootView.findViewById(R.id.tvRecharge);
+        coinText  = rootView.findViewById(R.id.tvCoin);
+        arrowRechargeText = rootView.findViewById(R.id.tvArrowRecharge);
+        rechargeIcon = rootView.findViewById(R.id.ivRecharge);
 
-        backupText = rootView.findViewById(R.ViewId.tvBackup);
+        backupText = rootView.findViewById(R.id.tvBackup);
 
     }
 
@@ -123,7 +123,7 @@ public class AccountMenuHolder extends RecyclerView.ViewHolder implements View.O
                             new JSONObject());
 
             ((AppCompatActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction()
-                    .add(R.ViewId.flOnMainActivityForGeneralFragment, wishListFragment, "book_wishlist").addToBackStack("book_wishlist").commit();
+                    .add(R.id.flOnMainActivityForGeneralFragment, wishListFragment, "book_wishlist").addToBackStack("book_wishlist").commit();
 
         }else if(view.getId() == cartView.getId()){
             AnalyticsManager.getInstance(itemView.getContext()).
@@ -132,7 +132,7 @@ public class AccountMenuHolder extends RecyclerView.ViewHolder implements View.O
 
             PurchasedBooksFragment purchasedBooksFragment=new PurchasedBooksFragment();
             ((AppCompatActivity)rootView.getContext()).getSupportFragmentManager().beginTransaction()
-                    .add(R.ViewId.flOnMainActivityForGeneralFragment, purchasedBooksFragment, "book_purchased")
+                    .add(R.id.flOnMainActivityForGeneralFragment, purchasedBooksFragment, "book_purchased")
                     .addToBackStack("book_purchased")
                     .commit();
 
@@ -152,7 +152,7 @@ public class AccountMenuHolder extends RecyclerView.ViewHolder implements View.O
                             new JSONObject());
 
             baseActivity.getSupportFragmentManager().beginTransaction()
-                    .add(R.ViewId.flOnMainActivityForGeneralFragment,AddCreditFragment.getInstance(), "frag_add_recharge_tag")
+                    .add(R.id.flOnMainActivityForGeneralFragment,AddCreditFragment.getInstance(), "frag_add_recharge_tag")
                     .addToBackStack("frag_add_recharge_tag").commit();
         }else if (view.getId() == coinView.getId() ) {
             AppMainActivity appMainActivity = (AppMainActivity) rootView.getContext();
@@ -167,7 +167,7 @@ public class AccountMenuHolder extends RecyclerView.ViewHolder implements View.O
             AppMainActivity appMainActivity = (AppMainActivity) rootView.getContext();
 
             appMainActivity.getSupportFragmentManager().beginTransaction()
-                    .add(R.ViewId.flOnMainActivityForGeneralFragment, ReferFriendsFragment.getInstance(new HashMap<>(),-1), "frag_refer_friend_tag")
+                    .add(R.id.flOnMainActivityForGeneralFragment, ReferFriendsFragment.getInstance(new HashMap<>(),-1), "frag_refer_friend_tag")
                     .addToBackStack("frag_refer_friend_tag")
                     .commit();
         }else if(view.getId() == backupView.getId()) {

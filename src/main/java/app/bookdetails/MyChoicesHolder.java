@@ -36,14 +36,14 @@ public class MyChoicesHolder extends RecyclerView.ViewHolder implements View.OnC
         // Runs before the child lookups because it only walks rootView's children and needs none
         // of the fields.
         setupClickListeners();
-        headerText = this.rootView.findViewById(R.ViewId.tvMyChoices);
-        recyclerView = this.rootView.findViewById(R.ViewId.rvMyChoices);
+        headerText = this.rootView.findViewById(R.id.tvMyChoices);
+        recyclerView = this.rootView.findViewById(R.id.rvMyChoices);
         adapter = new ChoiceAdapter(this.rootView.getContext());
         flowLayoutManager = new FlowLayoutManager();
         flowLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(flowLayoutManager);
         recyclerView.setAdapter(adapter);
-        moreChoicesText = this.rootView.findViewById(R.ViewId.tvMoreChoices);
+        moreChoicesText = this.rootView.findViewById(R.id.tvMoreChoices);
     }
 
     public void customOuterBind(Object object){
