@@ -351,7 +351,7 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
                 questionInFAQItem.setText(item.getQuestion());
 
                 if (item.isHTMLFormattedAnswer()) {
-                    if (language == AppConstants.ENGLISH_LANGUAGE_SPECIFIER) {
+                    if (language == AppConstants.secondLevel) {
                         if (item.getAnswer().equals("permission")) {
                             // The permission text depends on whether device data includes the
                             // IMEI, so the explanation matches the permissions actually requested.

@@ -300,9 +300,9 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
                 authorId = eachAuthor.getId();
                 // For a language other than EN or BN, the title stays empty, and a null localized
                 // name becomes empty too.
-                if (appLanguage == AppConstants.EN_LANG)
+                if (appLanguage == AppConstants.secondLevel)
                     authorTitle = eachAuthor.getName();
-                else if (appLanguage == AppConstants.BN_LANG)
+                else if (appLanguage == AppConstants.firstLevel)
                     authorTitle = eachAuthor.getName_bn();
 
                 if (authorTitle == null) authorTitle = "";
@@ -332,8 +332,8 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
             if (data instanceof EachObjectOtherThanBookForHome) {
                 EachObjectOtherThanBookForHome eachPublisher = (EachObjectOtherThanBookForHome) data;
                 publisherId = eachPublisher.getId();
-                if (appLanguage == AppConstants.EN_LANG) publisherTitle = eachPublisher.getName();
-                else if (appLanguage == AppConstants.BN_LANG) publisherTitle = eachPublisher.getName_bn();
+                if (appLanguage == AppConstants.secondLevel) publisherTitle = eachPublisher.getName();
+                else if (appLanguage == AppConstants.firstLevel) publisherTitle = eachPublisher.getName_bn();
 
                 if (publisherTitle == null) publisherTitle = "";
 
@@ -367,9 +367,9 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
 
                 // Here the field appLanguage is used, so it is not refreshed for this click, and
                 // there is no null fallback for the name.
-                if (appLanguage == AppConstants.EN_LANG) {
+                if (appLanguage == AppConstants.secondLevel) {
                     categoryTitle = AppConstants.booksOfPrefix + " " + eachCategory.getName();
-                } else if (appLanguage == AppConstants.BN_LANG) {
+                } else if (appLanguage == AppConstants.firstLevel) {
                     categoryTitle = eachCategory.getName_bn() + " " + AppConstants.appTitleBn;
                 }
             } else {
