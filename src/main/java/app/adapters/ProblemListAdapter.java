@@ -77,13 +77,13 @@ public final class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAd
 
        public final void setData(int problem, int position, OnProblemSelectedListener onProblemSelected, boolean isSelected) {
            ReadingProblemItem binding = this.binding;
-           TextView problemText = binding.problemText;
+           TextView problemText = binding.tvProblem;
            problemText.setText(problemText.getContext().getString(problem));
            problemText.setTextColor(ContextCompat.getColor(problemText.getContext(),
                isSelected ? R.color.app_color_primary_dark_for_text
                : R.color.book_details_author_color
            ));
-           binding.readingProblemLayout.setSelected(isSelected);
+           binding.clReadingProblem.setSelected(isSelected);
 
            // The listener captures the selection state at bind time. A click reports the inverse,
            // so the row needs a rebind after each change to stay in step.

@@ -32,7 +32,7 @@ public class BackupRestoreBinding extends AbstractBackupBinding {
     viewsWithIds.put(R.id.title_backup_failed, 10);
     viewsWithIds.put(R.id.failed_text, 11);
     viewsWithIds.put(R.id.backup_found_layout, 12);
-    viewsWithIds.put(com.facebook.R.id.title, 13);
+    viewsWithIds.put(R.id.title, 13);
     viewsWithIds.put(R.id.size, 14);
     viewsWithIds.put(R.id.description, 15);
     viewsWithIds.put(R.id.background_backup_list_item, 16);
@@ -112,6 +112,17 @@ public class BackupRestoreBinding extends AbstractBackupBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
