@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import corecompat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.binding.WebViewBinding;
 import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
         int textColor = 0;
         int color;
         if (context != null) {
-            color = ContextColors.getColor(context, R.color.bottom_sheet_background);
+            color = ContextCompat.getColor(context, R.color.bottom_sheet_background);
         } else {
             color = 0;
         }
@@ -65,7 +65,7 @@ public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
         String backgroundColor = "#" + colorHex;
         Context context2 = fragment.getContext();
         if (context2 != null) {
-            textColor = ContextColors.getColor(context2, R.color.app_color_primary_dark_for_text);
+            textColor = ContextCompat.getColor(context2, R.color.app_color_primary_dark_for_text);
         }
         if (textColor == 0) {
             ComponentActivity activity = fragment.getActivity();

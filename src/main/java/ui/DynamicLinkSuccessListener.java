@@ -5,8 +5,9 @@ import android.net.Uri;
 import com.normeno.app.epub.ui.AppMainActivity;
 
 import app.session.UserSessionManager;
+import timber.log.Timber;
 
-public final class DynamicLinkSuccessListener implements oa.d_2 {
+public final class DynamicLinkSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final int type;
     public final AppMainActivity activity;
 
@@ -22,10 +23,10 @@ public final class DynamicLinkSuccessListener implements oa.d_2 {
         switch (this.type) {
             case 0: {
                 AppMainActivity appMainActivity = this.activity;
-                fe.e_2 linkData = (fe.e_2) obj;
+                com.google.firebase.dynamiclinks.PendingDynamicLinkData linkData = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
                 if (linkData != null) {
                     String queryParameter = linkData.getLink().getQueryParameter("invitedby");
-                    un.a_2.d("app is opening from a referred link");
+                    Timber.d("app is opening from a referred link");
                     if (queryParameter != null) {
                         // A non-numeric invitedby value throws NumberFormatException, which is not
                         // caught here.
@@ -38,48 +39,48 @@ public final class DynamicLinkSuccessListener implements oa.d_2 {
                             if (!UserSessionManager.getInstance().isLoggedIn()) {
                                 appMainActivity.appSettings.setReferredId(parseInt);
                                 appMainActivity.appSettings.setAppOpenTimeFromReferrerLink(System.currentTimeMillis());
-                                un.a_2.d("app is opening from a referred link and referrer user id and time stamp value has saved to shared pref.");
+                                Timber.d("app is opening from a referred link and referrer user id and time stamp value has saved to shared pref.");
                                 return;
                             }
-                            un.a_2.d("app is opening from a referred link and user is already logged in. So not saving referrer.");
+                            Timber.d("app is opening from a referred link and user is already logged in. So not saving referrer.");
                             return;
                         }
-                        un.a_2.d("app is opening from a referred link and prev and current referred id is same. So not saving into shared pref");
+                        Timber.d("app is opening from a referred link and prev and current referred id is same. So not saving into shared pref");
                         return;
                     }
                     return;
                 }
-                un.a_2.d("app is not opening from a referred link.");
+                Timber.d("app is not opening from a referred link.");
                 return;
             }
             default: {
                 AppMainActivity appMainActivity = this.activity;
-                fe.e_2 linkData = (fe.e_2) obj;
+                com.google.firebase.dynamiclinks.PendingDynamicLinkData linkData = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
                 if (linkData != null) {
                     Uri link = linkData.getLink();
                     String queryParameter = link.getQueryParameter("invitedby");
-                    un.a_2.d("app is opening from a referred link");
+                    Timber.d("app is opening from a referred link");
                     if (queryParameter != null) {
                         int parseInt = Integer.parseInt(queryParameter);
                         if (appMainActivity.appSettings.getReferrerUserId() != parseInt) {
                             if (!UserSessionManager.getInstance().isLoggedIn()) {
                                 appMainActivity.appSettings.setReferredId(parseInt);
                                 appMainActivity.appSettings.setAppOpenTimeFromReferrerLink(System.currentTimeMillis());
-                                un.a_2.d("app is installed and opening from a referred link and referrer user id and time stamp value has saved to shared pref.");
+                                Timber.d("app is installed and opening from a referred link and referrer user id and time stamp value has saved to shared pref.");
                                 return;
                             }
-                            un.a_2.d("app is opening from a referred link and user is already logged in. So not saving referrer.");
+                            Timber.d("app is opening from a referred link and user is already logged in. So not saving referrer.");
                             return;
                         }
-                        un.a_2.d("app is installed and opening from a referred link and prev and current referred id is same. So not saving into shared pref");
+                        Timber.d("app is installed and opening from a referred link and prev and current referred id is same. So not saving into shared pref");
                         return;
                     }
-                    un.a_2.d("app is installed and opening from a referred link and it is not invited by. So checking if first open from  author/publisher/book link.");
+                    Timber.d("app is installed and opening from a referred link and it is not invited by. So checking if first open from  author/publisher/book link.");
                     // A link without invitedby is treated as an author, publisher or book link.
                     appMainActivity.handleDeepLinkUrl(link.toString());
                     return;
                 }
-                un.a_2.d("app is not opening from a dynamic link");
+                Timber.d("app is not opening from a dynamic link");
                 return;
             }
         }

@@ -10,6 +10,6 @@ public final class HtmlTextHelper {
      */
     public static void setFormattedHtmlText(Resources resources, int htmlStringResId, Object[] args, int defaultFlag, TextView destinationView) {
         String formattedHtml = resources.getString(htmlStringResId, args);
-        destinationView.setText(r1.b_2.fromHtml(formattedHtml, defaultFlag));
+        destinationView.setText(androidx.core.text.HtmlCompat.fromHtml(formattedHtml, defaultFlag));
     }
 }

@@ -59,7 +59,7 @@ public final class OnBoardingPageFragment extends Fragment {
         ImageView imageView = onBoardingItemBinding.image;
         Context context = getContext();
         // Without a context the image is cleared instead of loaded.
-        imageView.setImageDrawable(context != null ? g.a_2.getDrawable(context, OnBoardingPages.instance.getOnBoardingResourcesArray()[argPagePosition].getThird().intValue()) : null);
+        imageView.setImageDrawable(context != null ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, OnBoardingPages.instance.getOnBoardingResourcesArray()[argPagePosition].getThird().intValue()) : null);
     }
 
     public static final class Companion {

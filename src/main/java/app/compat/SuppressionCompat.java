@@ -1,6 +1,6 @@
 package app.compat;
 
-import sl.PlatformImplementations;
+import kotlin.internal.PlatformImplementations;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,10 +8,10 @@ import app.common.AppConstants;
 import bitmap.NumberLocalizer;
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DesugarTimeZone;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,7 +36,7 @@ public final class TimeUtils {
         SimpleDateFormat DateFor = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         // The input string carries no zone, so it is read as UTC; without this the device zone
         // would shift the result.
-        DateFor.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        DateFor.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date parsedDate = DateFor.parse(inputTime);
             // Convert the parsed date to a timestamp in milliseconds

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Has no execute of its own, so subclasses decide how runnables reach the handler.
  */
-public class HandlerExecutor
+public abstract class HandlerExecutor
         implements Executor {
     public final Handler handler;
 

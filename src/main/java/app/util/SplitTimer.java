@@ -1,5 +1,7 @@
 package app.util;
 
+import lists.ListHelper;
+
 import android.util.Log;
 
 import java.util.LinkedList;
@@ -55,7 +57,7 @@ public final class SplitTimer {
             // Total runs from the start time to the last split, e.g. splits at 100 and 250 ms give
             // "a: 100  b: 150  total: 250".
             stringBuilder.append("total: ");
-            stringBuilder.append(((Split) l.c_2.a(splits, 1)).getTime() - this.startTime);
+            stringBuilder.append(((Split) ListHelper.getFromEnd(splits, 1)).getTime() - this.startTime);
         }
         Log.d(tag, stringBuilder.toString());
     }
