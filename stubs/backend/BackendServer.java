@@ -74,6 +74,7 @@ public final class BackendServer {
     private final List<Object> quoteBackgrounds;
     private final Map<String, Object> rewardRules;
     private final Map<String, Integer> scratchCards = new HashMap<>();
+    private final Set<String> usedCards = new LinkedHashSet<>();
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> otps = new HashMap<>();
@@ -301,7 +302,7 @@ public final class BackendServer {
         if (p.equals("/books/v1/books/short/")) return ok(home(true));
         if (p.equals("/books/v1/books/more/")) return ok(bookList(moreBooks(r)));
         if ((x = match("/books/v1/books/(\\d+)/content/", p)) != null) return chapterContent(r, num(x.group(1)));
-        if ((x = match("/books/v1/books/(\\d+)/", p)) != null) return bookDetail(r, num(x.group(1)));
+        if ((x = match("/books/v1/books/(\\d+)/(details/)?", p)) != null) return bookDetail(r, num(x.group(1)));
         if ((x = match("/books/v1/collections/(\\d+)/", p)) != null) return collection(num(x.group(1)));
         if (p.equals("/books/v1/categories/featured/")) return ok(featuredCategories());
         if (p.equals("/books/v1/categories/")) return ok(groupTiles(categories, "category"));
@@ -996,8 +997,11 @@ public final class BackendServer {
 
     private Reply scratchCard(Request r) {
         User u = caller(r);
-        Integer amount = scratchCards.remove(r.f("code"));
-        if (amount == null) return new Reply(400, map("credit", u.credit, "added_amount", 0, "errorCode", 1));
+        String code = r.f("code");
+        if (usedCards.contains(code)) return new Reply(400, map("error", "already-used"));
+        Integer amount = scratchCards.remove(code);
+        if (amount == null) return new Reply(400, map("error", "invalid-code"));
+        usedCards.add(code);
         u.credit += amount;
         return ok(map("credit", u.credit, "added_amount", amount));
     }
@@ -1054,8 +1058,8 @@ public final class BackendServer {
         User u = caller(r);
         int points = r.fi("points", 0);
         int rate = num(rewardRules.get("exchange_rate"));
-        if (points <= 0 || points > u.points) return error(400, "not enough points");
-        if (points % rate != 0) return error(400, "points must be a multiple of " + rate);
+        if (points <= 0 || points > u.points) return new Reply(400, list("not-enough-points"));
+        if (points % rate != 0) return new Reply(400, list("points-not-a-multiple-of-" + rate));
         u.points -= points;
         u.credit += points / rate;
         u.history.add(map("id", ++nextId, "amount", -points, "time", today(), "reason", "redeem"));

@@ -68,7 +68,7 @@ import app.data.store.BookRepository;
 import app.data.store.PromoRepository;
 import app.data.store.ShortStoryRepository;
 import okhttp3.ResponseBody;
-import app.http.MultipartForm;
+import okhttp3.MultipartBody;
 import com.google.gson.JsonObject;
 import logging.Logger;
 import app.model.BookInfo;
@@ -90,7 +90,7 @@ import org.readium.sdk.android.launcher.ReaderDatabase;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import static app.state.LogState.searchQuery;
+import static app.common.AppConstants.searchQuery;
 
 /**
  * ViewModel that fronts the app's repositories and wraps each network call in a LiveData. Every
@@ -590,7 +590,7 @@ public class ReaderViewModel extends AndroidViewModel {
     }
 
     public LiveData<Object> startAShortStoryBook(Map<String, String> partsMap,
-                                                 MultipartForm.FilePart cover, boolean hasCover,
+                                                 MultipartBody.Part cover, boolean hasCover,
                                                  int sourceCodeToModifyData) {
         return storyRepo.startAShortStoryBook(partsMap,
                 cover, hasCover, sourceCodeToModifyData);
@@ -605,7 +605,7 @@ public class ReaderViewModel extends AndroidViewModel {
     public LiveData<Object> loadAuthorProfileData(int authorId) {
 
         // Example: authorId 42 gives ".../books/v1/authors/42/details/".
-        String url = "https://api.ebook-store.example/books/v1/authors/" + String.valueOf(authorId)
+        String url = System.getProperty("boitoi.api.url", "https://api.ebook-store.example/") + "books/v1/authors/" + String.valueOf(authorId)
                 + "/details/";
         final MutableLiveData<Object> result = new MutableLiveData<>();
         EpubApiService epubApiService =
@@ -649,7 +649,7 @@ public class ReaderViewModel extends AndroidViewModel {
      */
     public LiveData<Object> loadPublisherProfileData(int publisherId) {
 
-        String url = "https://api.ebook-store.example/books/v1/publishers/" + String.valueOf(publisherId)
+        String url = System.getProperty("boitoi.api.url", "https://api.ebook-store.example/") + "books/v1/publishers/" + String.valueOf(publisherId)
                 + "/details/";
         final MutableLiveData<Object> result = new MutableLiveData<>();
         EpubApiService epubApiService =
@@ -693,7 +693,7 @@ public class ReaderViewModel extends AndroidViewModel {
      * 3, or a GenericApiError.
      */
     public LiveData<Object> loadBookDataForBookDetailFragment(int bookId) {
-        String url = "https://api.ebook-store.example/books/v1/books/" + String.valueOf(bookId) + "/details/";
+        String url = System.getProperty("boitoi.api.url", "https://api.ebook-store.example/") + "books/v1/books/" + String.valueOf(bookId) + "/details/";
         final MutableLiveData<Object> result = new MutableLiveData<>();
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
@@ -2186,7 +2186,7 @@ public class ReaderViewModel extends AndroidViewModel {
         EpubApiService epubApiService =
                 ((ReaderApplication) getApplication()).getApiService();
         String part = "";
-        String basePath = "https://api.ebook-store.example/";
+        String basePath = System.getProperty("boitoi.api.url", "https://api.ebook-store.example/");
         if (isAuthor) {
             part += "books/v1/authors/";
         } else {
@@ -2328,7 +2328,7 @@ public class ReaderViewModel extends AndroidViewModel {
     public LiveData<List<BookInfo>> getLiveBookListForDetailCollectionByCollectionData(EachCollectionInCollectionList parameterInfo) {
 
         final MutableLiveData<List<BookInfo>> result = new MutableLiveData<>();
-        String SEARCH_BASE_URL = "https://api.ebook-store.example/books/v1/books/";
+        String SEARCH_BASE_URL = System.getProperty("boitoi.api.url", "https://api.ebook-store.example/") + "books/v1/books/";
         String moreBaseUrl = "more/";
         String more = SEARCH_BASE_URL + moreBaseUrl + "?";
         more += parameterInfo.getMore();

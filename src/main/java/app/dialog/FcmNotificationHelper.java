@@ -70,7 +70,7 @@ public class FcmNotificationHelper {
         // The JSON converter is registered before the string converter, and Retrofit uses the
         // first factory that accepts a type, so their order decides how bodies are converted.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://notification.service.example/api/")
+                .baseUrl(System.getProperty("boitoi.notification.url", "https://notification.service.example/api/"))
                 .addConverterFactory(JsonConverterFactory.create())
                 .addConverterFactory(StringConverterFactory.create())
                 .client(provideOkHttpClient(context));
