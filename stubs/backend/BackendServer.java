@@ -534,7 +534,7 @@ public final class BackendServer {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : categories.values()) {
             Map<String, Object> t = person(c);
-            t.put("books", cards(byGroupBooks("categories", num(c.get("id")))));
+            t.put("books", byGroupBooks("categories", num(c.get("id"))).size());
             out.add(t);
         }
         return out;

@@ -1,6 +1,6 @@
 package app.http;
 
-import bn.BufferedSource;
+import okio.BufferedSource;
 
 import java.io.IOException;
 

@@ -2,12 +2,8 @@ package com.normeno.app.epub.model.api.category;
 
 import com.google.gson.annotations.SerializedName;
 
-import com.normeno.app.epub.model.api.EachBookDataFromApi;
-
-import java.util.List;
-
 /**
- * One category with its featured books.
+ * One category with the number of books in it.
  */
 public class EachCategoryInfoFromApi {
     @SerializedName("id")
@@ -19,7 +15,7 @@ public class EachCategoryInfoFromApi {
     @SerializedName("image")
     private String image;
     @SerializedName("books")
-    private List<EachBookDataFromApi> books;
+    private int books;
 
     public int getId() {
         return id;
@@ -53,11 +49,11 @@ public class EachCategoryInfoFromApi {
         this.image = image;
     }
 
-    public List<EachBookDataFromApi> getBooks() {
+    public int getBooks() {
         return books;
     }
 
-    public void setBooks(List<EachBookDataFromApi> books) {
+    public void setBooks(int books) {
         this.books = books;
     }
 }
