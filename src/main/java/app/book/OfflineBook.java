@@ -52,6 +52,7 @@ public class OfflineBook extends GenericBookShelfModel {
     public long fileSize;
     public long addedTimestamp = 0;
     public int version = 0;
+    public int bookVersion;
     public boolean isHidden = false;
     public boolean isVisible = true;
     public int readCount = 0;

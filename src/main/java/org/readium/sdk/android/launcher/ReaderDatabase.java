@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import logging.Logger;
 
-import settings.ReaderSettings;
+import reader2.ReaderSettings;
 
 import ui.AppPreferences;
 
