@@ -36,10 +36,10 @@ public class LazyMessage {
          } else {
             // Mixed case: parse the other side into the same schema before comparing messages.
             if(schema != null) {
-               other.setValue(schema.getSchema());
+               other.setValue(schema.zzbJ());
                return schema.equals(other.message);
             } else {
-               this.setValue(otherSchema.getSchema());
+               this.setValue(otherSchema.zzbJ());
                return this.message.equals(otherSchema);
             }
          }

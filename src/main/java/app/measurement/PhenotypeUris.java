@@ -6,13 +6,13 @@ import android.net.Uri;
  * Caches the phenotype content URI, keyed by the measurement package name.
  */
 public final class PhenotypeUris {
-    public static final androidx.collection.a_2 cache = new androidx.collection.a_2<>();
+    public static final androidx.collection.ArrayMap cache = new androidx.collection.ArrayMap<>();
 
     // The argument is not used; the URI is always built for the measurement package.
     public static synchronized Uri getPhenotypeUri(String str) {
         String concat;
         synchronized (PhenotypeUris.class) {
-            androidx.collection.a_2 map = cache;
+            androidx.collection.ArrayMap map = cache;
             Uri uri = (Uri) map.get("com.google.android.gms.measurement");
             if (uri != null) {
                 return uri;
