@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's marker of holders of an ad configuration.
+package app.ads.core;
+
+public interface ConfigAware {
+}
