@@ -10,16 +10,11 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import api.ApiResponse;
-
-import broadcast.LocalBroadcaster;
-
-import callback.ApiCallback;
-
-import country.CountryCodes;
-
-import app.lanvoro.KotlinIntrinsics;
-
+import com.google.gson.JsonObject;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import retrofit2.Callback;
+import phone.PhoneCountryCodes;
+import kotlin.jvm.internal.Intrinsics;
 import account.network.ApiClient;
 
 import app.auth.repo.AccountRepository;
@@ -83,14 +78,14 @@ public final class AccountViewModel extends AndroidViewModel {
      */
     public AccountViewModel(Application application) throws PackageManager.NameNotFoundException {
         super(application);
-        KotlinIntrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // One callback object is shared by the three repositories and gives them the Application
         // when asked.
         RepositoryCallBack repositoryCallBack = new RepositoryCallBack() {
             @Override
             public Application getApplication() {
                 Application app = AccountViewModel.this.getApplication();
-                KotlinIntrinsics.checkNotNullExpressionValue(app, "getApplication<Application>()");
+                Intrinsics.checkNotNullExpressionValue(app, "getApplication<Application>()");
                 return app;
             }
         };
@@ -105,7 +100,7 @@ public final class AccountViewModel extends AndroidViewModel {
         // declares no meta-data, this line throws NullPointerException. A missing or non-string
         // API_KEY gives an empty string.
         String string = application.getPackageManager().getApplicationInfo(application.getPackageName(), 128).metaData.getString("API_KEY", "");
-        KotlinIntrinsics.checkNotNullExpressionValue(string, "application.packageManag\u2026.getString(\"API_KEY\", \"\")");
+        Intrinsics.checkNotNullExpressionValue(string, "application.packageManag\u2026.getString(\"API_KEY\", \"\")");
         this.apiKey = string;
     }
 
@@ -121,7 +116,7 @@ public final class AccountViewModel extends AndroidViewModel {
         return this.countryCodeRepo;
     }
 
-    public final CountryCodes.Country[] getCountries() {
+    public final PhoneCountryCodes.Country[] getCountries() {
         return this.countryCodeRepo.getCountries();
     }
 
@@ -130,9 +125,9 @@ public final class AccountViewModel extends AndroidViewModel {
     }
 
     public final void broadcastUserInfo(String userJson) {
-        KotlinIntrinsics.checkNotNullParameter(userJson, "userJson");
-        LocalBroadcaster instance = LocalBroadcaster.getInstance(getApplication());
-        KotlinIntrinsics.checkNotNullExpressionValue(instance, "getInstance(getApplication())");
+        Intrinsics.checkNotNullParameter(userJson, "userJson");
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(getApplication());
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(getApplication())");
         // Receivers of this action read the user JSON from the "login_response" extra.
         Intent intent = new Intent("com.normeno.account.LOGIN_SUCCESS");
         intent.putExtra("login_response", userJson);
@@ -140,7 +135,7 @@ public final class AccountViewModel extends AndroidViewModel {
     }
 
     public final LiveData<String> submitFeedBack(ContactUsModel contactUsModel) {
-        KotlinIntrinsics.checkNotNullParameter(contactUsModel, "contactUsModel");
+        Intrinsics.checkNotNullParameter(contactUsModel, "contactUsModel");
         return contactUsRepo.submitFeedBack(contactUsModel);
     }
 
@@ -149,32 +144,32 @@ public final class AccountViewModel extends AndroidViewModel {
      * selects the request without a payload.
      */
     public final LiveData<String> establishUserSession(String authenticateUrl, String accessToken, Map<String, String> map) {
-        KotlinIntrinsics.checkNotNullParameter(authenticateUrl, "authenticateUrl");
-        KotlinIntrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(authenticateUrl, "authenticateUrl");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
 
-        Call<ApiResponse> request;
+        Call<JsonObject> request;
         MutableLiveData<String> mutableLiveData = new MutableLiveData<>();
         if (map != null) {
             AuthManager instance = AuthManager.getInstance(getApplication());
             request = ApiClient.getAPIService(instance.getMainAppVersionCode()).establishUserSession(authenticateUrl, accessToken, map);
-            KotlinIntrinsics.checkNotNullExpressionValue(request, "{\n            RetrofitCl\u2026ateUrlPayload);\n        }");
+            Intrinsics.checkNotNullExpressionValue(request, "{\n            RetrofitCl\u2026ateUrlPayload);\n        }");
         } else {
             AuthManager instance2 = AuthManager.getInstance(getApplication());
             request = ApiClient.getAPIService(instance2.getMainAppVersionCode()).establishUserSession(authenticateUrl, accessToken);
-            KotlinIntrinsics.checkNotNullExpressionValue(request, "{\n            RetrofitCl\u2026, accessToken);\n        }");
+            Intrinsics.checkNotNullExpressionValue(request, "{\n            RetrofitCl\u2026, accessToken);\n        }");
         }
         // postValue is used so the result can be delivered from whatever thread runs the callback.
-        request.enqueue(new ApiCallback<ApiResponse>() {
+        request.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(response, "response");
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Any 2xx status counts, even with a null body. In that case message is the string
                 // "null".
                 if (response.isSuccessful()) {
                     String message = String.valueOf(response.body());
                     SharedPreferences sharedPreferences = getApplication().getSharedPreferences("ACCKIT_LIBRARY_040147", 0);
-                    KotlinIntrinsics.checkNotNullExpressionValue(sharedPreferences, "getApplication<Applicati\u2026ATE\n                    )");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getApplication<Applicati\u2026ATE\n                    )");
                     // The token is stored encrypted before the broadcast and SUCCESS, so it is
                     // saved by the time listeners react.
                     new RsaKeyStore(getApplication()).rsaEncrypt("ACCESS_TOKEN", sharedPreferences, accessToken);
@@ -187,9 +182,9 @@ public final class AccountViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable throwable) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(throwable, "t");
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(throwable, "t");
                 mutableLiveData.postValue("FAILURE");
             }
         });
@@ -197,36 +192,36 @@ public final class AccountViewModel extends AndroidViewModel {
     }
 
     /**
-     * Writes into the caller's LiveData: the ApiResponse on success, otherwise RP_ERROR or
+     * Writes into the caller's LiveData: the JsonObject on success, otherwise RP_ERROR or
      * RP_FAILURE. Observers must therefore check the value's type.
      */
     public final void establishUserSession(String authenticateUrl, Map<String, String> map, DataModel dataModel, MutableLiveData<Object> mutableLiveData) {
-        KotlinIntrinsics.checkNotNullParameter(authenticateUrl, "authenticateUrl");
-        KotlinIntrinsics.checkNotNullParameter(dataModel, "dataModel");
-        KotlinIntrinsics.checkNotNullParameter(mutableLiveData, "mutableLiveData");
+        Intrinsics.checkNotNullParameter(authenticateUrl, "authenticateUrl");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "mutableLiveData");
         Log.d("fb-debug", "case 4 inside establishUserSession");
 
         // The access token sent is the one from dataModel. A null map selects the request without
         // a payload.
-        Call<ApiResponse> request = map == null ? ApiClient.getAPIService(AuthManager.getInstance(getApplication()).getMainAppVersionCode()).establishUserSession(authenticateUrl, dataModel.getAccess_token()) : ApiClient.getAPIService(AuthManager.getInstance(getApplication()).getMainAppVersionCode()).establishUserSession(authenticateUrl, dataModel.getAccess_token(), map);
+        Call<JsonObject> request = map == null ? ApiClient.getAPIService(AuthManager.getInstance(getApplication()).getMainAppVersionCode()).establishUserSession(authenticateUrl, dataModel.getAccess_token()) : ApiClient.getAPIService(AuthManager.getInstance(getApplication()).getMainAppVersionCode()).establishUserSession(authenticateUrl, dataModel.getAccess_token(), map);
         if (map == null) {
             Log.d("fb-debug", "case 5 inside establishUserSession payload == null");
         } else {
             Log.d("fb-debug", "case 6 inside establishUserSession payload == null");
         }
-        request.enqueue(new ApiCallback<ApiResponse>() {
+        request.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(response, "response");
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Unlike the other overload, success here also needs a non-null body.
                 if (response.isSuccessful() && response.body() != null) {
-                    ApiResponse body = response.body();
-                    KotlinIntrinsics.checkNotNull(body);
-                    ApiResponse apiResponse = body;
+                    JsonObject body = response.body();
+                    Intrinsics.checkNotNull(body);
+                    JsonObject apiResponse = body;
                     String.valueOf(response.body());
                     SharedPreferences sharedPreferences = getApplication().getSharedPreferences("ACCKIT_LIBRARY_040147", 0);
-                    KotlinIntrinsics.checkNotNullExpressionValue(sharedPreferences, "getApplication<Applicati\u2026VATE\n                   )");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getApplication<Applicati\u2026VATE\n                   )");
                     // The social access token and the connected provider name are both stored
                     // encrypted in the same preferences file. 0 is Context.MODE_PRIVATE.
                     new RsaKeyStore(getApplication()).rsaEncrypt("ACCESS_TOKEN", sharedPreferences, dataModel.getAccess_token());
@@ -244,9 +239,9 @@ public final class AccountViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable throwable) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(throwable, "t");
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(throwable, "t");
                 Log.d("fb-debug", "case 10 inside establishUserSession failed");
                 mutableLiveData.postValue(FbLoginController.LoginState.RP_FAILURE);
             }
@@ -259,31 +254,31 @@ public final class AccountViewModel extends AndroidViewModel {
      * an error state.
      */
     public final LiveData<Object> skipPhoneAndLoginV2(String authenticateUrl, Map<String, String> authenticateUrlPayload, String socialMediaAccessToken) {
-        KotlinIntrinsics.checkNotNullParameter(authenticateUrl, "authenticateUrl");
-        KotlinIntrinsics.checkNotNullParameter(socialMediaAccessToken, "socialMediaAccessToken");
+        Intrinsics.checkNotNullParameter(authenticateUrl, "authenticateUrl");
+        Intrinsics.checkNotNullParameter(socialMediaAccessToken, "socialMediaAccessToken");
         MutableLiveData<Object> mutableLiveData = new MutableLiveData<>();
         AuthManager instance = AuthManager.getInstance(getApplication());
         Log.e("SOCIAL_LOGIN_CALL", "skipPhoneAndLoginV2");
         // The social media name comes from raaRepo and the key from the manifest meta-data read in
         // the constructor.
-        Call<ApiResponse> requestSocialLogin = ApiClient.getAPIService(instance.getMainAppVersionCode()).requestSocialLogin(socialMediaAccessToken, this.raaRepo.getSocialMedia(), this.apiKey, true);
+        Call<JsonObject> requestSocialLogin = ApiClient.getAPIService(instance.getMainAppVersionCode()).requestSocialLogin(socialMediaAccessToken, this.raaRepo.getSocialMedia(), this.apiKey, true);
         mutableLiveData.postValue(FbLoginController.LoginState.RP_LOADING);
-        requestSocialLogin.enqueue(new ApiCallback<ApiResponse>() {
+        requestSocialLogin.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(response, "response");
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Only status 200 proceeds. Other 2xx codes are treated as errors here.
                 if (response.code() == 200 && response.body() != null) {
                     Gson gson = new Gson();
-                    ApiResponse body = response.body();
+                    JsonObject body = response.body();
                     DataModel dataModel = (DataModel) gson.fromJson(body, DataModel.class);
 
                     Log.d("social-debug", "case 1 skipPhoneAndLogin success " + dataModel);
                     AccountViewModel viewModel = AccountViewModel.this;
                     String url = authenticateUrl;
                     Map<String, String> map = authenticateUrlPayload;
-                    KotlinIntrinsics.checkNotNullExpressionValue(dataModel, "dataModel");
+                    Intrinsics.checkNotNullExpressionValue(dataModel, "dataModel");
                     // The session step posts the final state into the same LiveData, so observers
                     // see loading, then one outcome.
                     viewModel.establishUserSession(url, map, dataModel, mutableLiveData);
@@ -294,9 +289,9 @@ public final class AccountViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable throwable) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(throwable, "t");
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(throwable, "t");
                 Log.d("social-debug", "case 3 skipPhoneAndLogin error");
                 mutableLiveData.postValue(FbLoginController.LoginState.RP_FAILURE);
             }

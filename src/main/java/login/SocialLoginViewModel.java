@@ -7,11 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.lanvoro.DefaultConstructorMarker;
-import app.lanvoro.KotlinIntrinsics;
-
-import signin.OneTapSignInResult;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import auth.google.FbLoginRepository;
 import auth.google.GoogleLoginRepository;
 
@@ -43,8 +41,8 @@ public final class SocialLoginViewModel extends AndroidViewModel {
      */
     public SocialLoginViewModel(Application application, String mainAppBaseUrl) {
         super(application);
-        KotlinIntrinsics.checkNotNullParameter(application, "application");
-        KotlinIntrinsics.checkNotNullParameter(mainAppBaseUrl, "mainAppBaseUrl");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(mainAppBaseUrl, "mainAppBaseUrl");
         baseUrlforFb = mainAppBaseUrl;
         facebookManager = new FbLoginRepository(application, AuthManager.getInstance(application), baseUrlforFb);
         googleManager = new GoogleLoginRepository(application, AuthManager.getInstance(application), baseUrlforFb);
@@ -70,7 +68,7 @@ public final class SocialLoginViewModel extends AndroidViewModel {
     }
 
     public final void fbLogin(Fragment fragment) {
-        KotlinIntrinsics.checkNotNullParameter(fragment, "someFragment");
+        Intrinsics.checkNotNullParameter(fragment, "someFragment");
         facebookManager.fbLogin(fragment);
     }
 
@@ -87,16 +85,16 @@ public final class SocialLoginViewModel extends AndroidViewModel {
      * takes the same kind of result for linking instead.
      */
     public final void retrieveCredentialsAndCompleteSignIn(ActivityResult activityResult) {
-        KotlinIntrinsics.checkNotNullParameter(activityResult, "activityResult");
+        Intrinsics.checkNotNullParameter(activityResult, "activityResult");
         googleManager.retrieveCredentialsAndCompleteSignIn(activityResult);
     }
 
-    public final Task<OneTapSignInResult> beginGoogleSignIn() {
+    public final Task<BeginSignInResult> beginGoogleSignIn() {
         return googleManager.beginGoogleSignIn();
     }
 
     public final void associateGoogleWithPhone(ActivityResult activityResult) {
-        KotlinIntrinsics.checkNotNullParameter(activityResult, "activityResult");
+        Intrinsics.checkNotNullParameter(activityResult, "activityResult");
         googleManager.associateGoogleWithPhone(activityResult);
     }
 

@@ -5,8 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.lanvoro.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Needed because SocialLoginViewModel also takes a base URL, which the default
  * AndroidViewModelFactory cannot supply.
@@ -18,15 +17,15 @@ public final class SocialLoginViewModelFactory extends ViewModelProvider.Android
 
     public SocialLoginViewModelFactory(Application application, String mainAppBaseUrl) {
         super(application);
-        KotlinIntrinsics.checkNotNullParameter(application, "application");
-        KotlinIntrinsics.checkNotNullParameter(mainAppBaseUrl, "mainAppBaseUrl");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(mainAppBaseUrl, "mainAppBaseUrl");
         this.application = application;
         this.mainAppBaseUrl = mainAppBaseUrl;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        KotlinIntrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // modelClass is not consulted. Asking for any type other than SocialLoginViewModel or a
         // supertype makes the caller's cast throw.
         return (T) new SocialLoginViewModel(this.application, this.mainAppBaseUrl);

@@ -4,9 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.lanvoro.DefaultConstructorMarker;
-import app.lanvoro.KotlinIntrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.repo.ImagePickerState;
 
 /**
@@ -36,7 +35,7 @@ public final class UploadImageViewModel extends AndroidViewModel {
 
     public UploadImageViewModel(Application application) {
         super(application);
-        KotlinIntrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     public final Boolean isUsingCameraImage() {

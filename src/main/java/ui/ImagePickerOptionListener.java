@@ -11,8 +11,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import compat.ContextCompatHelper;
-
+import androidx.core.content.ContextCompat;
 /**
  * Bottom-sheet option for the profile photo: 0 picks from gallery, any other value opens the
  * camera; the sheet is dismissed in every case.
@@ -42,7 +41,7 @@ public final class ImagePickerOptionListener implements View.OnClickListener {
          }
 
          permission = var10001;
-         if (ContextCompatHelper.checkSelfPermission(var2.requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
+         if (ContextCompat.checkSelfPermission(var2.requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             var10000.pickImageLauncher.launch(intent);
          } else if (!ActivityCompat.shouldShowRequestPermissionRationale(var2.requireActivity(), permission)) {
@@ -57,7 +56,7 @@ public final class ImagePickerOptionListener implements View.OnClickListener {
          var10000 = this.fragment;
          BottomSheetDialog var5 = this.dialog;
          permission =  Manifest.permission.CAMERA;
-         if (ContextCompatHelper.checkSelfPermission(var2.requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
+         if (ContextCompat.checkSelfPermission(var2.requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
             var10000.launchCamera();
          } else if (!ActivityCompat.shouldShowRequestPermissionRationale(var2.requireActivity(), permission)) {
             var10000.cameraPermissionLauncher.launch(permission);

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import normeno.boitoi.R;
 
 /**
@@ -39,7 +39,7 @@ public final class OptionClickListener implements View.OnClickListener {
             dialog.setContentView(R.layout.normeno_account_options_image_upload);
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
-            window.setBackgroundDrawable(ContextCompatHelper.getDrawable(editProfileFragment.getContext(), R.drawable.normeno_account_semi_tarnsparent_background));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(editProfileFragment.getContext(), R.drawable.normeno_account_semi_tarnsparent_background));
             TextView textView = (TextView) dialog.findViewById(R.id.tvGallery);
             TextView textView2 = (TextView) dialog.findViewById(R.id.tvCamera);
             // Option 0 is the gallery and option 1 the camera; the dialog is passed so the

@@ -9,17 +9,15 @@ import com.normeno.app.epub.auth.AppUser;
 
 import app.session.UserSessionManager;
 
-import http.ActionResult;
-
-import network.ApiCallback;
-
+import okhttp3.ResponseBody;
+import retrofit2.Callback;
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
  * HANDLES THE NAME-UPDATE REQUEST; THE LOCAL USER IS CHANGED ONLY AFTER A SUCCESSFUL HTTP RESPONSE
  */
-public class ProfileNameCallback implements ApiCallback<ActionResult> {
+public class ProfileNameCallback implements Callback<ResponseBody> {
     public final EditProfileFragment host;
     public final View statusView;
     public final String newName;
@@ -31,12 +29,12 @@ public class ProfileNameCallback implements ApiCallback<ActionResult> {
     }
 
     @Override
-    public void onFailure(Call<ActionResult> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         ToastHelper.showCustomToastMessage(host.getContext(), "Update failed.", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // A NON-2XX RESPONSE GOES TO THE ELSE BRANCH AND SHOWS THE SAME MESSAGE AS A NETWORK
         // FAILURE
         if (response.isSuccessful()) {

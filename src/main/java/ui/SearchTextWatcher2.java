@@ -8,11 +8,10 @@ import android.widget.EditText;
 
 import app.binding.ReportProblemBinding;
 
-import intrinsics.KotlinIntrinsics;
-import resources.DrawableLoader;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.content.res.AppCompatResources;
 import normeno.boitoi.R;
-import strings.StringUtil;
-
+import kotlin.text.StringsKt;
 /**
  * Hides the email error and restores the normal field background once the email box is cleared.
  */
@@ -37,16 +36,16 @@ public final class SearchTextWatcher2 implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Acts only when the text is blank and the error is visible (0 is View.VISIBLE); typing a
         // non-blank value leaves an existing error shown.
-        if (StringUtil.isBlank(String.valueOf(editable)) && binding.tvEmailError.getVisibility() == 0) {
+        if (StringsKt.isBlank(String.valueOf(editable)) && binding.tvEmailError.getVisibility() == 0) {
             binding.tvEmailError.setVisibility(View.GONE);
             EditText editText = binding.etEmail;
             Context context = fragment.mContext;
             if (context == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 context = null;
             }
             // mContext must be set before the user can type, or this throws.
-            editText.setBackground(DrawableLoader.getDrawable(context, R.drawable.rounded_corner_background_for_each_new_this_week));
+            editText.setBackground(AppCompatResources.getDrawable(context, R.drawable.rounded_corner_background_for_each_new_this_week));
         }
     }
 }

@@ -4,8 +4,7 @@ import com.normeno.account.Interfaces.GetUserCallback;
 import com.normeno.app.epub.ui.AppMainActivity;
 
 import logging.Logger;
-import userinfo.ApiResponse;
-
+import com.google.gson.JsonObject;
 /**
  * Refresh callback for the single sign-on user. Failures are only logged, and the context is
  * ignored.
@@ -20,7 +19,7 @@ public class SsoUserCallback implements GetUserCallback {
     }
 
     @Override
-    public String getUserSuccess(ApiResponse response) {
+    public String getUserSuccess(JsonObject response) {
         // Returns the response's string form without using it.
         return response.toString();
     }

@@ -30,8 +30,7 @@ import com.normeno.account.model.User;
 import app.resources.AnimationResourceIds;
 import app.resources.ViewIds;
 
-import lf.JsonObject;
-
+import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;

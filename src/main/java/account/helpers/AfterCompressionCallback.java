@@ -1,27 +1,18 @@
 package account.helpers;
 
-import hm.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import java.io.File;
 
 import jh.CompressionCallback;
 
-import ml.Unit;
-
-import rl.DebugMetadata;
-
-import rl.SuspendLambda;
-
-import xl.Function2;
-
-import pl.Continuation;
-
-import ml.ResultKt;
-
-import ql.IntrinsicsKt;
-
-import yl.Intrinsics;
-
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Coroutine body run after a photo compression finishes; it reports the outcome to the
  * compressor's callback, if one is set, and never throws for a missing callback.

@@ -8,8 +8,7 @@ import android.util.Log;
 
 import com.normeno.account.AuthManager;
 
-import yl.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Locale;
 
 public final class LanguageUtils {

@@ -3,8 +3,7 @@ package account.network;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import pn.a_2;
-
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Retrofit;
 
 public class ApiClient {
@@ -37,7 +36,7 @@ public class ApiClient {
                     // Requests have only the version header interceptor on them.
                     retrofitBuilder
                             .client(httpClient.build())
-                            .addConverterFactory(a_2.create());
+                            .addConverterFactory(GsonConverterFactory.create());
 
                     retrofit = retrofitBuilder.build();
                 }

@@ -6,11 +6,9 @@ import com.normeno.account.model.RequestOtpResponse;
 
 import java.util.Map;
 
-import lf.j_2;
-
-import mm.e0_2;
-import mm.y_2;
-
+import com.google.gson.JsonObject;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -21,26 +19,25 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import rn.n_2;
-
+import retrofit2.http.PATCH;
 public interface AuthApi {
     @GET
-    Call<j_2> getUserMe(@Url String url, @Header("Authorization") String auth);
+    Call<JsonObject> getUserMe(@Url String url, @Header("Authorization") String auth);
 
     /**
      * Form-encoded; each map entry becomes its own form field.
      */
     @FormUrlEncoded
-    @n_2
-    Call<j_2> updateUserProfile(
+    @PATCH
+    Call<JsonObject> updateUserProfile(
             @Url String url,
             @Header("Authorization") String authToken,
             @FieldMap Map<String, String> fields
     );
 
     @FormUrlEncoded
-    @n_2
-    Call<j_2> setPassword(@Url String url,@Header("Authorization") String authToken,@Field("password") String password,@Field("old_password") String oldPassword);
+    @PATCH
+    Call<JsonObject> setPassword(@Url String url,@Header("Authorization") String authToken,@Field("password") String password,@Field("old_password") String oldPassword);
     /**
      * Posts to the same login endpoint as the OTP login; the form field set decides which kind of
      * login is done.
@@ -70,11 +67,11 @@ public interface AuthApi {
      * The Content-Type header is set explicitly, and it has to match the encoding of the raw body.
      */
     @POST
-    Call<j_2> uploadProfilePicture(
+    Call<JsonObject> uploadProfilePicture(
             @Url String url,
             @Header("Authorization") String auth,
             @Header("Content-Type") String type,
-            @Body y_2 requestBody
+            @Body MultipartBody requestBody
     );
 
     /**
@@ -92,7 +89,7 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST("login/social/")
-    Call<j_2> requestSocialLogin(
+    Call<JsonObject> requestSocialLogin(
             @Field("social_token") String auth,
             @Field("social_media") String socialMedia,
             @Field("api_key") String apiKey,
@@ -101,7 +98,7 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST
-    Call<j_2> establishUserSessionUsingSSOToken(
+    Call<JsonObject> establishUserSessionUsingSSOToken(
             @Url String url,
             @Field("sso_token") String auth,
             @FieldMap Map<String, String> fields
@@ -112,14 +109,14 @@ public interface AuthApi {
      */
     @FormUrlEncoded
     @POST
-    Call<j_2> establishUserSessionUsingSSOToken(
+    Call<JsonObject> establishUserSessionUsingSSOToken(
             @Url String url,
             @Field("sso_token") String auth
     );
 
     @FormUrlEncoded
     @POST
-    Call<j_2> establishUserSession(
+    Call<JsonObject> establishUserSession(
             @Url String url,
             @Field("access_token") String auth,
             @FieldMap Map<String, String> fields
@@ -127,7 +124,7 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST
-    Call<j_2> establishUserSession(
+    Call<JsonObject> establishUserSession(
             @Url String url,
             @Field("access_token") String auth
     );
@@ -147,7 +144,7 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST("connect/social/")
-    Call<j_2> requestConnectSocial(
+    Call<JsonObject> requestConnectSocial(
             @Header("Authorization") String auth,
             @Field("social_token") String socialToken,
             @Field("social_media") String socialMedia,
@@ -159,7 +156,7 @@ public interface AuthApi {
     Call<RefreshTokenResponse> refreshToken(@Url String url, @Field("token") String refreshToken);
 
     @POST("feedback/")
-    Call<e0_2> submitFeedBack(@Header("Content-Type") String contentType, @Body y_2 requestBody);
+    Call<ResponseBody> submitFeedBack(@Header("Content-Type") String contentType, @Body MultipartBody requestBody);
 
 
 }

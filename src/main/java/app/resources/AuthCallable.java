@@ -3,13 +3,12 @@ package app.resources;
 import com.normeno.account.AuthManager;
 import com.normeno.app.epub.ui.BookShelfFragment;
 
-import functions.Action;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Each instance picks one default value by its caseIndex; the shared constants cover indexes 0 to
  * 4, and any index outside 0 to 3 yields null.
  */
-public final class AuthCallable implements Action {
+public final class AuthCallable implements Function0 {
 
     public static final AuthCallable FIRST_CALL = new AuthCallable(0);
 

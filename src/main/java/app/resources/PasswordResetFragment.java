@@ -25,9 +25,9 @@ import com.squareup.picasso.Picasso;
 
 import account.helpers.AccountUtils;
 import account.network.ApiClient;
-import api.ApiCallback;
-import model.ApiResponse;
-import model.JsonArrayData;
+import retrofit2.Callback;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -235,14 +235,14 @@ public class PasswordResetFragment extends Fragment implements View.OnClickListe
                             token = ssoHeader;
                         }
 
-                        Call<ApiResponse> call = ApiClient.getAPIService(AuthManager.getInstance(requireContext().getApplicationContext()).getMainAppVersionCode()).setPassword(changePasswordUrl, token, newPass, oldPass);
+                        Call<JsonObject> call = ApiClient.getAPIService(AuthManager.getInstance(requireContext().getApplicationContext()).getMainAppVersionCode()).setPassword(changePasswordUrl, token, newPass, oldPass);
                         // The form is hidden while the request runs so it cannot be sent twice;
                         // every failure path shows it again.
                         resetPasswordLayout.setVisibility(View.GONE);
                         AccountUtils.animationFadeInXml(getContext(), progressBar, AnimationResourceIds.normeno_account_fade_in_100);
-                        call.enqueue(new ApiCallback<ApiResponse>() {
+                        call.enqueue(new Callback<JsonObject>() {
                             @Override
-                            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                 if (response.isSuccessful()) {
 
                                     // Records that a password now exists, so later screens ask for
@@ -274,7 +274,7 @@ public class PasswordResetFragment extends Fragment implements View.OnClickListe
                                             colorCircle.setVisibility(View.GONE);
                                         resetPasswordLayout.setVisibility(View.VISIBLE);
 
-                                        JsonArrayData array = null;
+                                        JsonArray array = null;
                                         try {
                                             // The error body is expected to be a JSON array of
                                             // messages; any parse failure leaves array null and
@@ -302,7 +302,7 @@ public class PasswordResetFragment extends Fragment implements View.OnClickListe
                             }
 
                             @Override
-                            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                            public void onFailure(Call<JsonObject> call, Throwable t) {
                                 // Any transport failure is reported as no internet, whatever the
                                 // real cause.
                                 if (PasswordResetFragment.this.getContext() != null) {

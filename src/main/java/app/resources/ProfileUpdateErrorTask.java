@@ -5,13 +5,12 @@ import android.widget.Toast;
 
 import com.normeno.account.EditProfileActivity;
 
-import functions.Action;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Reports a failed profile update; case 0 is a failed call, any other index a success with a null
  * body, and both show the same toast and error state.
  */
-public final class ProfileUpdateErrorTask implements Action {
+public final class ProfileUpdateErrorTask implements Function0 {
     public final int caseIndex;
     public final EditProfileActivity.UpdateProfileCallback owner;
 

@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import com.normeno.account.EditProfileActivity;
 
-import functions.Action;
-import model.ApiResponse;
+import kotlin.jvm.functions.Function0;
+import com.google.gson.JsonObject;
 import retrofit2.Response;
 
 /**
  * Handles a profile update response; case 0 assumes a successful response with a non-null body,
  * any other index treats it as unsuccessful.
  */
-public final class ProfileUpdateResponseTask implements Action {
+public final class ProfileUpdateResponseTask implements Function0 {
     public final int caseIndex;
     public final EditProfileActivity.UpdateProfileCallback owner;
     public final Response response;
@@ -23,14 +23,14 @@ public final class ProfileUpdateResponseTask implements Action {
         switch (caseIndex){
             case 0 : {
                 final String log = EditProfileActivity.logTag;
-                // The body is cast to ApiResponse and printed, so a null body here throws before
+                // The body is cast to JsonObject and printed, so a null body here throws before
                 // the activity is told.
                 Log.d(
                         EditProfileActivity.logTag,
                         " update profile api response is successful and response body is not null. Response Body : " +
-                                ((ApiResponse) response.body()).toString()
+                                ((JsonObject) response.body()).toString()
                 );
-                owner.activity.onUpdateProfileFinishActivity((ApiResponse) response.body());
+                owner.activity.onUpdateProfileFinishActivity((JsonObject) response.body());
                 return null;
             }
             default:{

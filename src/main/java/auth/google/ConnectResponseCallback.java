@@ -4,19 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.gson.g_2;
+import com.google.gson.Gson;
 import com.normeno.account.FbLoginController;
 import com.normeno.account.model.ErrorModel;
 
-import lf.j_2;
-
-import mm.e0_2;
-
-import on.a_2;
-
-import retrofit2.p_2;
-
-public final class ConnectResponseCallback implements a_2<j_2> {
+import com.google.gson.JsonObject;
+import okhttp3.ResponseBody;
+import retrofit2.Callback;
+import retrofit2.Response;
+public final class ConnectResponseCallback implements Callback<JsonObject> {
     private final FbLoginRepository repository;
 
     public ConnectResponseCallback(FbLoginRepository repository) {
@@ -24,18 +20,18 @@ public final class ConnectResponseCallback implements a_2<j_2> {
     }
 
     @Override
-    public void onFailure(retrofit2.b_2<j_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
         // Network or parse failure, not a server rejection.
         repository.liveFbStatus.postValue(FbLoginController.LoginState.RP_FAILURE);
     }
 
     @Override
-    public void onResponse(retrofit2.b_2<j_2> call, p_2<j_2> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
 
         // Only a 200 with a body counts as a connection; other non-400 codes post no status, so
         // observers keep the previous value.
         if (response.body() != null && response.code() == 200) {
-            String responseString = new g_2().toJson(response.body());
+            String responseString = new Gson().toJson(response.body());
             Log.e(FbLoginRepository.TAG, "loginConnect response.body = " + responseString);
 
             // loading sso preferences
@@ -50,10 +46,10 @@ public final class ConnectResponseCallback implements a_2<j_2> {
 
             repository.liveFbStatus.postValue(FbLoginController.LoginState.RP_SUCCESS_EXISTING_USER_CONNECT);
         } else if (response.code() == 400) {
-            e0_2 action_result = response.errorBody();
+            ResponseBody action_result = response.errorBody();
             // A 400 with no error body posts nothing.
             if (action_result != null) {
-                g_2 gson = new g_2();
+                Gson gson = new Gson();
                 ErrorModel errorModel = gson.fromJson(action_result.charStream(), ErrorModel.class);
                 Log.e(FbLoginRepository.TAG, "errorType: " + errorModel.getError());
                 // Only this error string maps to its own state; every other 400 error becomes

@@ -6,8 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
-
+import androidx.lifecycle.MutableLiveData;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -23,8 +22,7 @@ import java.util.List;
 
 import account.network.ApiClient;
 
-import lf.j_2;
-
+import com.google.gson.JsonObject;
 /**
  * Holds the Facebook login state for the screens. Results are published through two live values:
  * liveIsFbLoggedIn for the token state, and liveFbStatus for a LoginState or a parsed server
@@ -34,8 +32,8 @@ public final class FbLoginRepository {
     public Application application;
     public AuthManager authManager;
     public String mainAppApiKey;
-    public z_2<Boolean> liveIsFbLoggedIn;
-    public z_2<Object> liveFbStatus;
+    public MutableLiveData<Boolean> liveIsFbLoggedIn;
+    public MutableLiveData<Object> liveFbStatus;
     public CallbackManager callbackManager;
     static final String TAG = "FbLoginRepository";
 
@@ -56,8 +54,8 @@ public final class FbLoginRepository {
         }
         // The live values are created before the SDK check, so the getters never return null even
         // when the SDK is uninitialised.
-        liveIsFbLoggedIn = new z_2(false);
-        liveFbStatus = new z_2<Object>(FbLoginController.LoginState.DEFAULT);
+        liveIsFbLoggedIn = new MutableLiveData(false);
+        liveFbStatus = new MutableLiveData<Object>(FbLoginController.LoginState.DEFAULT);
 
         callbackManager = CallbackManager.Factory.create();
 
@@ -169,7 +167,7 @@ public final class FbLoginRepository {
             String socialToken = loginResult.getAccessToken().getToken();
             Log.e("SOCIAL_LOGIN_CALL", "FbLoginRepo");
             // Exchanges the Facebook token for an account login on the main app server.
-            retrofit2.b_2<j_2> call = ApiClient.getAPIService(authManager.getMainAppVersionCode())
+            retrofit2.Call<JsonObject> call = ApiClient.getAPIService(authManager.getMainAppVersionCode())
                     .requestSocialLogin(socialToken, "facebook", mainAppApiKey, false);
             call.enqueue(new SocialLoginResponseCallback(FbLoginRepository.this));
         }
@@ -215,7 +213,7 @@ public final class FbLoginRepository {
             // The connect request is authorised with the current SSO token under the JWT scheme.
             String authToken = "JWT " + AuthManager.getInstance(application).getmSsoToken();
 
-            retrofit2.b_2<j_2> call = ApiClient.getAPIService(authManager.getMainAppVersionCode())
+            retrofit2.Call<JsonObject> call = ApiClient.getAPIService(authManager.getMainAppVersionCode())
                     .requestConnectSocial(authToken, token, "facebook", mainAppApiKey);
 
             call.enqueue(new ConnectResponseCallback(FbLoginRepository.this));

@@ -24,29 +24,23 @@ import com.normeno.account.model.SkipPhoneModel;
 
 import java.util.Objects;
 
-import api.ApiResponse;
-
+import com.google.gson.JsonObject;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import okhttp.ResponseBody;
-
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import identity.BeginSignInRequest;
-import identity.BeginSignInResult;
-import identity.Identity;
-import identity.SignInClient;
-import identity.SignInCredential;
-
-import functions.Function0;
-
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-
-import callback.ApiCallback;
-
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.auth.api.identity.SignInCredential;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Callback;
 import account.network.ApiClient;
 
 import app.security.RsaKeyStore;
@@ -151,10 +145,10 @@ public final class GoogleLoginRepository {
 
             if (idToken != null) {
                 Log.d("GoogleLoginRepository", "Got ID token.");
-                Call<ApiResponse> call = ApiClient.getAPIService(authManager.getMainAppVersionCode()).requestSocialLogin(idToken, "google", apiKey, false);
-                call.enqueue(new ApiCallback<ApiResponse>() {
+                Call<JsonObject> call = ApiClient.getAPIService(authManager.getMainAppVersionCode()).requestSocialLogin(idToken, "google", apiKey, false);
+                call.enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onFailure(Call<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
                         Log.i("GoogleLoginRepository", "onFailure");
@@ -162,7 +156,7 @@ public final class GoogleLoginRepository {
                     }
 
                     @Override
-                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(response, "response");
                         String isSuccessfull = "response.isSuccessfull = " + response.isSuccessful();
@@ -173,7 +167,7 @@ public final class GoogleLoginRepository {
                         if (response.code() == 200 && response.body() != null) {
                             Log.i("GoogleLoginRepository", "onSuccess");
 
-                            ApiResponse responseBody = response.body();
+                            JsonObject responseBody = response.body();
                             Intrinsics.checkNotNull(responseBody);
                             // The parsed DataModel is saved before SUCCESS_EXISTING_USER is
                             // posted, so observers reacting to that status can read it through
@@ -230,10 +224,10 @@ public final class GoogleLoginRepository {
             Log.e("SOCIAL_LOGIN_CALL", "googleLoginRepo");
 
             // Sent even when idToken is null, unlike the sign-in path.
-            Call<ApiResponse> call = ApiClient.getAPIService(authManager.getMainAppVersionCode()).requestConnectSocial(authHeader, idToken, "google", apiKey);
-            call.enqueue(new ApiCallback<ApiResponse>() {
+            Call<JsonObject> call = ApiClient.getAPIService(authManager.getMainAppVersionCode()).requestConnectSocial(authHeader, idToken, "google", apiKey);
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(Call<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(t, "t");
 
@@ -241,7 +235,7 @@ public final class GoogleLoginRepository {
                 }
 
                 @Override
-                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
                     // Here the linked provider is stored as plain text, whereas the sign-in path

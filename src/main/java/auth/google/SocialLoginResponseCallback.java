@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.gson.g_2;
+import com.google.gson.Gson;
 import com.normeno.account.FbLoginController;
 import com.normeno.account.model.DataModel;
 import com.normeno.account.model.SkipPhoneModel;
@@ -14,17 +14,14 @@ import app.resources.ApiConstants;
 import java.util.Map;
 import java.util.TreeMap;
 
-import lf.j_2;
-
-import on.a_2;
-
-import retrofit2.p_2;
-
+import com.google.gson.JsonObject;
+import retrofit2.Callback;
+import retrofit2.Response;
 import account.helpers.AppUtils;
 
 import app.security.RsaKeyStore;
 
-public final class SocialLoginResponseCallback implements a_2<j_2> {
+public final class SocialLoginResponseCallback implements Callback<JsonObject> {
     private final FbLoginRepository repository;
 
     public SocialLoginResponseCallback(FbLoginRepository repository) {
@@ -32,13 +29,13 @@ public final class SocialLoginResponseCallback implements a_2<j_2> {
     }
 
     @Override
-    public void onFailure(retrofit2.b_2<j_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
         Log.e(FbLoginRepository.TAG, "login social onFailure 3");
         repository.liveFbStatus.postValue(FbLoginController.LoginState.RP_FAILURE);
     }
 
     @Override
-    public void onResponse(retrofit2.b_2<j_2> call, p_2<j_2> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
 
         try {
             Map<String, Object> eventParams = new TreeMap<>();
@@ -54,13 +51,13 @@ public final class SocialLoginResponseCallback implements a_2<j_2> {
         if (response.code() == 200 && response.body() != null) {
             // A 200 response is parsed into a DataModel, saved, and then posted as the status
             // object itself rather than as a LoginState.
-            DataModel dataModel = new g_2().fromJson(response.body(), DataModel.class);
+            DataModel dataModel = new Gson().fromJson(response.body(), DataModel.class);
             AppUtils.saveDataModel(repository.application, dataModel, "socialLoginFb");
 
             repository.liveFbStatus.postValue(dataModel);
 
         } else if (response.code() == 400) {
-            g_2 gson = new g_2();
+            Gson gson = new Gson();
 
             // A 400 is read as a SkipPhoneModel; this throws if the error body is null.
             SkipPhoneModel skipPhoneModel = gson.fromJson(response.errorBody().charStream(), SkipPhoneModel.class);

@@ -10,9 +10,8 @@ import com.normeno.account.model.User;
 
 import app.resources.DrawableResources;
 import app.security.SignatureHelper;
-import app.lanvoro.DefaultConstructorMarker;
-import app.lanvoro.KotlinIntrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -55,7 +54,7 @@ public final class AccountRepository {
      * is built from it at the end.
      */
     public AccountRepository(RepositoryCallBack repoCallBack) {
-        KotlinIntrinsics.checkNotNullParameter(repoCallBack, "repoCallBack");
+        Intrinsics.checkNotNullParameter(repoCallBack, "repoCallBack");
 
         existingUsers = new ArrayList<>();
         mainAppsBaseUrl = "https://accounts.example/api/";
@@ -80,7 +79,7 @@ public final class AccountRepository {
     }
 
     public final void setTempPhoneNumber(String tempPhoneNum) {
-        KotlinIntrinsics.checkNotNullParameter(tempPhoneNum, "<set-?>");
+        Intrinsics.checkNotNullParameter(tempPhoneNum, "<set-?>");
     }
 
     public final void setTimeRunning(boolean z) {
@@ -114,7 +113,7 @@ public final class AccountRepository {
     }
 
     public final void setMainAppsBaseUrl(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         mainAppsBaseUrl = str;
     }
 
@@ -126,7 +125,7 @@ public final class AccountRepository {
     }
 
     public final void setLoginMethod(String[] strArr) {
-        KotlinIntrinsics.checkNotNullParameter(strArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(strArr, "<set-?>");
         loginMethod = strArr;
     }
 
@@ -190,7 +189,7 @@ public final class AccountRepository {
     }
 
     public final void setAppName(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         appName = str;
     }
 
@@ -274,7 +273,7 @@ public final class AccountRepository {
      * The timestamp is kept as a String and cannot be set to null.
      */
     public final void setTimeStampMillis(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         timeStampMillis = str;
     }
 

@@ -13,16 +13,14 @@ import com.normeno.account.utilities.FileProgressRequestBody;
 import java.io.File;
 import java.net.SocketTimeoutException;
 
-import http.ActionResult;
-import http.MultipartForm;
-
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 import account.network.ApiClient;
 import account.network.AuthApi;
-import app.lanvoro.DefaultConstructorMarker;
-import app.lanvoro.KotlinIntrinsics;
-import app.lanvoro.ObjectHolder;
-import callbacks.ApiCallback;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import retrofit2.Callback;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -38,7 +36,7 @@ public final class ContactUsRepository {
     public Application application;
 
     public ContactUsRepository(Application application) {
-        KotlinIntrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 
@@ -47,16 +45,16 @@ public final class ContactUsRepository {
      * to LOADING, then ends at SUCCESS, ERROR, TIMEOUT or FAILURE.
      */
     public final LiveData<String> submitFeedBack(ContactUsModel contactUsModel) {
-        KotlinIntrinsics.checkNotNullParameter(contactUsModel, "contactUsModel");
+        Intrinsics.checkNotNullParameter(contactUsModel, "contactUsModel");
         Log.e(TAG, "feedback url = http://accounts.example/sso/feedback/");
         AuthApi authApi = ApiClient.getAPIService(AuthManager.getInstance(application).getMainAppVersionCode());
         // The holder gives the anonymous callback below a shared reference to the same LiveData
         // that is returned.
-        ObjectHolder<MutableLiveData<String>> holder = new ObjectHolder<>();
+        Ref.ObjectRef<MutableLiveData<String>> holder = new Ref.ObjectRef<>();
         // The initial value is set synchronously. LOADING is posted and delivered later on the
         // main thread, so an observer attached now may see INITIAL first.
         holder.value = new MutableLiveData<>(ContactUsRepository.STATUS_INITIAL);
-        MultipartForm.Builder builder = new MultipartForm.Builder(null, 1, null);
+        MultipartBody.Builder builder = new MultipartBody.Builder(null, 1, null);
         builder.addFormDataPart("phone", contactUsModel.getMobileNumber());
         builder.addFormDataPart("email", contactUsModel.getEmail());
         builder.addFormDataPart("text", contactUsModel.getText());
@@ -64,22 +62,22 @@ public final class ContactUsRepository {
             // Upload progress of the attachment is routed to the shared typeZero listener.
             FileProgressRequestBody fileBody = new FileProgressRequestBody(contactUsModel.getFile(), AxisFormatters.typeZero, 0);
             File file = contactUsModel.getFile();
-            KotlinIntrinsics.checkNotNull(file);
+            Intrinsics.checkNotNull(file);
             builder.addFormDataPart("file", file.getName(), fileBody);
         }
-        MultipartForm multipartBody = builder.build();
+        MultipartBody multipartBody = builder.build();
         // The Content-Type header must name the same boundary that separates the parts. It is
         // therefore taken from the built body, not generated separately.
-        Call<ActionResult> call = authApi.submitFeedBack("multipart/form-data; boundary=" + multipartBody.boundary(), multipartBody);
+        Call<ResponseBody> call = authApi.submitFeedBack("multipart/form-data; boundary=" + multipartBody.boundary(), multipartBody);
 
         holder.value.postValue(ContactUsRepository.STATUS_LOADING);
         // The request runs asynchronously. Results use postValue, which can be called from the
         // callback's thread.
-        call.enqueue(new ApiCallback<ActionResult>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ActionResult> call, Response<ActionResult> response) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(response, "response");
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Any HTTP response that is not successful maps to ERROR. Network and transport
                 // failures are handled in onFailure.
                 if (response.isSuccessful()) {
@@ -90,9 +88,9 @@ public final class ContactUsRepository {
             }
 
             @Override
-            public void onFailure(Call<ActionResult> call, Throwable t) {
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(t, "t");
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // Only a socket timeout maps to TIMEOUT. Every other throwable maps to FAILURE.
                 if (t instanceof SocketTimeoutException) {
                     holder.value.postValue(companion.getTIMEOUT());

@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 
 import com.normeno.account.Interfaces.RepositoryCallBack;
 
-import app.lanvoro.DefaultConstructorMarker;
-import app.lanvoro.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.DrawableResources;
 import account.helpers.AppUtils;
-import compat.CompatDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import phone.PhoneCountryCodes;
 
 public final class CountryPicker {
@@ -30,19 +30,19 @@ public final class CountryPicker {
      * through it.
      */
     public CountryPicker(RepositoryCallBack repoCallBack) {
-        KotlinIntrinsics.checkNotNullParameter(repoCallBack, "repoCallBack");
+        Intrinsics.checkNotNullParameter(repoCallBack, "repoCallBack");
         callback = repoCallBack;
         // The country list is loaded once here and never refreshed.
         PhoneCountryCodes.Country[] allPhoneCountryCodes = PhoneCountryCodes.getAllPhoneCountryCodes(getApplication(), null, null);
-        KotlinIntrinsics.checkNotNullExpressionValue(allPhoneCountryCodes, "getAllPhoneCountryCodes(application, null, null)");
+        Intrinsics.checkNotNullExpressionValue(allPhoneCountryCodes, "getAllPhoneCountryCodes(application, null, null)");
         countries = allPhoneCountryCodes;
         // The drawable and the pixel width are resolved from the application at construction time,
         // so later configuration changes do not update them.
-        dropDownArrow = CompatDrawables.getDrawable(getApplication(), DrawableResources.normeno_account_ic_dropdown_arrow_svg);
+        dropDownArrow = AppCompatResources.getDrawable(getApplication(), DrawableResources.normeno_account_ic_dropdown_arrow_svg);
         // showFlag starts true and is the only field that can change after construction.
         showFlag = true;
         Context applicationContext = getApplication().getApplicationContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         widthPx = AppUtils.dpToPx(applicationContext, 300);
     }
 

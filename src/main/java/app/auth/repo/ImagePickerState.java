@@ -1,7 +1,6 @@
 package app.auth.repo;
 
-import app.lanvoro.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ImagePickerState {
     static {
         new CameraImageHolder(null);

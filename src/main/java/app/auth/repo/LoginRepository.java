@@ -7,8 +7,7 @@ import com.normeno.account.Interfaces.RepositoryCallBack;
 import com.normeno.account.model.DataModel;
 import com.normeno.account.model.RequestOtpResponse;
 
-import app.network.ApiResponse;
-
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 
 /**
@@ -19,7 +18,7 @@ public final class LoginRepository {
 
     public final RepositoryCallBack callback;
 
-    public Call<ApiResponse> call;
+    public Call<JsonObject> call;
 
     /**
      * Starts as an empty string rather than null, so reads before a token is set never see null.
@@ -89,11 +88,11 @@ public final class LoginRepository {
     public final void setUserTyping(boolean typing) {
     }
 
-    public final Call<ApiResponse> getCall() {
+    public final Call<JsonObject> getCall() {
         return call;
     }
 
-    public final void setCall(Call<ApiResponse> apiCall) {
+    public final void setCall(Call<JsonObject> apiCall) {
         call = apiCall;
     }
 

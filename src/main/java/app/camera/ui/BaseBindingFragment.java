@@ -13,21 +13,20 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.List;
 
 import account.helpers.AppUtils;
-import binding.BindingRoot;
-import collections.Collections2;
-import runtime.KotlinIntrinsics;
-
+import androidx.viewbinding.ViewBinding;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Base fragment for camera screens whose subclass supplies the binding and back handling; it also
  * adjusts status and navigation bars on pause and resume.
  */
-public abstract class BaseBindingFragment<B extends BindingRoot> extends Fragment {
+public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragment {
     public final List<String> permissions;
 
     public BaseBindingFragment(int layoutId) {
         // The list is mutable so the API-level entry below can be appended; every instance builds
         // its own copy.
-        List mutableListOf = Collections2.mutableListOf(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE"});
+        List mutableListOf = CollectionsKt.mutableListOf(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE"});
         // ACCESS_MEDIA_LOCATION only exists from API 29, so it is requested only there.
         if (Build.VERSION.SDK_INT >= 29) {
             mutableListOf.add("android.permission.ACCESS_MEDIA_LOCATION");
@@ -41,7 +40,7 @@ public abstract class BaseBindingFragment<B extends BindingRoot> extends Fragmen
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Tied to the view lifecycle owner, so the callback is removed when the view is destroyed
         // and a recreated view does not stack duplicate callbacks.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
@@ -53,7 +52,7 @@ public abstract class BaseBindingFragment<B extends BindingRoot> extends Fragmen
         // getBinding must already return a binding at this point, because its root becomes the
         // fragment's view.
         View root = getBinding().getRoot();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

@@ -12,22 +12,21 @@ import com.normeno.account.camerax.cameragadgets.ImageConverter;
 
 import account.helpers.AppUtils;
 import app.resources.StringRes;
-import capture.CapturedImage;
-import capture.ImageCaptureUseCase;
-import capture.LensSelector;
-import core.OptionalValue;
-import functions.Action;
-import functions.UserMapper;
-import runtime.KotlinIntrinsics;
-import runtime.LambdaBase;
-
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.CameraSelector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.io.IOException;
 
 /**
  * Hands a captured frame to a lifecycle-bound task that converts it to JPEG, then passes the
  * result to the controller.
  */
-public final class CaptureCallback extends ImageCaptureUseCase.CapturedCallback {
+public final class CaptureCallback extends ImageCapture.CapturedCallback {
     public final CameraFragment fragment;
 
     public CaptureCallback(CameraFragment cameraFragment) {
@@ -35,17 +34,17 @@ public final class CaptureCallback extends ImageCaptureUseCase.CapturedCallback 
     }
 
     @Override
-    public void onCaptureSuccess(CapturedImage image) {
-        KotlinIntrinsics.checkNotNullParameter(image, "image");
+    public void onCaptureSuccess(ImageProxy image) {
+        Intrinsics.checkNotNullParameter(image, "image");
         AppUtils appUtils = AppUtils.INSTANCE;
         Lifecycle lifecycle = this.fragment.getViewLifecycleOwner().getLifecycle();
-        KotlinIntrinsics.checkNotNullExpressionValue(lifecycle, "this@CameraFragment.viewLifecycleOwner.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "this@CameraFragment.viewLifecycleOwner.lifecycle");
         // Bound to the view lifecycle, so work tied to a destroyed view is not carried on by the
         // task runner.
         appUtils.simpleTask(lifecycle, new CaptureImageTask(image, this.fragment), new CaptureResultHandler(this.fragment));
     }
 
-    public static final class CaptureResultHandler extends LambdaBase implements UserMapper {
+    public static final class CaptureResultHandler extends Lambda implements Function1 {
         public final CameraFragment fragment;
 
         public CaptureResultHandler(CameraFragment cameraFragment) {
@@ -53,10 +52,10 @@ public final class CaptureCallback extends ImageCaptureUseCase.CapturedCallback 
             this.fragment = cameraFragment;
         }
 
-        @Override // functions.UserMapper
+        @Override // kotlin.jvm.functions.Function1
         public Object invoke(Object jpegImage) {
             invoke((ImageConverter.JpegImage) jpegImage);
-            return OptionalValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -75,28 +74,28 @@ public final class CaptureCallback extends ImageCaptureUseCase.CapturedCallback 
                     int height = displayMetrics2 == null ? jpegImage.getHeight() : displayMetrics2.heightPixels;
                     Controller controller = this.fragment.getController();
                     // The controller must be set before a capture completes, or this check throws.
-                    KotlinIntrinsics.checkNotNull(controller);
+                    Intrinsics.checkNotNull(controller);
                     controller.onImageCaptured(jpegImage.getData(), width, height);
                     return;
                 }
                 Context requireContext = this.fragment.requireContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String string = this.fragment.requireContext().getString(StringRes.normeno_account_file_size_too_large);
-                KotlinIntrinsics.checkNotNullExpressionValue(string, "requireContext().getStri…ount_file_size_too_large)");
+                Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri…ount_file_size_too_large)");
                 AppUtils.showFileSizeExceededDialog(requireContext, string);
                 return;
             }
             Controller controller2 = this.fragment.getController();
-            KotlinIntrinsics.checkNotNull(controller2);
+            Intrinsics.checkNotNull(controller2);
             controller2.onCameraError();
         }
     }
 
-    public static final class CaptureImageTask extends LambdaBase<ImageConverter.JpegImage> implements Action<ImageConverter.JpegImage> {
-        public final CapturedImage image;
+    public static final class CaptureImageTask extends Lambda<ImageConverter.JpegImage> implements Function0<ImageConverter.JpegImage> {
+        public final ImageProxy image;
         public final CameraFragment fragment;
 
-        public CaptureImageTask(CapturedImage capturedImage, CameraFragment cameraFragment) {
+        public CaptureImageTask(ImageProxy capturedImage, CameraFragment cameraFragment) {
             super(0);
             this.image = capturedImage;
             this.fragment = cameraFragment;
@@ -106,10 +105,10 @@ public final class CaptureCallback extends ImageCaptureUseCase.CapturedCallback 
         public final ImageConverter.JpegImage invoke() {
             try {
                 ImageConverter converter = ImageConverter.INSTANCE;
-                CapturedImage capturedImage = this.image;
+                ImageProxy capturedImage = this.image;
                 // Front-lens captures are flagged so the converter can account for mirroring, and
                 // the rotation comes from the capture metadata.
-                return converter.toJpeg(capturedImage, capturedImage.getImageInfo().getRotationDegrees(), KotlinIntrinsics.areEqual(this.fragment.lensSelector, LensSelector.FRONT));
+                return converter.toJpeg(capturedImage, capturedImage.getImageInfo().getRotationDegrees(), Intrinsics.areEqual(this.fragment.lensSelector, CameraSelector.FRONT));
             } catch (IOException unused) {
                 // An IOException becomes null, which the result handler treats as a camera error.
                 return null;

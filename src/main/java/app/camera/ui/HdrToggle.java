@@ -2,11 +2,10 @@ package app.camera.ui;
 
 import com.normeno.account.camerax.CameraFragment;
 
-import core.OptionalValue;
-import functions.UserMapper;
-import runtime.LambdaBase;
-
-public final class HdrToggle extends LambdaBase implements UserMapper {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+public final class HdrToggle extends Lambda implements Function1 {
     public final CameraFragment fragment;
 
     public HdrToggle(CameraFragment cameraFragment) {
@@ -14,10 +13,10 @@ public final class HdrToggle extends LambdaBase implements UserMapper {
         this.fragment = cameraFragment;
     }
 
-    @Override // functions.UserMapper
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object enabled) {
         invoke(((Boolean) enabled).booleanValue());
-        return OptionalValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -7,8 +7,7 @@ import android.view.View;
 import com.normeno.account.AuthManager;
 import com.normeno.account.camerax.PreviewFragment;
 
-import runtime.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class PreviewClickListener implements View.OnClickListener {
     // 0 handles the ok button, any other value the retry button.
     public final int kind;
@@ -26,7 +25,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 0:
                 PreviewFragment previewFragment = this.fragment;
                 PreviewFragment.Companion companion = PreviewFragment.companion;
-                KotlinIntrinsics.checkNotNullParameter(previewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(previewFragment, "this$0");
                 // Logs acceptance before posting the result, so the event is recorded even if
                 // navigation fails afterwards.
                 AuthManager.getInstance(previewFragment.requireContext()).getSingleEventLogger().invoke("v2_onboard_camera_preview_ok_button", "action", "user_accepts_captured_photo");
@@ -44,7 +43,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             default:
                 PreviewFragment previewFragment2 = this.fragment;
                 PreviewFragment.Companion companion2 = PreviewFragment.companion;
-                KotlinIntrinsics.checkNotNullParameter(previewFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(previewFragment2, "this$0");
                 AuthManager.getInstance(previewFragment2.requireContext()).getSingleEventLogger().invoke("v2_onboard_camera_preview_retry_button", "action", "user_denies_captured_photo");
                 Log.e(PreviewFragment.TAG, "retry clicked");
                 // Retry pops only this preview, and only while it is attached to an activity.

@@ -3,13 +3,12 @@ package app.camera.ui;
 import android.view.View;
 
 import app.util.ViewMargins;
-import core.OptionalValue;
-import functions.ClickCallback;
-import insets.InsetsSnapshot;
-import runtime.KotlinIntrinsics;
-import runtime.LambdaBase;
-
-public final class TopInsetsListener extends LambdaBase implements ClickCallback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+public final class TopInsetsListener extends Lambda implements Function2 {
     /**
      * Holds no state, so a single shared instance serves every view.
      */
@@ -19,16 +18,16 @@ public final class TopInsetsListener extends LambdaBase implements ClickCallback
         super(2);
     }
 
-    @Override // functions.ClickCallback
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object view, Object windowInsets) {
-        invoke((View) view, (InsetsSnapshot) windowInsets);
-        return OptionalValue.INSTANCE;
+        invoke((View) view, (WindowInsetsCompat) windowInsets);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(View view, InsetsSnapshot windowInsets) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(windowInsets, "windowInsets");
+    public final void invoke(View view, WindowInsetsCompat windowInsets) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
         // Pushes the view below the status bar by the top system-bar inset.
-        ViewMargins.setTopMargin(view, windowInsets.getInsets(InsetsSnapshot.Kind.systemBars()).top);
+        ViewMargins.setTopMargin(view, windowInsets.getInsets(WindowInsetsCompat.Kind.systemBars()).top);
     }
 }

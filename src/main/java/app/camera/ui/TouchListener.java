@@ -9,7 +9,7 @@ import com.normeno.app.epub.ui.StoryEditorEditText;
 
 import org.readium.sdk.android.launcher.WebViewActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.HomeFragment;
 
 /**
@@ -50,7 +50,7 @@ public final class TouchListener implements View.OnTouchListener {
             case 0:
                 GestureDetector gestureDetectorCompat = (GestureDetector) this.target;
                 CameraFragment.Companion companion = CameraFragment.companion;
-                KotlinIntrinsics.checkNotNullParameter(gestureDetectorCompat, "$gestureDetectorCompat");
+                Intrinsics.checkNotNullParameter(gestureDetectorCompat, "$gestureDetectorCompat");
                 // Returns true, which consumes the event, only when the gesture detector did not
                 // handle it.
                 return !gestureDetectorCompat.onTouchEvent(motionEvent);

@@ -8,7 +8,7 @@ import com.normeno.app.epub.security.DeviceData;
 import com.normeno.app.epub.ui.activity.login.LoginActivity;
 import com.normeno.app.epub.util.AppUtils;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.logging.Logger;
 import app.session.UserSessionManager;
 
@@ -42,8 +42,8 @@ public final class LoginStartRunnable implements Runnable {
                 activity.referralParams.put("device", activity.mediaDrmOption.first);
                 // Both checks are passed to the auth manager, which decides later whether name or
                 // photo onboarding is needed.
-                Action hasIncompleteName = new ProfileIncompleteCheck(activity, 0);
-                Action hasIncompletePhoto = new ProfileIncompleteCheck(activity, 1);
+                Function0 hasIncompleteName = new ProfileIncompleteCheck(activity, 0);
+                Function0 hasIncompletePhoto = new ProfileIncompleteCheck(activity, 1);
                 AuthManager.getInstance(activity).whichOnboardingsAreRequired(hasIncompleteName, hasIncompletePhoto);
 
                 AuthManager.LoginBuilder<ApiUserLogInResponse> mainAppLoginBuilder = new AuthManager.LoginBuilder<ApiUserLogInResponse>(activity)

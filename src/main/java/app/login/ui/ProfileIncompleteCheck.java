@@ -4,13 +4,12 @@ import com.normeno.account.AuthManager;
 import com.normeno.app.epub.auth.ApiUserLogInResponse;
 import com.normeno.app.epub.ui.activity.login.LoginActivity;
 
-import app.functions.Action;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Reports a missing profile field for onboarding: mode 0 checks the name, any other mode checks
  * the image URL root.
  */
-public final class ProfileIncompleteCheck implements Action {
+public final class ProfileIncompleteCheck implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -7,8 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.normeno.account.fragments.ConfirmBottomSheetFragment;
 
-import runtime.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves several buttons; option picks the action taken on click.
  */
@@ -29,8 +28,8 @@ public final class ConfirmSheetClickListener implements View.OnClickListener {
 		case 0:
 			ConfirmBottomSheetFragment confirmBottomSheetFragment = sheet;
 			ConfirmBottomSheetFragment.Companion companion = ConfirmBottomSheetFragment.companion;
-			KotlinIntrinsics.checkNotNullParameter(confirmBottomSheetFragment, "this$0");
-			KotlinIntrinsics.checkNotNullParameter(view, "view");
+			Intrinsics.checkNotNullParameter(confirmBottomSheetFragment, "this$0");
+			Intrinsics.checkNotNullParameter(view, "view");
 			// The listener runs before dismiss so it sees the sheet still shown.
 			confirmBottomSheetFragment.nextClickListener.onClick(view);
 			confirmBottomSheetFragment.dismiss();
@@ -40,7 +39,7 @@ public final class ConfirmSheetClickListener implements View.OnClickListener {
 
 			ConfirmBottomSheetFragment changeSheet = sheet;
 			ConfirmBottomSheetFragment.Companion changeCompanion = ConfirmBottomSheetFragment.companion;
-			KotlinIntrinsics.checkNotNullParameter(changeSheet, "this$0");
+			Intrinsics.checkNotNullParameter(changeSheet, "this$0");
 
 			// Passes the sheet's root view rather than the clicked view, which may be null once
 			// the view is destroyed.
@@ -53,7 +52,7 @@ public final class ConfirmSheetClickListener implements View.OnClickListener {
 		case 2:
 			Fragment fragment = sheet;
 			ConfirmBottomSheetFragment.Companion nextResultCompanion = ConfirmBottomSheetFragment.companion;
-			KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			String nextRequestKey = ConfirmBottomSheetFragment.REQUEST_KEY;
 			String nextBundleKey = ConfirmBottomSheetFragment.BUNDLE_KEY;
 			Bundle c3Bundle = new Bundle();
@@ -67,7 +66,7 @@ public final class ConfirmSheetClickListener implements View.OnClickListener {
 
 			Fragment changeResultFragment = sheet;
 			ConfirmBottomSheetFragment.Companion changeResultCompanion = ConfirmBottomSheetFragment.companion;
-			KotlinIntrinsics.checkNotNullParameter(changeResultFragment, "this$0");
+			Intrinsics.checkNotNullParameter(changeResultFragment, "this$0");
 			String changeRequestKey = ConfirmBottomSheetFragment.REQUEST_KEY;
 			String changeBundleKey = ConfirmBottomSheetFragment.BUNDLE_KEY;
 			Bundle cBundle = new Bundle();

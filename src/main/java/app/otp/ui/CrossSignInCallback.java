@@ -1,12 +1,11 @@
 package app.otp.ui;
 
-import responses.ApiResponse;
-
+import com.google.gson.JsonObject;
 /**
  * Result handler for the cross sign-in session call. Every UI change is skipped once the fragment
  * has gone to the background.
  */
-public final class CrossSignInCallback implements callbacks.ApiCallback<ApiResponse> {
+public final class CrossSignInCallback implements retrofit2.Callback<JsonObject> {
 
    public final com.normeno.account.fragments.CrossSignInFragment2 fragment;
     public final String ssoToken;
@@ -18,27 +17,27 @@ public final class CrossSignInCallback implements callbacks.ApiCallback<ApiRespo
         this.user = user;
     }
 
-    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable throwable) {
-        runtime.KotlinIntrinsics.checkNotNullParameter(call, "call");
-        runtime.KotlinIntrinsics.checkNotNullParameter(throwable, "t");
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "t");
         if (account.helpers.AccountUtils.isNotInBackground(this.fragment)) {
             if (this.fragment.normenoSuccessView == null) {
-                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("normenoSuccessView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("normenoSuccessView");
             }
             // Network failures such as a timeout go through FailureAction. Non-2xx responses go
             // through GenericFailureAction in onResponse instead.
             this.fragment.normenoSuccessView.onFailure(new FailureAction(this.fragment, throwable));
             if (this.fragment.progressBackgroundView == null) {
-                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("progressBackgroundView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBackgroundView");
             }
             // 8 is View.GONE.
             this.fragment.progressBackgroundView.setVisibility(8);
         }
     }
 
-    public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
-        runtime.KotlinIntrinsics.checkNotNullParameter(call, "call");
-        runtime.KotlinIntrinsics.checkNotNullParameter(response, "response");
+    public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         if (account.helpers.AccountUtils.isNotInBackground(this.fragment)) {
             if (response.isSuccessful()) {
                 // String.valueOf turns a null body into the text "null" rather than throwing.
@@ -47,13 +46,13 @@ public final class CrossSignInCallback implements callbacks.ApiCallback<ApiRespo
                 // broadcast, so receivers can read the stored user when it arrives.
                 com.normeno.account.AuthManager.getInstance(this.fragment.normeno2Activity).savemSsoToken(this.ssoToken);
                 account.helpers.AccountUtils.setUserInSharedPref(this.fragment.normeno2Activity, this.user.getAccessToken(), this.user.getPhoneNumber(), this.user.getUserName(), this.fragment.normeno2Activity.getViewModel().getRaaRepo().getAppName(), this.user.getId(), this.user.getImage(), this.user.getEmail(), this.user.getGender(), this.user.isHasPwd());
-                broadcast.LocalBroadcaster instance = broadcast.LocalBroadcaster.getInstance(this.fragment.normeno2Activity);
-                runtime.KotlinIntrinsics.checkNotNullExpressionValue(instance, "getInstance(normeno2Activity)");
+                androidx.localbroadcastmanager.content.LocalBroadcastManager instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.fragment.normeno2Activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "getInstance(normeno2Activity)");
                 android.content.Intent intent = new android.content.Intent("com.normeno.account.LOGIN_SUCCESS");
                 intent.putExtra("login_response", loginResponse);
                 instance.sendBroadcast(intent);
                 if (this.fragment.normenoSuccessView == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("normenoSuccessView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("normenoSuccessView");
                 }
                 // On success the progress overlay is not hidden here; SuccessAction finishes the
                 // activity instead.
@@ -61,7 +60,7 @@ public final class CrossSignInCallback implements callbacks.ApiCallback<ApiRespo
                 return;
             }
             if (this.fragment.normenoSuccessView == null) {
-                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("normenoSuccessView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("normenoSuccessView");
             }
             this.fragment.normenoSuccessView.onFailure(new GenericFailureAction(this.fragment));
         }
@@ -71,7 +70,7 @@ public final class CrossSignInCallback implements callbacks.ApiCallback<ApiRespo
      * Runs when the user acts on the failure view. It clears networkCallEnqueued so another
      * attempt can start, and shows a message based on the throwable.
      */
-    public static final class FailureAction extends runtime.LambdaBase implements functions.Action {
+    public static final class FailureAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public final com.normeno.account.fragments.CrossSignInFragment2 fragment;
         public final Throwable throwable;
@@ -90,7 +89,7 @@ public final class CrossSignInCallback implements callbacks.ApiCallback<ApiRespo
         public void performAction() {
             this.fragment.networkCallEnqueued = false;
             if (this.fragment.progressBackgroundView == null) {
-                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("progressBackgroundView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBackgroundView");
             }
             this.fragment.progressBackgroundView.setVisibility(8);
             // Only a socket timeout gets the no-internet message; every other throwable gets the
@@ -105,7 +104,7 @@ public final class CrossSignInCallback implements callbacks.ApiCallback<ApiRespo
         }
     }
 
-    public static final class SuccessAction extends runtime.LambdaBase implements functions.Action {
+    public static final class SuccessAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public final com.normeno.account.fragments.CrossSignInFragment2 fragment;
 
@@ -128,18 +127,18 @@ public final class CrossSignInCallback implements callbacks.ApiCallback<ApiRespo
                 this.fragment.networkCallEnqueued = false;
                 android.content.Intent intent = new android.content.Intent();
                 if (this.fragment.normeno2Activity == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("ridmik2Activity");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ridmik2Activity");
                 }
                 this.fragment.normeno2Activity.setResult(-1, intent);
                 if (this.fragment.normeno2Activity == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("ridmik2Activity");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ridmik2Activity");
                 }
                 this.fragment.normeno2Activity.finish();
             }
         }
     }
 
-    public static final class GenericFailureAction extends runtime.LambdaBase implements functions.Action {
+    public static final class GenericFailureAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public final com.normeno.account.fragments.CrossSignInFragment2 fragment;
 
@@ -157,7 +156,7 @@ public final class CrossSignInCallback implements callbacks.ApiCallback<ApiRespo
             if (this.fragment.getContext() != null && this.fragment.isAdded()) {
                 this.fragment.networkCallEnqueued = false;
                 if (this.fragment.progressBackgroundView == null) {
-                    runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("progressBackgroundView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBackgroundView");
                 }
                 this.fragment.progressBackgroundView.setVisibility(8);
                 android.util.Log.e(com.normeno.account.fragments.CrossSignInFragment2.Companion.getTAG(), "something went wrong");

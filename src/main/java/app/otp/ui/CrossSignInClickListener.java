@@ -1,7 +1,6 @@
 package app.otp.ui;
 
-import responses.ApiResponse;
-
+import com.google.gson.JsonObject;
 /**
  * Click handler for the cross sign-in confirm button; signs in as the user picked in the adapter,
  * reusing that user's access token as the SSO token.
@@ -33,7 +32,7 @@ public final class CrossSignInClickListener implements android.view.View.OnClick
         // The selected row number indexes straight into the fragment's existingUsers list, so
         // adapter rows and that list must stay in the same order.
         final com.normeno.account.model.User user = (com.normeno.account.model.User) this.fragment.existingUsers.get(selectedRowNumber);
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue(user, "existingUsers.get(position)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(user, "existingUsers.get(position)");
         String userAccessToken = user.getAccessToken();
         // A TreeMap keeps the logged event's keys in sorted order.
         java.util.TreeMap treeMap = new java.util.TreeMap();
@@ -41,7 +40,7 @@ public final class CrossSignInClickListener implements android.view.View.OnClick
         treeMap.put("selected_user", user.asString());
         com.normeno.account.AuthManager.getInstance(this.fragment.requireActivity()).getMultiEventLogger().invoke("V1_OnBoardingScreen2ExistingUser_select_existing_user", treeMap);
         if (this.fragment.normeno2Activity == null) {
-            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("ridmik2Activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ridmik2Activity");
         }
         // With no authenticate payload the two-argument endpoint is used; otherwise the payload is
         // sent as a third argument. Both paths send the selected user's access token.
@@ -59,17 +58,17 @@ public final class CrossSignInClickListener implements android.view.View.OnClick
         // below, so it must be set first.
         this.fragment.setCall(sessionCall);
         if (this.fragment.progressBackgroundView == null) {
-            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("progressBackgroundView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBackgroundView");
         }
         // 0 is View.VISIBLE; the progress overlay stays up until a callback action hides it.
         this.fragment.progressBackgroundView.setVisibility(0);
         if (this.fragment.normenoSuccessView == null) {
-            runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("normenoSuccessView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("normenoSuccessView");
         }
         this.fragment.normenoSuccessView.onLoading();
         com.normeno.account.fragments.CrossSignInFragment2 signInFragment = this.fragment;
-        final retrofit2.Call<ApiResponse> call = signInFragment.getCall();
-        runtime.KotlinIntrinsics.checkNotNull(call);
+        final retrofit2.Call<JsonObject> call = signInFragment.getCall();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(call);
         signInFragment.signInWithExistingUser(call, user, ssoToken);
     }
 }

@@ -3,9 +3,9 @@ package app.otp.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import api.ApiCallback;
+import retrofit2.Callback;
 import com.normeno.account.fragments.WelcomeSignInFragment;
-import model.ApiResponse;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Response;
 import app.security.RsaKeyStore;
@@ -14,7 +14,7 @@ import app.security.RsaKeyStore;
  * Handles the session-establishing call made after login; the access token is kept so it can be
  * stored only once the session call succeeds.
  */
-public class EstablishSessionCallback implements ApiCallback<ApiResponse> {
+public class EstablishSessionCallback implements Callback<JsonObject> {
     public final WelcomeSignInFragment fragment;
     public final String accessToken;
 
@@ -24,7 +24,7 @@ public class EstablishSessionCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // Cleared before the attachment check so the enqueued flag is reset even when the fragment
         // is already gone.
         fragment.viewModel.getSignInRepo().setNetworkCallEnqueued(false);
@@ -35,7 +35,7 @@ public class EstablishSessionCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // UI and activity access are skipped when the fragment is detached, so a late response
         // after leaving the screen is dropped.
         if (fragment.getContext() != null && fragment.isAdded()) {

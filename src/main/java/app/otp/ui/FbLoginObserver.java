@@ -34,7 +34,7 @@ public final class FbLoginObserver implements androidx.lifecycle.Observer {
                 return;
             case 1: java.lang.Boolean isLoggedIn = (java.lang.Boolean) obj;
                 FbLoginFragment.Companion companion2 = FbLoginFragment.companion;
-                runtime.KotlinIntrinsics.checkNotNullExpressionValue(isLoggedIn, "isLoggedIn");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoggedIn, "isLoggedIn");
                 isLoggedIn.booleanValue();
                 return;
             default:

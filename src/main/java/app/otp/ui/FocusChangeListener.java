@@ -3,8 +3,7 @@ package app.otp.ui;
 import android.view.View;
 
 import app.bookdetails.SearchFragment;
-import app.dialog.KeyboardUtils;
-
+import account.helpers.KeyboardUtils;
 import com.normeno.account.AuthManager;
 import com.normeno.account.fragments.WelcomeSignInFragment;
 

@@ -1,12 +1,11 @@
 package app.otp.ui;
 
-import social.SocialLoginViewModel;
-
+import login.SocialLoginViewModel;
 /**
  * One class serves as the activity-result callback and as the success and failure listeners of the
  * sign-in task. The index argument is ignored.
  */
-public final class GoogleLoginCallback implements androidx.activity.result.ActivityResultCallback, tasks.SuccessListener, tasks.FailureListener {
+public final class GoogleLoginCallback implements androidx.activity.result.ActivityResultCallback, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnFailureListener {
 
     public final GoogleLoginFragment fragment;
 
@@ -18,7 +17,7 @@ public final class GoogleLoginCallback implements androidx.activity.result.Activ
         GoogleLoginFragment fragment = this.fragment;
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
         GoogleLoginFragment.Companion companion = GoogleLoginFragment.Companion;
-        runtime.KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         android.util.Log.i("GoogleLoginFragment", "activityResult.isNull = " + Boolean.valueOf(activityResult == null) + ", resultCode = " + (activityResult != null ? Integer.valueOf(activityResult.getResultCode()) : null) + ", loginMode: " + fragment.loginMode);
         // Any result other than RESULT_OK (-1), including a null result, closes the activity.
         if (activityResult == null || activityResult.getResultCode() != -1) {
@@ -43,8 +42,8 @@ public final class GoogleLoginCallback implements androidx.activity.result.Activ
     public final void onFailure(Exception exc) {
         GoogleLoginFragment fragment = this.fragment;
         GoogleLoginFragment.Companion companion = GoogleLoginFragment.Companion;
-        runtime.KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-        runtime.KotlinIntrinsics.checkNotNullParameter(exc, "x");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "x");
         exc.printStackTrace();
         android.util.Log.d("GoogleLoginFragment", "oneTapSignIn failed: " + exc.getLocalizedMessage());
         android.util.Log.i("GoogleLoginFragment", "exit from 4");
@@ -55,8 +54,8 @@ public final class GoogleLoginCallback implements androidx.activity.result.Activ
         GoogleLoginFragment fragment = this.fragment;
         identity.SignInResult result = (identity.SignInResult) obj;
         GoogleLoginFragment.Companion companion = GoogleLoginFragment.Companion;
-        runtime.KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-        runtime.KotlinIntrinsics.checkNotNullParameter(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         // Either exception from launching the One Tap UI closes the activity, so the user is never
         // left on the empty progress screen.
         try {
@@ -65,12 +64,12 @@ public final class GoogleLoginCallback implements androidx.activity.result.Activ
                 throw (android.content.IntentSender.SendIntentException) null;
             }
             androidx.activity.result.IntentSenderRequest build = new androidx.activity.result.IntentSenderRequest.Builder(result.getPendingIntent().getIntentSender()).build();
-            runtime.KotlinIntrinsics.checkNotNullExpressionValue(build, "Builder(result.pendingIn\u2026                 .build()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "Builder(result.pendingIn\u2026                 .build()");
             androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> resultLauncher = fragment.resultLauncher;
             // resultLauncher is set in onCreate, which runs before the task from onViewCreated can
             // succeed, so this branch is not expected to be reached.
             if (resultLauncher == null) {
-                runtime.KotlinIntrinsics.throwUninitializedPropertyAccessException("googleLoginResultLauncher");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("googleLoginResultLauncher");
                 resultLauncher = null;
             }
             resultLauncher.launch(build);

@@ -4,14 +4,13 @@ import android.view.View;
 
 import com.normeno.account.fragments.ContactUsFragment;
 
-import core.OptionalValue;
-import functions.Action;
-import runtime.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action that hides the contact form progress bar.
  */
-public final class HideProgressAction extends Lambda implements Action {
+public final class HideProgressAction extends Lambda implements Function0 {
     public final ContactUsFragment fragment;
 
     public HideProgressAction(ContactUsFragment fragment) {
@@ -22,7 +21,7 @@ public final class HideProgressAction extends Lambda implements Action {
     @Override
     public Object invoke() {
         hideProgress();
-        return OptionalValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 	public final void hideProgress() {

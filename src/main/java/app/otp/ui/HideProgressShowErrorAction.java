@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.normeno.account.fragments.ContactUsFragment;
 
-import core.OptionalValue;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import account.helpers.AccountUtils;
 import app.resources.StringRes;
-import runtime.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action for a failed submission: hides progress and shows the generic error toast.
  */
-public final class HideProgressShowErrorAction extends Lambda implements Action {
+public final class HideProgressShowErrorAction extends Lambda implements Function0 {
     public final ContactUsFragment fragment;
 
     public HideProgressShowErrorAction(ContactUsFragment fragment) {
@@ -24,7 +23,7 @@ public final class HideProgressShowErrorAction extends Lambda implements Action 
     @Override
     public Object invoke() {
         hideProgressShowError();
-        return OptionalValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 	public final void hideProgressShowError() {

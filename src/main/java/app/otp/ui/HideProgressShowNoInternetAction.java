@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.normeno.account.fragments.ContactUsFragment;
 
-import core.OptionalValue;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import account.helpers.AccountUtils;
 import app.resources.StringRes;
-import runtime.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action for a connectivity failure: hides progress and shows the no-internet toast.
  */
-public final class HideProgressShowNoInternetAction extends Lambda implements Action {
+public final class HideProgressShowNoInternetAction extends Lambda implements Function0 {
 	public final ContactUsFragment fragment;
 
 	public HideProgressShowNoInternetAction(ContactUsFragment fragment) {
@@ -24,7 +23,7 @@ public final class HideProgressShowNoInternetAction extends Lambda implements Ac
 	@Override
 	public Object invoke() {
 		hideProgressShowNoInternet();
-		return OptionalValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public final void hideProgressShowNoInternet() {

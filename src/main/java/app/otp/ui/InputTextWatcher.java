@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.normeno.account.fragments.ContactUsFragment;
 
-import runtime.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Enables the next button only while both the phone and message inputs are non-empty.
  */
@@ -33,7 +32,7 @@ public final class InputTextWatcher implements TextWatcher {
             // An unset next view raises an uninitialized-property exception, caught below, so the
             // button state is left unchanged.
             if (nextView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("next");
+                Intrinsics.throwUninitializedPropertyAccessException("next");
                 nextView = null;
             }
             // Either input becoming empty disables the button again on the next edit.

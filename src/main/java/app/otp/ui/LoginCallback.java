@@ -2,13 +2,13 @@ package app.otp.ui;
 
 import android.util.Log;
 
-import api.ApiCallback;
+import retrofit2.Callback;
 import com.normeno.account.AuthManager;
 import com.normeno.account.fragments.WelcomeSignInFragment;
 import com.normeno.account.model.DataModel;
 import account.helpers.AccountUtils;
 import account.helpers.AppUtils;
-import model.ApiResponse;
+import com.google.gson.JsonObject;
 import account.network.ApiClient;
 import app.resources.StringRes;
 import retrofit2.Call;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Handles the password login response and, on success, chains the session-establishing call with
  * the returned token.
  */
-public class LoginCallback implements ApiCallback<DataModel> {
+public class LoginCallback implements Callback<DataModel> {
     public final WelcomeSignInFragment fragment;
 
     public LoginCallback(WelcomeSignInFragment fragment) {
@@ -55,7 +55,7 @@ public class LoginCallback implements ApiCallback<DataModel> {
                 String token = fragment.viewModel.getSignInRepo().getAccessToken();
                 // The payload variant of establishUserSession is used only when a payload is
                 // present; otherwise the two-argument form is called.
-                Call<ApiResponse> call1;
+                Call<JsonObject> call1;
 
                 if (fragment.activity.repositories.getRaaRepo().getAuthenticateUrlPayload() == null) {
                     call1 = ApiClient

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.normeno.account.fragments.OtpVerifyFragment2;
 
-import account.response.ApiResponse;
+import com.google.gson.JsonObject;
 import app.security.RsaKeyStore;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Retrofit callback for the OTP verify request; it reports the outcome to the fragment's success
  * view and stores the returned body as the access token.
  */
-public final class OtpVerifyCallback implements Callback<ApiResponse> {
+public final class OtpVerifyCallback implements Callback<JsonObject> {
 
     public final OtpVerifyFragment2 fragment;
 
@@ -26,8 +26,8 @@ public final class OtpVerifyCallback implements Callback<ApiResponse> {
 
     @Override
     public void onResponse(
-            Call<ApiResponse> call,
-            Response<ApiResponse> response
+            Call<JsonObject> call,
+            Response<JsonObject> response
     ) {
         Intrinsics.checkNotNullParameter(call, "call");
         // The response may arrive after the fragment is detached; requireActivity below would
@@ -61,7 +61,7 @@ public final class OtpVerifyCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // Not guarded for a detached fragment; the guard lives in OtpVerifyFailureAction.

@@ -2,7 +2,7 @@ package app.otp.ui;
 
 import com.normeno.account.fragments.WelcomeSignInFragment;
 import com.normeno.account.model.RequestOtpResponse;
-import network.ApiCallback;
+import retrofit2.Callback;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Callback for the OTP request; every outcome goes through the success view so its animation runs
  * before the follow-up action.
  */
-public class RequestOtpCallback implements ApiCallback<RequestOtpResponse> {
+public class RequestOtpCallback implements Callback<RequestOtpResponse> {
     public final WelcomeSignInFragment fragment;
 
     public RequestOtpCallback(WelcomeSignInFragment welcomeSignInFragment) {

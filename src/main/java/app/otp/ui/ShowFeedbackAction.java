@@ -4,15 +4,14 @@ import com.normeno.account.activitykt.NormenoAccount2Activity;
 import com.normeno.account.fragments.ContactUsFragment;
 import com.normeno.account.fragments.FeedBackResponseFragment;
 
-import core.OptionalValue;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import account.helpers.AccountUtils;
-import runtime.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action that opens the feedback screen for the fragment's source.
  */
-public final class ShowFeedbackAction extends Lambda implements Action {
+public final class ShowFeedbackAction extends Lambda implements Function0 {
     public final ContactUsFragment fragment;
 
     public ShowFeedbackAction(ContactUsFragment fragment) {
@@ -23,7 +22,7 @@ public final class ShowFeedbackAction extends Lambda implements Action {
     @Override
     public Object invoke() {
         showFeedback();
-        return OptionalValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 	public final void showFeedback() {

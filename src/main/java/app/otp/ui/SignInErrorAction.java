@@ -6,15 +6,14 @@ import android.widget.Toast;
 import com.normeno.account.fragments.WelcomeSignInFragment;
 import ui.ShortStoryCategoryFragment;
 import ui.StoryEditorBookListFragment;
-import functions.Action;
-
+import kotlin.jvm.functions.Function0;
 import app.resources.StringRes;
 
 /**
- * Action whose kind is fixed by the constructor used, so payload always holds the type that the
+ * Function0 whose kind is fixed by the constructor used, so payload always holds the type that the
  * matching case casts it to.
  */
-public final class SignInErrorAction implements Action {
+public final class SignInErrorAction implements Function0 {
     // Chosen by the constructor that was used
     public final int kind;
     public final Object payload;
@@ -39,12 +38,12 @@ public final class SignInErrorAction implements Action {
         this.payload = shortStoryCategoryFragment;
     }
 
-    public SignInErrorAction(Action action) {
+    public SignInErrorAction(Function0 action) {
         this.kind = 4;
         this.payload = action;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -87,7 +86,7 @@ public final class SignInErrorAction implements Action {
                 return null;
             default:
                 int position = StoryEditorBookListFragment.BookListAdapter.BookViewHolder.DEFAULT_POSITION;
-                ((Action) this.payload).invoke();
+                ((Function0) this.payload).invoke();
                 return null;
         }
     }

@@ -9,17 +9,16 @@ import com.normeno.account.fragments.WelcomeSignInFragment;
 import com.normeno.app.epub.model.EachNotDownloadedBookInBookShelf;
 import com.normeno.app.epub.model.GenericBookShelfModel;
 import com.normeno.app.epub.ui.BookShelfFragment;
-import functions.Action;
-
+import kotlin.jvm.functions.Function0;
 import app.resources.StringRes;
 
 import java.net.SocketTimeoutException;
 
 /**
- * Action whose kind is fixed by the constructor used; payload and extra always hold the types that
+ * Function0 whose kind is fixed by the constructor used; payload and extra always hold the types that
  * the matching case casts them to.
  */
-public final class SignInFailureAction implements Action {
+public final class SignInFailureAction implements Function0 {
     // Chosen by the constructor that was used
     public final int kind;
     public final Object payload;
@@ -49,7 +48,7 @@ public final class SignInFailureAction implements Action {
         this.extra = error;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -10,10 +10,9 @@ import com.normeno.account.FbLoginController;
 import com.normeno.account.fragments.WelcomeSignInFragment;
 
 import app.resources.StringRes;
-import api.ApiResponse;
+import com.google.gson.JsonObject;
 import ui.window.KeyboardUtilsKt;
-import auth.SignInMode;
-
+import login.LoginMode;
 import java.util.Objects;
 
 /**
@@ -35,7 +34,7 @@ public final class SignInObserver implements Observer {
         switch (kind) {
             case 0:
                 WelcomeSignInFragment fragment = this.fragment;
-                SignInMode signInMode = (SignInMode) obj;
+                LoginMode signInMode = (LoginMode) obj;
                 String tag = WelcomeSignInFragment.TAG;
                 // A mode change can arrive after the fragment is detached; requireActivity below
                 // would throw then, so the update is dropped instead.
@@ -43,7 +42,7 @@ public final class SignInObserver implements Observer {
                     return;
                 }
                 try {
-                    if (signInMode.equals(SignInMode.OTP)) {
+                    if (signInMode.equals(LoginMode.OTP)) {
                         AuthManager.getInstance(fragment.requireActivity()).getSingleEventLogger().invoke("v2_onboard_welcome_toggle_to_otp", "action", "choose_otp");
                         fragment.helpTextView.setText(fragment.requireActivity().getResources().getString(StringRes.normeno_account_password_signin));
                         fragment.binding.subTitle2.setText(fragment.requireActivity().getResources().getString(StringRes.normeno_account_signin_subtitle_otp));
@@ -57,7 +56,7 @@ public final class SignInObserver implements Observer {
                         // pointing at a gone view, so the keyboard is closed explicitly.
                         KeyboardUtilsKt.forceCloseKeyboard(fragment.activity, fragment.rootView);
                         return;
-                    } else if (signInMode.equals(SignInMode.PASSWORD)) {
+                    } else if (signInMode.equals(LoginMode.PASSWORD)) {
                         AuthManager.getInstance(fragment.requireActivity()).getSingleEventLogger().invoke("v2_onboard_welcome_toggle_to_password", "action", "choose_password");
                         fragment.helpTextView.setText(fragment.requireActivity().getResources().getString(StringRes.normeno_account_otp_signin));
                         fragment.binding.subTitle2.setText("");
@@ -84,7 +83,7 @@ public final class SignInObserver implements Observer {
                 Objects.requireNonNull(signInFragment);
                 // A response object means the login finished; its string form is broadcast as the
                 // user info before the success animation runs.
-                if (obj instanceof ApiResponse) {
+                if (obj instanceof JsonObject) {
                     String apiResponse = obj.toString();
                     signInFragment.activity.broadcastUserInfo(apiResponse);
                     signInFragment.binding.normenoSuccessView.onSuccess(signInFragment.primaryCallback);

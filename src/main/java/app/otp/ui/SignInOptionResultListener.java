@@ -11,8 +11,7 @@ import com.normeno.account.fragments.SignInOptionsBottomSheet;
 import com.normeno.account.fragments.WelcomeSignInFragment;
 
 import account.helpers.AccountUtils;
-import account.signin.SignInOption;
-
+import login.LoginMode;
 import java.util.Objects;
 
 /**
@@ -42,7 +41,7 @@ public final class SignInOptionResultListener implements FragmentResultListener 
         // Any option other than password or let-us-know is ignored.
         if (option.equals(bottomCompanion.getPASSWORD())) {
             Log.e(WelcomeSignInFragment.TAG, "user selected password");
-            fragment.viewModel.getLiveSignInOption().postValue(SignInOption.PASSWORD);
+            fragment.viewModel.getLiveSignInOption().postValue(LoginMode.PASSWORD);
         } else if (option.equals(bottomCompanion.getLET_US_KNOW())) {
             Log.e(WelcomeSignInFragment.TAG, "user selected let_us_know");
             // Country code and number are joined with no separator, e.g. "+880" and "1712" give

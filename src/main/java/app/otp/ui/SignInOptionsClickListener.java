@@ -6,8 +6,7 @@ import android.view.View;
 import com.normeno.account.AuthManager;
 import com.normeno.account.fragments.SignInOptionsBottomSheet;
 
-import runtime.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Option 0 selects password sign-in; any other value selects contact us.
  */
@@ -27,7 +26,7 @@ public final class SignInOptionsClickListener implements View.OnClickListener {
 
 			SignInOptionsBottomSheet selectSignInOptionBottomsheet = sheet;
 			SignInOptionsBottomSheet.Companion companion = SignInOptionsBottomSheet.companion;
-			KotlinIntrinsics.checkNotNullParameter(selectSignInOptionBottomsheet, "this$0");
+			Intrinsics.checkNotNullParameter(selectSignInOptionBottomsheet, "this$0");
 			// The analytics event is logged before the result is posted.
 			AuthManager
 					.getInstance(selectSignInOptionBottomsheet.requireContext())
@@ -57,7 +56,7 @@ public final class SignInOptionsClickListener implements View.OnClickListener {
 
 			SignInOptionsBottomSheet contactUsSheet = sheet;
 			SignInOptionsBottomSheet.Companion contactUsCompanion = SignInOptionsBottomSheet.companion;
-			KotlinIntrinsics.checkNotNullParameter(contactUsSheet, "this$0");
+			Intrinsics.checkNotNullParameter(contactUsSheet, "this$0");
 			// Contact us is skipped if the sheet is detached, because requireContext and the
 			// parent fragment manager would throw.
 			if (contactUsSheet.getContext() != null

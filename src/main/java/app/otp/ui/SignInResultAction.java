@@ -10,13 +10,12 @@ import com.normeno.account.fragments.WelcomeSignInFragment;
 import com.normeno.account.model.SkipPhoneModel;
 
 import app.resources.StringRes;
-import functions.Action;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Callback handed to the success view; kind picks whether to finish, move on to OTP entry or
  * handle a failed login.
  */
-public final class SignInResultAction implements Action {
+public final class SignInResultAction implements Function0 {
     // 0 finishes with a result, 1 opens OTP verification, any other value handles a failed login
     public final int kind;
     public final WelcomeSignInFragment fragment;
@@ -26,7 +25,7 @@ public final class SignInResultAction implements Action {
         this.fragment = fragment;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (kind) {
             case 0:

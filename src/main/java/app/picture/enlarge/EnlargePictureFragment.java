@@ -21,16 +21,15 @@ import ui2.DispatchingClickListener;
 
 import logging.Logger;
 
-import runtime.ConstructorMarker;
-import runtime.KotlinIntrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.camera.ui.NavigationClickListener;
 
 /**
  * Shows one bitmap passed in arguments in a zoomable view, with a close button.
  */
 public final class EnlargePictureFragment extends Fragment {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final String TAG = "EnlargePictureFragment";
     public FragmentEnlargePicBinding binding;
     public Bitmap image;
@@ -51,29 +50,29 @@ public final class EnlargePictureFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = FragmentEnlargePicBinding.inflate(inflater, container, false);
         FragmentEnlargePicBinding fragmentEnlargePicBinding = this.binding;
-        KotlinIntrinsics.checkNotNull(fragmentEnlargePicBinding);
+        Intrinsics.checkNotNull(fragmentEnlargePicBinding);
         View root = fragmentEnlargePicBinding.getRoot();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "this.binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "this.binding.root");
         this.view = root;
         View rootView = this.view;
         if (rootView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentRootView");
         }
         // Clicks on the root are taken here so they do not reach views under this fragment.
         rootView.setOnClickListener(NavigationClickListener.STORY_PICKER);
         View returnedView = this.view;
         if (returnedView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("fragmentRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentRootView");
         }
         return returnedView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -82,9 +81,9 @@ public final class EnlargePictureFragment extends Fragment {
             arguments.getBoolean("OFFLINE_NETWORK_POLICY", false);
         }
         FragmentEnlargePicBinding viewBinding = this.binding;
-        KotlinIntrinsics.checkNotNull(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         TouchImageView touchImageView = viewBinding.zoomView;
-        KotlinIntrinsics.checkNotNullExpressionValue(touchImageView, "this.binding.zoomView");
+        Intrinsics.checkNotNullExpressionValue(touchImageView, "this.binding.zoomView");
         this.zoomListener = new PictureScaleListener(touchImageView);
         // The scale detector needs a context, so setup runs only while the fragment is attached.
         if (getContext() != null && isAdded()) {
@@ -93,7 +92,7 @@ public final class EnlargePictureFragment extends Fragment {
                 Context context = requireContext();
                 this.scaleDetector = new ScaleGestureDetector(context, pictureScaleListener);
                 FragmentEnlargePicBinding imageBinding = this.binding;
-                KotlinIntrinsics.checkNotNull(imageBinding);
+                Intrinsics.checkNotNull(imageBinding);
                 TouchImageView imageView = imageBinding.zoomView;
                 // Touch handling is detached while the bitmap is replaced and attached again
                 // afterwards.
@@ -104,7 +103,7 @@ public final class EnlargePictureFragment extends Fragment {
                 imageView.addPrivateTouchListener();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 Context displayContext = requireContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(displayContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(displayContext, "requireContext()");
                 android.view.WindowManager windowManager = NumberLocalizer.getWindowManager(displayContext);
                 // Measures the full default display width, not the width of this fragment's
                 // container.
@@ -114,23 +113,23 @@ public final class EnlargePictureFragment extends Fragment {
                 // Cap the zoom view at 1080x1080 on wide screens
                 if (widthPixels > 1080) {
                     FragmentEnlargePicBinding sizeBinding = this.binding;
-                    KotlinIntrinsics.checkNotNull(sizeBinding);
+                    Intrinsics.checkNotNull(sizeBinding);
                     ViewGroup.LayoutParams layoutParams = sizeBinding.zoomView.getLayoutParams();
                     layoutParams.width = 1080;
                     layoutParams.height = 1080;
                     FragmentEnlargePicBinding resizedBinding = this.binding;
-                    KotlinIntrinsics.checkNotNull(resizedBinding);
+                    Intrinsics.checkNotNull(resizedBinding);
                     resizedBinding.zoomView.setLayoutParams(layoutParams);
                 }
                 FragmentEnlargePicBinding closeBinding = this.binding;
-                KotlinIntrinsics.checkNotNull(closeBinding);
+                Intrinsics.checkNotNull(closeBinding);
                 closeBinding.ivCross.setOnClickListener(new DispatchingClickListener(this));
             }
         }
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -138,7 +137,7 @@ public final class EnlargePictureFragment extends Fragment {
          * it is recreated.
          */
         public final EnlargePictureFragment getInstance(Bitmap bitmap, boolean offlineNetworkPolicy) {
-            KotlinIntrinsics.checkNotNullParameter(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             EnlargePictureFragment fragment = new EnlargePictureFragment();
             Bundle args = new Bundle();
             args.putParcelable("IMAGE_SOURCE", bitmap);

@@ -3,9 +3,8 @@ package app.picture.enlarge;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-import runtime.ConstructorMarker;
-import runtime.KotlinIntrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies pinch zoom to an image view by setting its scale rather than its bounds.
  */
@@ -19,17 +18,17 @@ public final class PictureScaleListener extends ScaleGestureDetector.SimpleOnSca
     public ImageView imageView;
 
     static {
-        new Companion((ConstructorMarker) null);
+        new Companion((DefaultConstructorMarker) null);
     }
 
     public PictureScaleListener(ImageView imageView) {
-        KotlinIntrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         this.imageView = imageView;
     }
 
     @Override
     public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-        KotlinIntrinsics.checkNotNullParameter(scaleGestureDetector, "scaleGestureDetector");
+        Intrinsics.checkNotNullParameter(scaleGestureDetector, "scaleGestureDetector");
         // Each callback multiplies in only the change since the previous event; for example, 1.0
         // times 1.2 times 1.1 gives 1.32.
         this.scale *= scaleGestureDetector.getScaleFactor();
@@ -42,7 +41,7 @@ public final class PictureScaleListener extends ScaleGestureDetector.SimpleOnSca
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -40,8 +40,7 @@ import account.network.AuthApi;
 
 import ui.BaseActivity;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
+import java.util.concurrent.ConcurrentHashMap;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,21 +48,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import json.ApiResponse;
-import json.JsonArrayData;
-
-import broadcast.LocalBroadcaster;
-
-import callback.ApiCallback;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import retrofit2.Callback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import functions.Action;
-import functions.ClickCallback;
-import functions.SingleEventLogger;
-import functions.UserMapper;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -103,12 +98,12 @@ public class AuthManager implements Serializable {
      * The default loggers only write the event to the error log until the main app supplies its
      * own.
      */
-    private ClickCallback<String, TreeMap<String, Object>, Void> multiEventLogger = (eventName, params) -> {
+    private Function2<String, TreeMap<String, Object>, Void> multiEventLogger = (eventName, params) -> {
         Log.e("mixpanel", "failed -> " + eventName + "  " + params.toString());
         return null;
     };
 
-    private SingleEventLogger<String, String, Object, Void> singleEventLogger = (eventName, key, value) -> {
+    private Function3<String, String, Object, Void> singleEventLogger = (eventName, key, value) -> {
         Log.e("mixpanel", "failed -> " + eventName + " " + key + " " + value.toString());
         return null;
     };
@@ -117,9 +112,9 @@ public class AuthManager implements Serializable {
      * By default no onboarding step is requested. The main app overrides this through
      * setOnboardingFor... or whichOnboardingsAreRequired.
      */
-    private Action<Boolean> isOnboardingForNameNeeded = () -> false;
-    private Action<Boolean> isOnboardingForPictureNeeded = () -> false;
-    private Action<String> mainAppVersion = () -> "";
+    private Function0<Boolean> isOnboardingForNameNeeded = () -> false;
+    private Function0<Boolean> isOnboardingForPictureNeeded = () -> false;
+    private Function0<String> mainAppVersion = () -> "";
     private String mainAppVersionCode = "";
 
     private boolean showBits = false;
@@ -231,7 +226,7 @@ public class AuthManager implements Serializable {
 
         AuthApi apiService = ApiClient.getAPIService(mainAppVersionCode);
         Call<RefreshTokenResponse> call = apiService.refreshSsoToken(ssoToken);
-        call.enqueue(new ApiCallback<RefreshTokenResponse>() {
+        call.enqueue(new Callback<RefreshTokenResponse>() {
             @Override
             public void onResponse(Call<RefreshTokenResponse> call, Response<RefreshTokenResponse> response) {
                 if (response.isSuccessful()) {
@@ -272,7 +267,7 @@ public class AuthManager implements Serializable {
 
         AuthApi apiService = ApiClient.getAPIService(mainAppVersionCode);
         Call<RefreshTokenResponse> call = apiService.refreshSsoToken(getmSsoToken());
-        call.enqueue(new ApiCallback<RefreshTokenResponse>() {
+        call.enqueue(new Callback<RefreshTokenResponse>() {
             @Override
             public void onResponse(Call<RefreshTokenResponse> call, Response<RefreshTokenResponse> response) {
                 if (response.isSuccessful()) {
@@ -320,7 +315,7 @@ public class AuthManager implements Serializable {
 
         AuthApi apiService = ApiClient.getAPIService(mainAppVersionCode);
         Call<RefreshTokenResponse> call = apiService.refreshToken(tokenRefreshUrl, token);
-        call.enqueue(new ApiCallback<RefreshTokenResponse>() {
+        call.enqueue(new Callback<RefreshTokenResponse>() {
             @Override
             public void onResponse(Call<RefreshTokenResponse> call, Response<RefreshTokenResponse> response) {
                 if (response.isSuccessful()) {
@@ -417,7 +412,7 @@ public class AuthManager implements Serializable {
 
         AuthApi apiService = ApiClient.getAPIService(mainAppVersionCode);
         Call<DataModel> call = apiService.establishUserSessionForPrevLoggedInAppUser(getAuthenticationToken(), userKeyInMainApp);
-        call.enqueue(new ApiCallback<DataModel>() {
+        call.enqueue(new Callback<DataModel>() {
             @Override
             public void onResponse(Call<DataModel> call, Response<DataModel> response) {
                 if (response.isSuccessful()) {
@@ -505,17 +500,17 @@ public class AuthManager implements Serializable {
 
 
     @Keep
-    public Action<Boolean> getIsOnboardingForNameNeeded() {
+    public Function0<Boolean> getIsOnboardingForNameNeeded() {
         return isOnboardingForNameNeeded;
     }
 
     @Keep
-    public Action<Boolean> getIsOnboardingForPictureNeeded() {
+    public Function0<Boolean> getIsOnboardingForPictureNeeded() {
         return isOnboardingForPictureNeeded;
     }
 
     @Keep
-    public Action<String> getMainAppVersion() {
+    public Function0<String> getMainAppVersion() {
         return mainAppVersion;
     }
 
@@ -525,7 +520,7 @@ public class AuthManager implements Serializable {
     }
 
     @Keep
-    public ClickCallback<String, TreeMap<String, Object>, Void> getMultiEventLogger() {
+    public Function2<String, TreeMap<String, Object>, Void> getMultiEventLogger() {
         return multiEventLogger;
     }
 
@@ -568,7 +563,7 @@ public class AuthManager implements Serializable {
     }
 
     @Keep
-    public SingleEventLogger<String, String, Object, Void> getSingleEventLogger() {
+    public Function3<String, String, Object, Void> getSingleEventLogger() {
         return singleEventLogger;
     }
 
@@ -733,7 +728,7 @@ public class AuthManager implements Serializable {
 
         AuthApi apiService = ApiClient.getAPIService(mainAppVersionCode);
         Call<RequestOtpResponse> call = apiService.postRequestForOTP(phoneNumber, submitTimeMillis, toBeSentToken, APIKEY, false);
-        call.enqueue(new ApiCallback<RequestOtpResponse>() {
+        call.enqueue(new Callback<RequestOtpResponse>() {
             @Override
             public void onResponse(Call<RequestOtpResponse> call, Response<RequestOtpResponse> response) {
                 if (response.isSuccessful()) {
@@ -824,21 +819,21 @@ public class AuthManager implements Serializable {
      * Fetches the main app's user with the JWT. It is skipped silently when logged out.
      * userMapper's result is saved even when null.
      */
-    public <MainAppUser>void refreshMainAppUser(String referralCode, final Class<MainAppUser> tClass, UserMapper<ApiResponse, MainAppUser> userMapper, UpdateOnRetrofitCallBack updateOnRetrofitCallBack) {
+    public <MainAppUser>void refreshMainAppUser(String referralCode, final Class<MainAppUser> tClass, Function1<JsonObject, MainAppUser> userMapper, UpdateOnRetrofitCallBack updateOnRetrofitCallBack) {
         if (!isLoggedIn()) return;
 
         String userMeEndPointUrl = AccountUtils.getUserMeEndPointUrl(referralCode);
         String authenticationToken = getAuthenticationToken();
         AuthApi authApi = ApiClient.getAPIService(mainAppVersionCode);
-        Call<ApiResponse> call = authApi.getUserMe(userMeEndPointUrl, authenticationToken);
+        Call<JsonObject> call = authApi.getUserMe(userMeEndPointUrl, authenticationToken);
 
 
-        call.enqueue(new ApiCallback<ApiResponse>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     Log.e(TAG, "onSuccess");
-                    ApiResponse apiResponse = response.body();
+                    JsonObject apiResponse = response.body();
                     MainAppUser user = userMapper.invoke(apiResponse);
                     saveAppUser(tClass, user);
                     if (updateOnRetrofitCallBack != null) {
@@ -854,7 +849,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e(TAG, "onFailure");
                 if (updateOnRetrofitCallBack != null) {
                     updateOnRetrofitCallBack.onFailure();
@@ -885,15 +880,15 @@ public class AuthManager implements Serializable {
         String userMeEndPointUrl = AccountUtils.getUserMeEndPointUrl(null);
 
         AuthApi apiService = ApiClient.getAPIService(mainAppVersionCode);
-        Call<ApiResponse> call = apiService.getUserMe(userMeEndPointUrl, ssotoken_auth);
+        Call<JsonObject> call = apiService.getUserMe(userMeEndPointUrl, ssotoken_auth);
 
-        call.enqueue(new ApiCallback<ApiResponse>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
 
-                        ApiResponse resBody = response.body();
+                        JsonObject resBody = response.body();
 
                         Gson gson = new Gson();
                         UserMeFromApi userMeFromApi = gson.fromJson(resBody, UserMeFromApi.class);
@@ -989,7 +984,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e("getUserMeInSSO", "response not successful for network error");
                 if (getUserCallback != null) {
                     getUserCallback.getUserFailed();
@@ -1122,7 +1117,7 @@ public class AuthManager implements Serializable {
     }
 
     @Keep
-    public void setMainAppVersion(Action<String> mainAppVersion) {
+    public void setMainAppVersion(Function0<String> mainAppVersion) {
         this.mainAppVersion = mainAppVersion;
     }
 
@@ -1132,17 +1127,17 @@ public class AuthManager implements Serializable {
     }
 
     @Keep
-    public void setMultiEventLogger(ClickCallback<String, TreeMap<String, Object>, Void> multiEventLogger) {
+    public void setMultiEventLogger(Function2<String, TreeMap<String, Object>, Void> multiEventLogger) {
         this.multiEventLogger = multiEventLogger;
     }
 
     @Keep
-    public void setOnboardingForNameNeeded(Action<Boolean> onboardingForNameNeeded) {
+    public void setOnboardingForNameNeeded(Function0<Boolean> onboardingForNameNeeded) {
         isOnboardingForNameNeeded = onboardingForNameNeeded;
     }
 
     @Keep
-    public void setOnboardingForPictureNeeded(Action<Boolean> onboardingForPictureNeeded) {
+    public void setOnboardingForPictureNeeded(Function0<Boolean> onboardingForPictureNeeded) {
         isOnboardingForPictureNeeded = onboardingForPictureNeeded;
     }
 
@@ -1157,7 +1152,7 @@ public class AuthManager implements Serializable {
     }
 
     @Keep
-    public void setSingleEventLogger(SingleEventLogger<String, String, Object, Void> singleEventLogger) {
+    public void setSingleEventLogger(Function3<String, String, Object, Void> singleEventLogger) {
         //event, key, value
         this.singleEventLogger = singleEventLogger;
 
@@ -1179,7 +1174,7 @@ public class AuthManager implements Serializable {
      */
     @Keep
     public <MainAppUser> void updateName(String referralCode, String name, Class<MainAppUser> userClass,
-                                         UserMapper<ApiResponse, MainAppUser> mainAppUserResolver,
+                                         Function1<JsonObject, MainAppUser> mainAppUserResolver,
                                          UpdateOnRetrofitCallBack updateOnRetrofitCallBack) {
 
         String userMeEndPointUrl = AccountUtils.getUserMeEndPointUrl(referralCode);
@@ -1188,16 +1183,16 @@ public class AuthManager implements Serializable {
         String authenticationToken = getAuthenticationToken();
         AuthApi authApi = ApiClient.getAPIService(mainAppVersionCode);
 
-        Call<ApiResponse> updateUserProfile = authApi.updateUserProfile(userMeEndPointUrl, authenticationToken, tobeSent);
+        Call<JsonObject> updateUserProfile = authApi.updateUserProfile(userMeEndPointUrl, authenticationToken, tobeSent);
 
         Context context = applicationListener.provideApplicationToAccountKit();
 
-        updateUserProfile.enqueue(new ApiCallback<ApiResponse>() {
+        updateUserProfile.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     Log.e(TAG, "onSuccess");
-                    ApiResponse apiResponse = response.body();
+                    JsonObject apiResponse = response.body();
 
                     AccountUtils.updateInPrefAfterProfileUpdate(apiResponse, context);
                     MainAppUser mainAppUser = mainAppUserResolver.invoke(apiResponse);
@@ -1217,7 +1212,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e(TAG, "onFailure");
                 if (updateOnRetrofitCallBack != null) {
                     updateOnRetrofitCallBack.onFailure();
@@ -1239,11 +1234,11 @@ public class AuthManager implements Serializable {
         Context context = applicationListener.provideApplicationToAccountKit();
 
         AuthApi authApi = ApiClient.getAPIService(mainAppVersionCode);
-        Call<ApiResponse> updateUserPassword = authApi.setPassword(userMeEndPointUrl, authenticationToken, newPwd, oldPwd);
+        Call<JsonObject> updateUserPassword = authApi.setPassword(userMeEndPointUrl, authenticationToken, newPwd, oldPwd);
 
-        updateUserPassword.enqueue(new ApiCallback<ApiResponse>() {
+        updateUserPassword.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 if (response.isSuccessful()) {
                     Log.e(TAG, "onSuccess");
@@ -1266,7 +1261,7 @@ public class AuthManager implements Serializable {
                     // or is an empty array. Otherwise the first array element decides between the
                     // two fixed texts.
                     String msg = "";
-                    JsonArrayData resBody = null;
+                    JsonArray resBody = null;
                     try {
                         resBody = new JsonParser().parse(response.errorBody().string()).getAsJsonArray();
                     } catch (Exception e) {
@@ -1293,7 +1288,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e(TAG, "onFailure");
                 if (updateOnRetrofitCallBack != null) {
                     updateOnRetrofitCallBack.onFailure();
@@ -1307,8 +1302,8 @@ public class AuthManager implements Serializable {
      * consult them only when withRespectToSsoUser is false.
      */
     @Keep
-    public void whichOnboardingsAreRequired(Action<Boolean> onboardingForName,
-                                            Action<Boolean> onboardingForPicture) {
+    public void whichOnboardingsAreRequired(Function0<Boolean> onboardingForName,
+                                            Function0<Boolean> onboardingForPicture) {
 
         isOnboardingForNameNeeded = onboardingForName;
         isOnboardingForPictureNeeded = onboardingForPicture;
@@ -1382,7 +1377,7 @@ public class AuthManager implements Serializable {
                         "in MainApp's application class");
             }
 
-            LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(context);
+            LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(context);
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.normeno.account.LOGIN_SUCCESS");
@@ -1413,7 +1408,7 @@ public class AuthManager implements Serializable {
                         "in MainApp's application class");
             }
 
-            LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(context);
+            LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(context);
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.normeno.account.LOGIN_SUCCESS");
@@ -1582,7 +1577,7 @@ public class AuthManager implements Serializable {
                 String loginResultString = intent.getStringExtra("login_response");
                 // A null or empty result ends the flow without calling doOnLogInComplete.
                 if (loginResultString == null || loginResultString.equals("")) {
-                    LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(context);
+                    LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(context);
                     localBroadcaster.unregisterReceiver(this);
                     return;
                 }
@@ -1592,7 +1587,7 @@ public class AuthManager implements Serializable {
                 if (loginResultString.equals("fromOnBoardOnly") || loginResultString.equals("social_connected")) {
 
                     appUserProvider.doOnLogInComplete(false);
-                    LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(context);
+                    LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(context);
                     localBroadcaster.unregisterReceiver(this);
 
                 } else {
@@ -1654,9 +1649,9 @@ public class AuthManager implements Serializable {
                             editProfileRequired = false;
                         }
                     } else {
-                        Action<Boolean> isOnboardingForNameNeeded = AuthManager
+                        Function0<Boolean> isOnboardingForNameNeeded = AuthManager
                                 .getInstance(context).isOnboardingForNameNeeded;
-                        Action<Boolean> isOnboardingForPictureNeeded = AuthManager
+                        Function0<Boolean> isOnboardingForPictureNeeded = AuthManager
                                 .getInstance(context).isOnboardingForPictureNeeded;
 
                         // The name callback is evaluated first. The picture callback is not
@@ -1670,7 +1665,7 @@ public class AuthManager implements Serializable {
 
                     appUserProvider.doOnLogInComplete(editProfileRequired);
 
-                    LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(context);
+                    LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(context);
                     localBroadcaster.unregisterReceiver(this);
                 }
             }
@@ -1706,7 +1701,7 @@ public class AuthManager implements Serializable {
                         "in MainApp's application class");
             }
 
-            LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(context.getApplicationContext());
+            LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(context.getApplicationContext());
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("upload_profile_image_action");
@@ -1739,7 +1734,7 @@ public class AuthManager implements Serializable {
                         "in MainApp's application class");
             }
 
-            LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(context.getApplicationContext());
+            LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(context.getApplicationContext());
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("upload_profile_image_action");
@@ -1892,14 +1887,14 @@ public class AuthManager implements Serializable {
                         e.printStackTrace();
                         return;
                     }
-                    LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(context);
+                    LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(context);
                     localBroadcaster.unregisterReceiver(this);
                 } else if (intent.getAction().equals("edit_profile_finished_action_on_nothing")) {
                     /*
                     no collected bits
                      */
                     appUserProvider.onEditProfileFinished(-1);
-                    LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(context);
+                    LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(context);
                     localBroadcaster.unregisterReceiver(this);
                 }
 

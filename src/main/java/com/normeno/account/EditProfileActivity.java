@@ -42,10 +42,8 @@ import ui.window.SystemUiUtilsKt;
 import account.network.ApiClient;
 import account.network.AuthApi;
 
-import lf.j_2;
-
-import callback.ApiCallback;
-
+import com.google.gson.JsonObject;
+import retrofit2.Callback;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -508,7 +506,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         prefixSumCollectedBitsStack.push(topValue);
     }
 
-    public void onUpdateProfileFinishActivity(final j_2 updateProfileResponse) {
+    public void onUpdateProfileFinishActivity(final JsonObject updateProfileResponse) {
         String responsJsonString = updateProfileResponse.toString();
 
         // With broadcast mode on, the edit-profile success action carries the response JSON. With
@@ -630,16 +628,16 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         }
 
         api.updateUserProfile(userMeEndPointUrl, authApiToken, mapToBeUpdatedForProfile)
-                .enqueue(new ApiCallback<j_2>() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onFailure(Call<j_2> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         // A transport failure, with no HTTP response at all, is shown as the
                         // no-internet state.
                         successView.onFailure(() -> showErrorState(EditProfileActivity.this, -2));
                     }
 
                     @Override
-                    public void onResponse(Call<j_2> call, Response<j_2> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
                                 successView.onSuccess(() -> onUpdateProfileFinishActivity(response.body()));

@@ -31,7 +31,7 @@ import app.resources.DrawableResources;
 import app.resources.StringRes;
 import app.resources.ViewIds;
 import base.BaseActivity;
-import callback.ApiCallback;
+import retrofit2.Callback;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -244,7 +244,7 @@ public class PwdResetActivity extends BaseActivity implements Serializable
 
                     ApiClient.getAPIService(AuthManager.getInstance(getApplicationContext()).getMainAppVersionCode()).
                             setPassword(mainAppsBaseUrl, auth, newPwdText, oldPwdText).
-                            enqueue(new ApiCallback<JsonObject>()
+                            enqueue(new Callback<JsonObject>()
                             {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response)

@@ -63,11 +63,10 @@ import app.resources.ViewIds;
 
 import base.BaseActivity;
 
-import contextcompat.ContextCompatHelper;
-import resourcecompat.ResourceCompat;
-import imageupload.ProfileImageUploader;
-import broadcast.LocalBroadcaster;
-
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import upload.ProfileImageUploader;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
@@ -264,12 +263,12 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
 
         boolean storageAllowed = false;
         boolean cameraAllowed = false;
-        int pReadStorage = ContextCompatHelper.checkSelfPermission(updateProfileActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int pReadStorage = ContextCompat.checkSelfPermission(updateProfileActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (pReadStorage == PackageManager.PERMISSION_GRANTED) {
             storageAllowed = true;
         }
 
-        int pWriteStorage = ContextCompatHelper.checkSelfPermission(updateProfileActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int pWriteStorage = ContextCompat.checkSelfPermission(updateProfileActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (pWriteStorage == PackageManager.PERMISSION_GRANTED) {
             storageAllowed = storageAllowed && true;
         } else {
@@ -280,7 +279,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
             return storageAllowed;
         }
 
-        int pCamera = ContextCompatHelper.checkSelfPermission(updateProfileActivity, Manifest.permission.CAMERA);
+        int pCamera = ContextCompat.checkSelfPermission(updateProfileActivity, Manifest.permission.CAMERA);
         if (pCamera == PackageManager.PERMISSION_GRANTED) {
             cameraAllowed = true;
         }
@@ -308,24 +307,24 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
         if (selectedGender == genderMaleCode) {
             maleCheckIcon.setVisibility(View.VISIBLE);
             femaleCheckIcon.setVisibility(View.GONE);
-            maleImageView.setBackground(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_circular_image_background_selected));
-            femaleImageView.setBackground(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_circular_image_background_non_selected));
-            maleImageView.setImageDrawable(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_male_selected));
-            femaleImageView.setImageDrawable(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_female_non_selected));
+            maleImageView.setBackground(ContextCompat.getDrawable(self, DrawableResources.normeno_account_circular_image_background_selected));
+            femaleImageView.setBackground(ContextCompat.getDrawable(self, DrawableResources.normeno_account_circular_image_background_non_selected));
+            maleImageView.setImageDrawable(ContextCompat.getDrawable(self, DrawableResources.normeno_account_male_selected));
+            femaleImageView.setImageDrawable(ContextCompat.getDrawable(self, DrawableResources.normeno_account_female_non_selected));
         } else if (selectedGender == genderFemaleCode) {
             maleCheckIcon.setVisibility(View.GONE);
             femaleCheckIcon.setVisibility(View.VISIBLE);
-            maleImageView.setBackground(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_circular_image_background_non_selected));
-            femaleImageView.setBackground(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_circular_image_background_selected));
-            maleImageView.setImageDrawable(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_male_non_selected));
-            femaleImageView.setImageDrawable(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_female_selected));
+            maleImageView.setBackground(ContextCompat.getDrawable(self, DrawableResources.normeno_account_circular_image_background_non_selected));
+            femaleImageView.setBackground(ContextCompat.getDrawable(self, DrawableResources.normeno_account_circular_image_background_selected));
+            maleImageView.setImageDrawable(ContextCompat.getDrawable(self, DrawableResources.normeno_account_male_non_selected));
+            femaleImageView.setImageDrawable(ContextCompat.getDrawable(self, DrawableResources.normeno_account_female_selected));
         } else {
             maleCheckIcon.setVisibility(View.GONE);
             femaleCheckIcon.setVisibility(View.GONE);
-            maleImageView.setBackground(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_circular_image_background_non_selected));
-            femaleImageView.setBackground(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_circular_image_background_non_selected));
-            maleImageView.setImageDrawable(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_male_non_selected));
-            femaleImageView.setImageDrawable(ContextCompatHelper.getDrawable(self, DrawableResources.normeno_account_female_non_selected));
+            maleImageView.setBackground(ContextCompat.getDrawable(self, DrawableResources.normeno_account_circular_image_background_non_selected));
+            femaleImageView.setBackground(ContextCompat.getDrawable(self, DrawableResources.normeno_account_circular_image_background_non_selected));
+            maleImageView.setImageDrawable(ContextCompat.getDrawable(self, DrawableResources.normeno_account_male_non_selected));
+            femaleImageView.setImageDrawable(ContextCompat.getDrawable(self, DrawableResources.normeno_account_female_non_selected));
         }
     }
 
@@ -458,7 +457,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
         if (!isCallingPackageTrustedApp())
             failOnInvalidCaller();
         else {
-            LocalBroadcaster.getInstance(getApplicationContext())
+            LocalBroadcastManager.getInstance(getApplicationContext())
                     .sendBroadcast(new Intent().setAction("edit_profile_finished_action_on_nothing"));
         }
     }
@@ -515,7 +514,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
             if (imageUploadProgress.getVisibility() != View.VISIBLE) {
                 final BottomSheetDialog bottomSheet = new BottomSheetDialog(self, StyleRes.AccountKitTheme_Default);
                 bottomSheet.setContentView(AccountLayoutIds.normeno_account_options_image_upload);
-                Objects.requireNonNull(bottomSheet.getWindow()).setBackgroundDrawable(ContextCompatHelper.getDrawable(this, DrawableResources.normeno_account_semi_tarnsparent_background));
+                Objects.requireNonNull(bottomSheet.getWindow()).setBackgroundDrawable(ContextCompat.getDrawable(this, DrawableResources.normeno_account_semi_tarnsparent_background));
                 TextView galleryView = (TextView) bottomSheet.findViewById(ViewIds.tvGallery);
                 TextView cameraView = (TextView) bottomSheet.findViewById(ViewIds.tvCamera);
                 galleryView.setOnClickListener(new GalleryClickListener(this, bottomSheet));
@@ -632,7 +631,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
 
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         try {
-            Drawable drawable = ResourceCompat.getDrawable(getResources(), DrawableResources.normeno_account_toolbar_arrow_back, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), DrawableResources.normeno_account_toolbar_arrow_back, null);
             getSupportActionBar().setHomeAsUpIndicator(drawable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -778,7 +777,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
         if (!isCallingPackageTrustedApp())
             failOnInvalidCaller();
         else {
-            LocalBroadcaster.getInstance(getApplicationContext())
+            LocalBroadcastManager.getInstance(getApplicationContext())
                     .sendBroadcast(new Intent()
                             .setAction("upload_profile_image_action")
                             .putExtra("extra_json_string_from_edit_profile"

@@ -50,8 +50,7 @@ import com.normeno.account.ui.RoundCornerImageInExistingUser;
 
 import activity.BaseActivity;
 
-import res.ResourceCompat;
-
+import androidx.core.content.res.ResourcesCompat;
 import app.resources.AccountClickListener;
 import app.resources.AnimationResourceIds;
 import app.resources.ColorRes;
@@ -64,13 +63,12 @@ import app.databinding.UploadImageBinding;
 import observers.FbStatusObserver;
 import account.helpers.AccountUtils;
 import account.helpers.AppUtils;
-import content.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import upload.ProfileImageUploader;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ui.window.SystemUiUtilsKt;
-import viewmodels.SocialLoginViewModel;
-import viewmodels.UploadImageViewModel;
-
+import login.SocialLoginViewModel;
+import login.UploadImageViewModel;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
@@ -323,13 +321,13 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
     public static boolean hasRequiredPermissions(UploadImageFragment fragment, boolean camera) {
         if (fragment.getContext() != null) {
             final boolean hasReadPhotosPermission =
-                    ContextCompatHelper.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             final boolean hasWritePhotosPermission =
-                    ContextCompatHelper.checkSelfPermission(fragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             boolean has = (hasReadPhotosPermission) && (hasWritePhotosPermission);
             if (camera) {
                 final boolean hasCameraPermission =
-                        ContextCompatHelper.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                        ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                 has &= hasCameraPermission;
             }
 
@@ -841,7 +839,7 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
                 };
 
                 for (String s2 : allPermissions) {
-                    if (ContextCompatHelper.checkSelfPermission(requireContext(), s2) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(requireContext(), s2) == PackageManager.PERMISSION_GRANTED) {
                         permissionsGrantedList.add(s2);
                     } else {
                         permissionsNotGrantedList.add(s2);
@@ -891,7 +889,7 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
                 };
 
                 for (String s2 : allPermissions) {
-                    if (ContextCompatHelper.checkSelfPermission(requireContext(), s2) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(requireContext(), s2) == PackageManager.PERMISSION_GRANTED) {
                         permissionsGrantedList.add(s2);
                     } else {
                         permissionsNotGrantedList.add(s2);
@@ -912,7 +910,7 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
         super.onResume();
         // Reapplied on every resume because the system UI can reappear while the app is in the
         // background.
-        SystemUiUtilsKt.hideSystemUiSimplified((BaseActivity) requireActivity(), rootView, ContextCompatHelper.getColor(requireContext(), ColorRes.normenoAccountSolidWhite), true);
+        SystemUiUtilsKt.hideSystemUiSimplified((BaseActivity) requireActivity(), rootView, ContextCompat.getColor(requireContext(), ColorRes.normenoAccountSolidWhite), true);
 
         try {
             AuthManager.getInstance(requireContext()).getSingleEventLogger()
@@ -994,7 +992,7 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
             ((EditProfileActivity)requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ((EditProfileActivity)requireActivity()).getSupportActionBar().show();
             Drawable drawable =
-                    ResourceCompat.getDrawable(
+                    ResourcesCompat.getDrawable(
                             getResources(),
                             DrawableResources.normeno_account_toolbar_arrow_back,
                             null
@@ -1161,7 +1159,7 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
                 .setAction("upload_profile_image_action")
                 .putExtra("extra_json_string_from_edit_profile", serverResponse);
 
-        LocalBroadcaster.getInstance(editProfileActivity.getApplicationContext())
+        LocalBroadcastManager.getInstance(editProfileActivity.getApplicationContext())
                 .sendBroadcast(intent);
     }
 

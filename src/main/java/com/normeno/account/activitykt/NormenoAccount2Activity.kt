@@ -37,7 +37,7 @@ import com.normeno.account.model.SkipPhoneModel
 import com.normeno.account.model.User
 import account.helpers.AccountUtils
 import account.helpers.LanguageUtils
-import account.helpers.NormenoAppsChecker
+import account.helpers.SsoAppsChecker
 import app.observers.ObserverDispatcher
 import app.resources.AccountLayoutIds
 import app.resources.ColorRes
@@ -52,9 +52,9 @@ import app.security.SignatureHelper
 import app.account.AccountTask
 import app.otp.ui.GoogleLoginFragment
 import app.otp.ui.RetrofitFragment
-import viewmodel.AccountViewModel
-import viewmodel.SocialLoginViewModel
-import viewmodel.SocialLoginViewModelFactory
+import login.AccountViewModel
+import login.SocialLoginViewModel
+import login.SocialLoginViewModelFactory
 import java.util.concurrent.Executors
 import java.util.regex.Pattern
 
@@ -163,7 +163,7 @@ class NormenoAccount2Activity : AppCompatActivity() {
     }
 
     fun existingUsersSearch() {
-        val normenoAppsChecker = NormenoAppsChecker(this)
+        val normenoAppsChecker = SsoAppsChecker(this)
         val installedApps = normenoAppsChecker.getInstalledNormenoApps()
         for (packageName in installedApps) {
             try {

@@ -40,8 +40,7 @@ import com.normeno.account.activitykt.NormenoAccount2Activity;
 import ui.window.KeyboardUtilsKt;
 import ui.window.SystemUiUtilsKt;
 
-import viewmodel.AccountViewModel;
-
+import login.AccountViewModel;
 import java.util.Objects;
 import java.util.TreeMap;
 

@@ -10,9 +10,9 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.ui.NavigationClickListener
-import app.network.ApiResponse
+import com.google.gson.JsonObject
 import app.otp.ui.CrossSignInClickListener
-import app.otp.ui.ExistingUserSignInCallback
+import app.otp.ui.CrossSignInCallback
 import app.otp.ui.RetrofitFragment
 import app.resources.AccountLayoutIds
 import app.resources.StringRes
@@ -39,7 +39,7 @@ class CrossSignInFragment2 : RetrofitFragment() {
 
     private fun findViewInRoot(id: Int): View = fragmentRootView.findViewById(id)
 
-    var call: Call<ApiResponse>? = null
+    var call: Call<JsonObject>? = null
     private var isNetworkCallEnqueued = false
     private var existingUsers = ArrayList<User>()
 
@@ -140,9 +140,9 @@ class CrossSignInFragment2 : RetrofitFragment() {
     }
 
     // Marks the request as in flight so cancelRetrofit can report it, then enqueues it.
-    fun signInWithExistingUser(call: Call<ApiResponse>, user: User, token: String) {
+    fun signInWithExistingUser(call: Call<JsonObject>, user: User, token: String) {
         isNetworkCallEnqueued = true
-        call.enqueue(ExistingUserSignInCallback(this, token, user))
+        call.enqueue(CrossSignInCallback(this, token, user))
     }
 
 }

@@ -22,9 +22,8 @@ import app.otp.ui.FbLoginObserver
 import app.resources.ColorRes
 import app.resources.ViewIds
 import utils.hideSystemUiSimplified
-import viewmodel.SocialLoginViewModel
-import viewmodel.SocialLoginViewModelFactory
-
+import login.SocialLoginViewModel
+import login.SocialLoginViewModelFactory
 /**
  * Facebook login fragment
  */

@@ -15,13 +15,10 @@ import androidx.fragment.app.Fragment;
 import com.facebook.d_2;
 import com.normeno.account.AuthManager;
 
-import f.ActionBar;
-import f.AppCompatActivity;
-
-import g.AppCompatResources;
-
-import i1.ResourcesCompat;
-
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat;
 import app.resources.DrawableResources;
 import app.resources.StringRes;
 import app.resources.ViewIds;
@@ -32,9 +29,8 @@ import app.camera.ui.NavigationClickListener;
 
 import app.databinding.FeedbackResponseBinding;
 
-import yl.DefaultConstructorMarker;
-import yl.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Screen shown after feedback is submitted. It sets up the toolbar with a back arrow, shows the
  * success images and records which screen opened it.

@@ -1,16 +1,13 @@
 package com.normeno.account.fragments;
 
-import core.OptionalValue;
-
-import functions.Action;
-
-import runtime.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Failure action for a request that never reached the server; it hides the progress overlay once
  * the success view has shown the failure.
  */
-public final class HideProgressOnNetworkError extends Lambda implements Action {
+public final class HideProgressOnNetworkError extends Lambda implements Function0 {
    public final SetPasswordFragment2 fragment;
 
    public final void hideProgress() {
@@ -21,7 +18,7 @@ public final class HideProgressOnNetworkError extends Lambda implements Action {
    @Override
    public Object invoke() {
       this.hideProgress();
-      return OptionalValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public HideProgressOnNetworkError(SetPasswordFragment2 fragment) {

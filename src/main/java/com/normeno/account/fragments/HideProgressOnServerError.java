@@ -1,16 +1,13 @@
 package com.normeno.account.fragments;
 
-import core.OptionalValue;
-
-import functions.Action;
-
-import runtime.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Failure action for a non-2xx server reply; its behaviour matches the network-error action, so
  * either can change without affecting the other.
  */
-public final class HideProgressOnServerError extends Lambda implements Action {
+public final class HideProgressOnServerError extends Lambda implements Function0 {
    public final SetPasswordFragment2 fragment;
 
    public final void hideProgress() {
@@ -21,7 +18,7 @@ public final class HideProgressOnServerError extends Lambda implements Action {
    @Override
    public Object invoke() {
       this.hideProgress();
-      return OptionalValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public HideProgressOnServerError(SetPasswordFragment2 fragment) {

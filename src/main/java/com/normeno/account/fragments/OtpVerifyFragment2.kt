@@ -50,15 +50,15 @@ import com.normeno.account.activitykt.NormenoAccount2Activity
 import com.normeno.account.model.DataModel
 import com.normeno.account.ui.PinEditText
 import com.normeno.account.ui.NormenoSuccessView
-import compat.ContextCompatHelper
-import rescompat.ResourceCompat
-import response.ApiResponse
-import callback.ApiCallback
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.google.gson.JsonObject
+import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
 import ui.window.forceCloseKeyboard
-import social.SocialLoginViewModel
-import social.SocialLoginViewModelFactory
+import login.SocialLoginViewModel
+import login.SocialLoginViewModelFactory
 import java.util.TreeMap
 
 class OtpVerifyFragment2 : RetrofitFragment() {
@@ -108,7 +108,7 @@ class OtpVerifyFragment2 : RetrofitFragment() {
     ////////////////////////////////////////////////////////////////////////////////////////////
 
     private var loginRequest: Call<DataModel>? = null
-    private var establishSessionRequest: Call<ApiResponse>? = null
+    private var establishSessionRequest: Call<JsonObject>? = null
 
     /**
      * This is true from enqueue until the login fails, the session callback completes or
@@ -207,7 +207,7 @@ class OtpVerifyFragment2 : RetrofitFragment() {
         progressBackgroundView.visibility=View.VISIBLE
         normenoSuccessView.onLoading()
         isNetworkCallEnqueued = true
-        loginRequest?.enqueue(object : ApiCallback<DataModel> {
+        loginRequest?.enqueue(object : Callback<DataModel> {
             override fun onResponse(call: Call<DataModel>, response: Response<DataModel>?) {
                 // The response may arrive after the fragment is detached. Touching views or
                 // requireActivity then would fail, so the callback returns early.
@@ -335,8 +335,8 @@ class OtpVerifyFragment2 : RetrofitFragment() {
         // to the colour resource when the theme lacks that attribute.
         val a: TypedArray = requireActivity().obtainStyledAttributes(StyleRes.AccountKitTheme_Default, attributes)
 
-        pinDefaultColor = a.getColor(0, ContextCompatHelper.getColor(requireActivity(), ColorRes.normenoAccountDefaultPinEditTextColor))
-        pinErrorColor = a.getColor(1, ContextCompatHelper.getColor(requireActivity(), ColorRes.normenoAccountDefaultPinEditTextColorError))
+        pinDefaultColor = a.getColor(0, ContextCompat.getColor(requireActivity(), ColorRes.normenoAccountDefaultPinEditTextColor))
+        pinErrorColor = a.getColor(1, ContextCompat.getColor(requireActivity(), ColorRes.normenoAccountDefaultPinEditTextColorError))
         // The TypedArray must be recycled once both colours are read. It must not be used
         // afterwards.
         a.recycle()
@@ -345,8 +345,8 @@ class OtpVerifyFragment2 : RetrofitFragment() {
         pinDefaultPaint =  Paint().apply { this.color = pinDefaultColor }
 
         // Both drawables are required, so a missing resource fails here with a null assertion.
-        pinDefaultBackground = ResourceCompat.getDrawable(requireActivity().resources, DrawableResources.normeno_account_pin_edit_cursor, null)!!
-        pinErrorBackground = ResourceCompat.getDrawable(requireActivity().resources, DrawableResources.normeno_account_edit_text_error, null)!!
+        pinDefaultBackground = ResourcesCompat.getDrawable(requireActivity().resources, DrawableResources.normeno_account_pin_edit_cursor, null)!!
+        pinErrorBackground = ResourcesCompat.getDrawable(requireActivity().resources, DrawableResources.normeno_account_edit_text_error, null)!!
         ////////////////////////////////////////////////////////////////////////////////////////////
 
         if (arguments != null)  userPhoneNumber = requireArguments().getString(PHONE_NUMBER, "")
@@ -366,7 +366,7 @@ class OtpVerifyFragment2 : RetrofitFragment() {
 
         val stringBuilder = SpannableStringBuilder()
         val rcvr = SpannableStringBuilder(userPhoneNumber)
-        val foregroundColorSpan = ForegroundColorSpan(ResourceCompat.getColor(normenoAccount2Activity.resources, ColorRes.normenoAccountMainTextColorLight, null))
+        val foregroundColorSpan = ForegroundColorSpan(ResourcesCompat.getColor(normenoAccount2Activity.resources, ColorRes.normenoAccountMainTextColorLight, null))
         // The span covers the whole phone number, from 0 to its length, so only the number takes
         // the lighter colour.
         rcvr.setSpan(foregroundColorSpan, 0, userPhoneNumber.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -409,7 +409,7 @@ class OtpVerifyFragment2 : RetrofitFragment() {
         normenoAccount2Activity.setSupportActionBar(toolbarView)
         normenoAccount2Activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         normenoAccount2Activity.supportActionBar?.show()
-        val upArrow = ResourceCompat.getDrawable(resources, DrawableResources.normeno_account_toolbar_arrow_back, null)
+        val upArrow = ResourcesCompat.getDrawable(resources, DrawableResources.normeno_account_toolbar_arrow_back, null)
         normenoAccount2Activity.supportActionBar?.setHomeAsUpIndicator(upArrow)
 
         val action = TreeMap<String, Any>()

@@ -22,11 +22,9 @@ import com.normeno.account.activitykt.NormenoAccount2Activity;
 import com.normeno.account.model.RequestOtpResponse;
 import com.normeno.account.ui.NormenoSuccessView;
 
-import f.ActionBar;
-import f.AppCompatActivity;
-
-import i1.ResourcesCompat;
-
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 import app.resources.AccountLayoutIds;
 import app.resources.ColorRes;
 import app.resources.DrawableResources;
@@ -39,20 +37,17 @@ import k.Concat;
 
 import app.camera.ui.NavigationClickListener;
 
-import ml.Unit;
-
+import kotlin.Unit;
 import app.otp.ui.ResendOtpClickListener;
 import app.otp.ui.ResendOtpStopWaitingAction;
 import app.otp.ui.RetrofitFragment;
 
 import retrofit2.Call;
 
-import xl.Function0;
-
-import yl.DefaultConstructorMarker;
-import yl.Intrinsics;
-import yl.Lambda;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Screen for when the OTP has not arrived. It counts down until resend is allowed, offers resend
  * and changing the number, and lets callers cancel a pending OTP request.

@@ -17,16 +17,13 @@ import com.normeno.account.AuthManager;
 import com.normeno.account.activitykt.NormenoAccount2Activity;
 import com.normeno.account.ui.NormenoSuccessView;
 
-import core.OptionalValue;
-
-import functions.Action;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import account.helpers.AccountUtils;
 
 import app.camera.ui.NavigationClickListener;
 
-import model.ApiResponse;
-
+import com.google.gson.JsonObject;
 import account.network.ApiClient;
 
 import app.resources.AccountLayoutIds;
@@ -36,10 +33,9 @@ import app.resources.ViewIds;
 
 import retrofit2.Call;
 
-import runtime.DefaultConstructorMarker;
-import runtime.KotlinIntrinsics;
-import runtime.Lambda;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import text.Concat;
 
 import java.util.Objects;
@@ -68,7 +64,7 @@ public final class SetPasswordFragment2 extends Fragment {
    public final TextWatcher confirmPasswordWatcher;
    public final View.OnClickListener skipClickListener;
    public final View.OnClickListener setPasswordClickListener;
-   public final Action<OptionalValue> successCallback;
+   public final Function0<Unit> successCallback;
 
    /**
     * Only valid after onCreateView has assigned fragmentRootView; an earlier call dereferences
@@ -129,12 +125,12 @@ public final class SetPasswordFragment2 extends Fragment {
    public SetPasswordFragment2() {
       // Success path run by the success view: broadcast user info, return RESULT_OK (-1) with an
       // empty intent, then close the activity.
-      final class FinishWithResult extends Lambda implements Action {
+      final class FinishWithResult extends Lambda implements Function0 {
          @Override
          public Object invoke() {
             this.finishWithResult();
-            // Returned as the unit value required by the Action contract.
-            return OptionalValue.INSTANCE;
+            // Returned as the unit value required by the Function0 contract.
+            return Unit.INSTANCE;
          }
 
          public final void finishWithResult() {
@@ -164,9 +160,9 @@ public final class SetPasswordFragment2 extends Fragment {
             String setPasswordStrength = AccountUtils.getStrength(String.valueOf(s));
             TextView strengthView = SetPasswordFragment2.this.passwordStrength;
             strengthView.setText(setPasswordStrength);
-            if (KotlinIntrinsics.areEqual(setPasswordStrength, "STRONG")) {
+            if (Intrinsics.areEqual(setPasswordStrength, "STRONG")) {
                SetPasswordFragment2.this.passwordStrength.setTextColor(SetPasswordFragment2.this.getResources().getColor(ColorRes.normenoAccountGreen));
-            } else if (KotlinIntrinsics.areEqual(setPasswordStrength, "MEDIUM")) {
+            } else if (Intrinsics.areEqual(setPasswordStrength, "MEDIUM")) {
                SetPasswordFragment2.this.passwordStrength.setTextColor(SetPasswordFragment2.this.getResources().getColor(ColorRes.normenoAccountNormenoAccountYellow));
             } else {
                SetPasswordFragment2.this.passwordStrength.setTextColor(SetPasswordFragment2.this.getResources().getColor(ColorRes.normenoAccountWarningColor));
@@ -189,7 +185,7 @@ public final class SetPasswordFragment2 extends Fragment {
          public void onTextChanged(CharSequence s, int start, int before, int count) {
             String newPasswordValue = SetPasswordFragment2.this.editTextSetPassword.getText().toString();
             // The comparison is exact and case-sensitive, so two empty fields count as "Matched".
-            if (!KotlinIntrinsics.areEqual(newPasswordValue, String.valueOf(s))) {
+            if (!Intrinsics.areEqual(newPasswordValue, String.valueOf(s))) {
                SetPasswordFragment2.this.passwordSimilarity.setTextColor(SetPasswordFragment2.this.getResources().getColor(ColorRes.normenoAccountWarningColor));
                SetPasswordFragment2.this.passwordSimilarity.setText("Not matching");
             } else {
@@ -233,7 +229,7 @@ public final class SetPasswordFragment2 extends Fragment {
                String authorization = Concat.concat("JWT ", AuthManager.getInstance(SetPasswordFragment2.this.requireActivity()).getmSsoToken());
                String userMeEndPointUrl = AccountUtils.getUserMeEndPointUrl(SetPasswordFragment2.this.normenoAccount2Activity.getViewModel().getRaaRepo().getMainAppsBaseUrl());
                // The final empty string is passed as the fourth argument of setPassword.
-               Call<ApiResponse> getAccountInfoCall = ApiClient.getAPIService(AuthManager.getInstance(SetPasswordFragment2.this.requireActivity()).getMainAppVersionCode()).setPassword(userMeEndPointUrl, authorization, enteredNewPassword, "");
+               Call<JsonObject> getAccountInfoCall = ApiClient.getAPIService(AuthManager.getInstance(SetPasswordFragment2.this.requireActivity()).getMainAppVersionCode()).setPassword(userMeEndPointUrl, authorization, enteredNewPassword, "");
                SetPasswordFragment2.getProgressBackgroundView(SetPasswordFragment2.this).setVisibility(0);
                SetPasswordFragment2.getNormenoSuccessView(SetPasswordFragment2.this).onLoading();
                // Only a non-null call is enqueued; the callback then decides success or failure.

@@ -15,9 +15,8 @@ import app.otp.ui.SignInOptionsClickListener;
 
 import app.camera.ui.NavigationClickListener;
 
-import runtime.DefaultConstructorMarker;
-import runtime.KotlinIntrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import sheets.BaseBottomSheet;
 
 import text.Concat;
@@ -44,7 +43,7 @@ public final class SignInOptionsBottomSheet extends BaseBottomSheet {
     */
    public final SignInBottomSheetBinding getBinding() {
       SignInBottomSheetBinding currentBinding = this.binding;
-      KotlinIntrinsics.checkNotNull(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       return currentBinding;
    }
 

@@ -33,7 +33,7 @@ import app.background.DeferredTaskRunnable;
 import app.camera.ui.NavigationClickListener;
 import app.databinding.SignInFragment2Binding;
 import app.otp.ui.EmptyFocusChangeListener;
-import signin.FbStatusObserver;
+import app.otp.ui.SignInResultAction;
 import app.otp.ui.FocusChangeListener;
 import app.otp.ui.LoginCallback;
 import app.otp.ui.RequestOtpCallback;
@@ -48,7 +48,7 @@ import app.resources.ViewIds;
 import app.security.SignatureHelper;
 
 import account.helpers.AppUtils;
-import helpers.KeyboardUtils;
+import account.helpers.KeyboardUtils;
 import account.network.ApiClient;
 
 import com.facebook.AccessToken;
@@ -67,11 +67,9 @@ import kotlin.jvm.functions.Function0;
 import retrofit2.Call;
 
 import widgets.CountryAdapter;
-import widgets.PasswordTransformation;
-
-import viewmodel.AccountViewModel;
-import viewmodel.SignInOption;
-
+import android.text.method.PasswordTransformationMethod;
+import login.AccountViewModel;
+import login.LoginMode;
 import java.util.Objects;
 import java.util.TreeMap;
 
@@ -174,7 +172,7 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
             if (isPasswordMode()) {
                 // In password mode, the help link acts as a switch back to OTP instead of opening
                 // the options sheet.
-                viewModel.getLiveSignInOption().postValue(SignInOption.OTP);
+                viewModel.getLiveSignInOption().postValue(LoginMode.OTP);
             } else {
                 forceCloseKeyboard(activity, rootView);
                 AuthManager.getInstance(requireContext()).getSingleEventLogger().invoke(
@@ -360,8 +358,8 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
         }
     }
 
-    public Function0<Unit> primaryCallback = new FbStatusObserver(this, 0);
-    public Function0<Unit> secondaryCallback = new FbStatusObserver(this, 1);
+    public Function0<Unit> primaryCallback = new SignInResultAction(this, 0);
+    public Function0<Unit> secondaryCallback = new SignInResultAction(this, 1);
 
     /**
      * For "+88" only an 11-digit local number passes, for example "01712345678". Other country
@@ -391,11 +389,11 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
     }
 
     public boolean isPasswordMode() {
-        SignInOption val = viewModel.getLiveSignInOption().getValue();
+        LoginMode val = viewModel.getLiveSignInOption().getValue();
         // This assumes the live option has already been posted. A null value here throws a
         // NullPointerException. onViewCreated posts it, but postValue delivers it later, so very
         // early calls can still see the old value.
-        return val.equals(SignInOption.PASSWORD);
+        return val.equals(LoginMode.PASSWORD);
     }
 
     @Override
@@ -568,9 +566,9 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
 
         // Detect the Sign-in option
         if (usingPasswordTemp) {
-            viewModel.getLiveSignInOption().postValue(SignInOption.PASSWORD);
+            viewModel.getLiveSignInOption().postValue(LoginMode.PASSWORD);
         } else {
-            viewModel.getLiveSignInOption().postValue(SignInOption.OTP);
+            viewModel.getLiveSignInOption().postValue(LoginMode.OTP);
         }
 
         Drawable passIcon = AppCompatResources.getDrawable(activity, DrawableResources.normeno_account_pass_lock);
@@ -586,7 +584,7 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
         helpTextView = rootView.findViewById(ViewIds.someOption);
         helpTextView.setOnClickListener(helpClickListener);
 
-        binding.passwordEditText.setTransformationMethod(new PasswordTransformation());
+        binding.passwordEditText.setTransformationMethod(new PasswordTransformationMethod());
         binding.phoneNumberEditText.addTextChangedListener(phoneTextWatcher);
 
         // Set to true here, but the SIM-based setSelection below can still fire onItemSelected

@@ -1,21 +1,20 @@
 package com.normeno.account.model;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 public class DataModel {
-    @JsonKey("access_token")
+    @SerializedName("access_token")
     private String access_token;
 
-    @JsonKey("sso_token")
+    @SerializedName("sso_token")
     private String sso_token;
 
-    @JsonKey("has_pwd")
+    @SerializedName("has_pwd")
     private boolean has_pwd;
 
-    @JsonKey("sso_user")
+    @SerializedName("sso_user")
     private SsoUser ssoUser;
 
-    @JsonKey("connected_social")
+    @SerializedName("connected_social")
     private String connectedSocial;
 
     public DataModel() {

@@ -2,37 +2,36 @@ package com.normeno.account.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Profile as returned by the API; note the "pwd" key maps to hasPwd, unlike DataModel's "has_pwd".
  */
 public class UserMeFromApi implements Serializable {
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("image")
+    @SerializedName("image")
     private String image;
 
-    @JsonKey("img_ver")
+    @SerializedName("img_ver")
     private String img_ver;
 
-    @JsonKey("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @JsonKey("email")
+    @SerializedName("email")
     private String email;
 
     /**
      * Boxed so an absent or null gender stays null instead of becoming 0.
      */
-    @JsonKey("gender")
+    @SerializedName("gender")
     private Integer gender;
 
-    @JsonKey("pwd")
+    @SerializedName("pwd")
     private boolean hasPwd;
 
     public UserMeFromApi() {

@@ -24,10 +24,8 @@ import app.resources.DrawableResources;
 import app.resources.ViewIds;
 import resources.StyleableResources;
 
-import values.OptionalValue;
-
-import callbacks.Action;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 /**
  * Shows one of three states: a loading spinner, an animated success tick, or an animated failure
  * mark.
@@ -41,7 +39,7 @@ public class NormenoSuccessView extends ConstraintLayout {
     public float successDiameter;
 
 
-    public void onFailure(Action<OptionalValue> onDismiss) {
+    public void onFailure(Function0<Unit> onDismiss) {
         onFailure(onDismiss, false);
     }
 
@@ -50,7 +48,7 @@ public class NormenoSuccessView extends ConstraintLayout {
      * Without animation the views are cleared and onDismiss runs right away, so callers get the
      * callback in both paths.
      */
-    public void onFailure(Action<OptionalValue> onDismiss, boolean showAnimation) {
+    public void onFailure(Function0<Unit> onDismiss, boolean showAnimation) {
         if (showAnimation) {
             showResult(false, onDismiss);
         } else {
@@ -68,7 +66,7 @@ public class NormenoSuccessView extends ConstraintLayout {
         resetViews();
     }
 
-    public void onSuccess(Action<OptionalValue> onDismiss) {
+    public void onSuccess(Function0<Unit> onDismiss) {
         showResult(true, onDismiss);
     }
 
@@ -86,7 +84,7 @@ public class NormenoSuccessView extends ConstraintLayout {
      * Every state change starts from reset, so a spinner left by onLoading never shows under the
      * result.
      */
-    public final void showResult(Boolean status, Action<OptionalValue> onDismiss) {
+    public final void showResult(Boolean status, Function0<Unit> onDismiss) {
         resetViews();
         if (status) {
             circleView.setImageResource(DrawableResources.normeno_account_ic_success_circle_svg);

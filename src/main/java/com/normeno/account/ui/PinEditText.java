@@ -12,14 +12,12 @@ import java.util.Objects;
 
 import app.resources.DrawableResources;
 
-import widget.PinEditTextBackground;
-
-import compat.ResourceCompat;
-
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.res.ResourcesCompat;
 /**
  * PIN entry field whose cursor blinks by swapping background drawables every blinkInterval.
  */
-public final class PinEditText extends PinEditTextBackground {
+public final class PinEditText extends AppCompatEditText {
 
     public int interSpaceBetweenBottomBars = 20;
     public boolean pinEditTextError;
@@ -118,11 +116,11 @@ public final class PinEditText extends PinEditTextBackground {
         this.blinkInterval = 500L;
         this.space = 20;
 
-        this.cursorDrawable = ResourceCompat.getDrawable(context.getResources(),
+        this.cursorDrawable = ResourcesCompat.getDrawable(context.getResources(),
                 DrawableResources.normeno_account_pin_edit_cursor,
                 null);
 
-        this.cursorBlinkDrawable = ResourceCompat.getDrawable(context.getResources(),
+        this.cursorBlinkDrawable = ResourcesCompat.getDrawable(context.getResources(),
                 DrawableResources.normeno_account_pin_edit_cursor_blink,
                 null);
 

@@ -4,8 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import json.JsonField;
-
+import com.google.gson.annotations.SerializedName;
 @Keep
 public class AppUser implements Serializable {
 
@@ -13,10 +12,10 @@ public class AppUser implements Serializable {
     private String name;
     private String name_bn;
     private String email;
-    @JsonField("img_ver")
+    @SerializedName("img_ver")
     private String imageVersion;
     private String imageExt;
-    @JsonField("image")
+    @SerializedName("image")
     private String imageURLRoot;
     private String phone;
     private String type;
