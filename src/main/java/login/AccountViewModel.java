@@ -231,7 +231,7 @@ public final class AccountViewModel extends AndroidViewModel {
                     mutableLiveData.postValue(apiResponse);
                     return;
                 }
-                StringBuilder message = android.support.v4.media.c_2.a("case 8 inside establishUserSession error: responseBody = ");
+                StringBuilder message = new StringBuilder("case 8 inside establishUserSession error: responseBody = ");
                 message.append(response.body());
                 Log.d("fb-debug", message.toString());
                 Log.d("fb-debug", "case 9 inside establishUserSession error: errorBody = " + response.errorBody());

@@ -131,7 +131,7 @@ public class EditProfileFragment extends Fragment {
     public final Uri createImageUri(String str) {
         // getExternalFilesDir can return null when external storage is unavailable, which would
         // throw here.
-        File file = new File(getContext().getExternalFilesDir("images").getPath(), android.support.v4.media.d_2.a("pickImageResult", str, ".jpg"));
+        File file = new File(getContext().getExternalFilesDir("images").getPath(), "pickImageResult" + str + ".jpg");
         return FileProvider.getUriForFile(getContext(), "normeno.boitoi.fileprovider", file);
     }
 
@@ -141,24 +141,24 @@ public class EditProfileFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         pickImageLauncher = registerForActivityResult(
-                new d.d_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ImagePickResultCallback(this, 0));
 
         cameraLauncher = registerForActivityResult(
-                new d.d_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ImagePickResultCallback(this, 1));
 
         cropLauncher = registerForActivityResult(
-                new d.d_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ImagePickResultCallback(this, 2));
 
         galleryPermissionLauncher = registerForActivityResult(
-                new d.c_2(),
+                new ActivityResultContracts.RequestPermission(),
                 new ImagePickResultCallback(this, 3));
 
 
         cameraPermissionLauncher = registerForActivityResult(
-                new d.c_2(),
+                new ActivityResultContracts.RequestPermission(),
                 new ImagePickResultCallback(this, 4)
         );
     }

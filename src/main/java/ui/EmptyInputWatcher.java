@@ -26,12 +26,12 @@ public final class EmptyInputWatcher implements TextWatcher {
         ReadingProblemFragment fragment = this.owner;
         // 0 and 8 are View.VISIBLE and View.GONE; the error is hidden only when the input is empty
         // or whitespace.
-        if (gm.j_2.isBlank(String.valueOf(editable)) && this.binding.tvMobileNoError.getVisibility() == 0) {
+        if (StringsKt.isBlank(String.valueOf(editable)) && this.binding.tvMobileNoError.getVisibility() == 0) {
             this.binding.tvMobileNoError.setVisibility(8);
             EditText etEnterPhoneNumber = this.binding.etEnterPhoneNumber;
             Context context = fragment.mContext;
             // Restores the normal field background that the error state had replaced.
-            etEnterPhoneNumber.setBackground(g.a_2.getDrawable(context, R.drawable.rounded_corner_background_for_each_new_this_week));
+            etEnterPhoneNumber.setBackground(AppCompatResources.getDrawable(context, R.drawable.rounded_corner_background_for_each_new_this_week));
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import com.google.gson.JsonObject;
 import okhttp3.ResponseBody;
-import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -71,7 +71,7 @@ public interface AuthApi {
             @Url String url,
             @Header("Authorization") String auth,
             @Header("Content-Type") String type,
-            @Body MultipartBody requestBody
+            @Body RequestBody requestBody
     );
 
     /**
@@ -156,7 +156,7 @@ public interface AuthApi {
     Call<RefreshTokenResponse> refreshToken(@Url String url, @Field("token") String refreshToken);
 
     @POST("feedback/")
-    Call<ResponseBody> submitFeedBack(@Header("Content-Type") String contentType, @Body MultipartBody requestBody);
+    Call<ResponseBody> submitFeedBack(@Header("Content-Type") String contentType, @Body RequestBody requestBody);
 
 
 }

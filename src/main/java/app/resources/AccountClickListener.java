@@ -7,8 +7,7 @@ import android.view.View;
 import com.normeno.account.AuthManager;
 import com.normeno.account.UploadImageFragment;
 
-import base.BaseActivity;
-
+import androidx.appcompat.app.AppCompatActivity;
 import java.util.TreeMap;
 
 /**
@@ -29,9 +28,9 @@ public final class AccountClickListener implements View.OnClickListener {
                 final Bundle arguments = new Bundle();
                 arguments.putString("LOGIN", "connect");
                 loginFragment.setArguments(arguments);
-                // The view's context must be a BaseActivity or this cast throws; the login
+                // The view's context must be a AppCompatActivity or this cast throws; the login
                 // fragment mounts into the edit profile container.
-                fragment.fbLoginController.fbLogin((BaseActivity) view.getContext(), loginFragment, ViewIds.flForEditProfileFragmentMount);
+                fragment.fbLoginController.fbLogin((AppCompatActivity) view.getContext(), loginFragment, ViewIds.flForEditProfileFragmentMount);
                 return;
             }
             case 1 : {

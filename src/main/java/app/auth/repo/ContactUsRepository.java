@@ -54,7 +54,7 @@ public final class ContactUsRepository {
         // The initial value is set synchronously. LOADING is posted and delivered later on the
         // main thread, so an observer attached now may see INITIAL first.
         holder.value = new MutableLiveData<>(ContactUsRepository.STATUS_INITIAL);
-        MultipartBody.Builder builder = new MultipartBody.Builder(null, 1, null);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("phone", contactUsModel.getMobileNumber());
         builder.addFormDataPart("email", contactUsModel.getEmail());
         builder.addFormDataPart("text", contactUsModel.getText());

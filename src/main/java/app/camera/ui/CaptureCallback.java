@@ -63,7 +63,7 @@ public final class CaptureCallback extends ImageCapture.CapturedCallback {
          */
         public final void invoke(ImageConverter.JpegImage jpegImage) {
             if (jpegImage != null) {
-                Log.e(CameraFragment.companion.getTAG(), android.support.v4.media.c_2.a("cameraXCapturedImageSize: ").append(jpegImage.getData().length).toString());
+                Log.e(CameraFragment.companion.getTAG(), new StringBuilder("cameraXCapturedImageSize: ").append(jpegImage.getData().length).toString());
                 // 8 MiB upper limit
                 if (jpegImage.getData().length <= 8388608) {
                     DisplayMetrics displayMetrics = this.fragment.displayMetrics;

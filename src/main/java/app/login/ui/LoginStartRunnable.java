@@ -9,7 +9,7 @@ import com.normeno.app.epub.ui.activity.login.LoginActivity;
 import com.normeno.app.epub.util.AppUtils;
 
 import kotlin.jvm.functions.Function0;
-import app.logging.Logger;
+import logging.Logger;
 import app.session.UserSessionManager;
 
 /**

@@ -8,7 +8,7 @@ import com.normeno.app.epub.auth.ApiUserLogInResponse;
 import com.normeno.app.epub.ui.activity.login.LoginActivity;
 import com.normeno.app.epub.util.AppUtils;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.session.UserSessionManager;
 
 import ui.AppPreferences;

@@ -7,8 +7,7 @@ import app.common.AppConstants;
 import app.dialog.DialogHelper;
 import app.dialog.PermissionHelper;
 
-import app.logging.Logger;
-
+import logging.Logger;
 /**
  * Handles each READ_PHONE_STATE permission outcome for the login screen; login only starts once
  * the permission is granted.

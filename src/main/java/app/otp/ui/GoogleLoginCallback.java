@@ -74,7 +74,7 @@ public final class GoogleLoginCallback implements androidx.activity.result.Activ
             }
             resultLauncher.launch(build);
         } catch (android.content.IntentSender.SendIntentException e) {
-            android.util.Log.d("GoogleLoginFragment", android.support.v4.media.c_2.a("Couldn't start One Tap UI: ").append(e.getLocalizedMessage()).toString());
+            android.util.Log.d("GoogleLoginFragment", new StringBuilder("Couldn't start One Tap UI: ").append(e.getLocalizedMessage()).toString());
             android.util.Log.i("GoogleLoginFragment", "exit from 3");
             fragment.closeActivity();
         } catch (IllegalStateException stateException) {

@@ -43,7 +43,7 @@ public final class GoogleLoginFragment extends androidx.fragment.app.Fragment {
             java.lang.String string = requireArguments().getString("LOGIN", "social");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "requireArguments().getString(LOGIN, SOCIAL)");
             this.loginMode = string;
-            android.util.Log.e("GoogleLoginFragment", android.support.v4.media.c_2.a("loginMode: ").append(this.loginMode).toString());
+            android.util.Log.e("GoogleLoginFragment", new StringBuilder("loginMode: ").append(this.loginMode).toString());
         }
         // The launcher is registered in onCreate because activity-result registration must happen
         // before the fragment is started.

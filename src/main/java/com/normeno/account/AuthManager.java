@@ -38,8 +38,7 @@ import account.helpers.AccountUtils;
 import account.network.ApiClient;
 import account.network.AuthApi;
 
-import ui.BaseActivity;
-
+import androidx.appcompat.app.AppCompatActivity;
 import java.util.concurrent.ConcurrentHashMap;
 import java.io.Serializable;
 import java.util.Arrays;
@@ -1682,10 +1681,10 @@ public class AuthManager implements Serializable {
         public int referralBits;
         public String mainAppsBaseUrl;
 
-        private BaseActivity context;
+        private AppCompatActivity context;
 
 
-        public EditProfileBuilder(BaseActivity baseActivity) {
+        public EditProfileBuilder(AppCompatActivity baseActivity) {
 
             this.context = baseActivity;
         }

@@ -21,7 +21,6 @@ import app.databinding.UploadImageFragmentBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.TextFormatter;
 
 /**
  * Maps inflated layouts of the account module to their generated binding classes. Adding a layout
@@ -77,61 +76,61 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if("layout/fragment_fb_login_0".equals(tag)) {
             return new FbLoginFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.format("The tag for fragment_fb_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_fb_login is invalid. Received: ", tag));
         }
         case  LAYOUT_ACCOUNTFRAGMENTUPLOADIMAGE: {
           if("layout/normeno_accoount_fragment_upload_image_0".equals(tag)) {
             return new UploadImageFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.format("The tag for normeno_accoount_fragment_upload_image is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for normeno_accoount_fragment_upload_image is invalid. Received: ", tag));
         }
         case  LAYOUT_ACCOUNTFEEDBACKFRAGMENT: {
           if("layout/normeno_account_feedback_fragment_0".equals(tag)) {
             return new FeedbackFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.format("The tag for normeno_account_feedback_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for normeno_account_feedback_fragment is invalid. Received: ", tag));
         }
         case  LAYOUT_ACCOUNTFRAGMENTCAMERA: {
           if("layout/normeno_account_fragment_camera_0".equals(tag)) {
             return new CameraFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.format("The tag for normeno_account_fragment_camera is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for normeno_account_fragment_camera is invalid. Received: ", tag));
         }
         case  LAYOUT_ACCOUNTFRAGMENTCONTACTUS: {
           if("layout/normeno_account_fragment_contact_us_0".equals(tag)) {
             return new ContactUsFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.format("The tag for normeno_account_fragment_contact_us is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for normeno_account_fragment_contact_us is invalid. Received: ", tag));
         }
         case  LAYOUT_ACCOUNTFRAGMENTENTERNAME: {
           if("layout/normeno_account_fragment_enter_name_0".equals(tag)) {
             return new EnterNameFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.format("The tag for normeno_account_fragment_enter_name is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for normeno_account_fragment_enter_name is invalid. Received: ", tag));
         }
         case  LAYOUT_ACCOUNTGOOGLELOGINFRAGMENT: {
           if("layout/normeno_account_google_login_fragment_0".equals(tag)) {
             return new GoogleLoginFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.format("The tag for normeno_account_google_login_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for normeno_account_google_login_fragment is invalid. Received: ", tag));
         }
         case  LAYOUT_ACCOUNTPHOTOPREVIEW: {
           if("layout/normeno_account_photo_preview_0".equals(tag)) {
             return new PhotoPreviewBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.format("The tag for normeno_account_photo_preview is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for normeno_account_photo_preview is invalid. Received: ", tag));
         }
         case  LAYOUT_ACCOUNTSIGNINFRAGMENT2: {
           if("layout/normeno_account_signin_fragment2_0".equals(tag)) {
             return new SignInFragment2BindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.format("The tag for normeno_account_signin_fragment2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for normeno_account_signin_fragment2 is invalid. Received: ", tag));
         }
         case  LAYOUT_SIGNINBOTTOMSHEET: {
           if("layout/signin_bottom_sheet_0".equals(tag)) {
             return new SignInBottomSheetBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(TextFormatter.format("The tag for signin_bottom_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for signin_bottom_sheet is invalid. Received: ", tag));
         }
       }
     }

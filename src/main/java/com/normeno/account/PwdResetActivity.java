@@ -30,14 +30,14 @@ import app.resources.ColorRes;
 import app.resources.DrawableResources;
 import app.resources.StringRes;
 import app.resources.ViewIds;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import retrofit2.Callback;
 import retrofit2.Call;
 import retrofit2.Response;
 
 import java.io.Serializable;
 
-public class PwdResetActivity extends BaseActivity implements Serializable
+public class PwdResetActivity extends AppCompatActivity implements Serializable
 {
     public static final int DEFAULT_INDEX;
     public ImageView profilePicture;

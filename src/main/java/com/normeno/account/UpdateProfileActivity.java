@@ -61,8 +61,7 @@ import app.resources.StringRes;
 import app.resources.StyleRes;
 import app.resources.ViewIds;
 
-import base.BaseActivity;
-
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import upload.ProfileImageUploader;
@@ -81,7 +80,7 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-public class UpdateProfileActivity extends BaseActivity implements View.OnClickListener, ImageUploadListener {
+public class UpdateProfileActivity extends AppCompatActivity implements View.OnClickListener, ImageUploadListener {
 
     public RoundCornersImageView profileImageView;
     public EditText nameEditText;

@@ -48,8 +48,7 @@ import com.normeno.account.fragments.FbLoginFragment;
 import com.normeno.account.ui.CircleProgressBar;
 import com.normeno.account.ui.RoundCornerImageInExistingUser;
 
-import activity.BaseActivity;
-
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 import app.resources.AccountClickListener;
 import app.resources.AnimationResourceIds;
@@ -910,7 +909,7 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
         super.onResume();
         // Reapplied on every resume because the system UI can reappear while the app is in the
         // background.
-        SystemUiUtilsKt.hideSystemUiSimplified((BaseActivity) requireActivity(), rootView, ContextCompat.getColor(requireContext(), ColorRes.normenoAccountSolidWhite), true);
+        SystemUiUtilsKt.hideSystemUiSimplified((AppCompatActivity) requireActivity(), rootView, ContextCompat.getColor(requireContext(), ColorRes.normenoAccountSolidWhite), true);
 
         try {
             AuthManager.getInstance(requireContext()).getSingleEventLogger()
@@ -1080,7 +1079,7 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
         shakeUploadHint();
 
         EditProfileActivity editProfileActivity = (EditProfileActivity) requireActivity();
-        fbLoginController = new FbLoginController((BaseActivity) requireActivity(), editProfileActivity.getMainAppsBaseUrl());
+        fbLoginController = new FbLoginController((AppCompatActivity) requireActivity(), editProfileActivity.getMainAppsBaseUrl());
         binding.fbLoginButton.setOnClickListener(new AccountClickListener(this,0));
     }
 

@@ -19,18 +19,17 @@ import androidx.core.content.ContextCompat;
 import app.resources.AccountLayoutIds;
 import app.resources.ColorRes;
 import app.resources.StringRes;
-import resources.StyleRes;
+import app.resources.StyleRes;
 import app.resources.ViewIds;
 
 import app.otp.ui.ConfirmSheetClickListener;
 
-import base.BaseBottomSheet;
-
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 /**
  * Bottom sheet that shows the phone number being confirmed and offers "next" and "change number"
  * actions.
  */
-public final class ConfirmBottomSheetFragment extends BaseBottomSheet {
+public final class ConfirmBottomSheetFragment extends BottomSheetDialogFragment {
 
     public View rootView;
     public TextView descriptionView;

@@ -33,7 +33,6 @@ import app.resources.ViewIds;
 
 import java.util.TreeMap;
 
-import k.Concat;
 
 import app.camera.ui.NavigationClickListener;
 
@@ -427,8 +426,8 @@ public final class ResendOtpFragment2 extends RetrofitFragment {
         String simpleName = ResendOtpFragment2.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "ResendOtpFragment2::class.java.simpleName");
         TAG = simpleName;
-        REQUEST_KEY = Concat.concat(TAG, "RequestKey");
-        BUNDLE_KEY = Concat.concat(TAG, "BundleKey");
+        REQUEST_KEY = Intrinsics.stringPlus(TAG, "RequestKey");
+        BUNDLE_KEY = Intrinsics.stringPlus(TAG, "BundleKey");
         CLEAR = "CLEAR";
         PHONE_NUMBER = "PHONE_NUMBER";
         companion = new Companion(null);

@@ -36,7 +36,6 @@ import retrofit2.Call;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import text.Concat;
 
 import java.util.Objects;
 
@@ -226,7 +225,7 @@ public final class SetPasswordFragment2 extends Fragment {
                AccountUtils.showToast(SetPasswordFragment2.this.requireActivity(), SetPasswordFragment2.this.getResources().getString(StringRes.normeno_account_empty_conf_pwd));
             } else if (enteredNewPassword.equals(confirmedNewPassword)) {
                // The header value is the SSO token prefixed with "JWT " and a single space.
-               String authorization = Concat.concat("JWT ", AuthManager.getInstance(SetPasswordFragment2.this.requireActivity()).getmSsoToken());
+               String authorization = Intrinsics.stringPlus("JWT ", AuthManager.getInstance(SetPasswordFragment2.this.requireActivity()).getmSsoToken());
                String userMeEndPointUrl = AccountUtils.getUserMeEndPointUrl(SetPasswordFragment2.this.normenoAccount2Activity.getViewModel().getRaaRepo().getMainAppsBaseUrl());
                // The final empty string is passed as the fourth argument of setPassword.
                Call<JsonObject> getAccountInfoCall = ApiClient.getAPIService(AuthManager.getInstance(SetPasswordFragment2.this.requireActivity()).getMainAppVersionCode()).setPassword(userMeEndPointUrl, authorization, enteredNewPassword, "");

@@ -17,15 +17,12 @@ import app.camera.ui.NavigationClickListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import sheets.BaseBottomSheet;
-
-import text.Concat;
-
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 /**
  * Bottom sheet that offers other sign-in options and reports the choice through fragment results
  * keyed by REQUEST_KEY and BUNDLE_KEY.
  */
-public final class SignInOptionsBottomSheet extends BaseBottomSheet {
+public final class SignInOptionsBottomSheet extends BottomSheetDialogFragment {
    public static final SignInOptionsBottomSheet.Companion companion = new SignInOptionsBottomSheet.Companion(null);
    public static final String TAG;
    public static final String REQUEST_KEY;
@@ -80,8 +77,8 @@ public final class SignInOptionsBottomSheet extends BaseBottomSheet {
       TAG = "SignInOptionsBottomSheet";
       // Produces "SignInOptionsBottomSheet_request_key"; the listener that receives the result
       // must use the same key.
-      REQUEST_KEY = Concat.concat("SignInOptionsBottomSheet", "_request_key");
-      BUNDLE_KEY = Concat.concat("SignInOptionsBottomSheet", "_bundle_key");
+      REQUEST_KEY = Intrinsics.stringPlus("SignInOptionsBottomSheet", "_request_key");
+      BUNDLE_KEY = Intrinsics.stringPlus("SignInOptionsBottomSheet", "_bundle_key");
       // These values are what the result bundle carries; receivers compare against them, so
       // changing one breaks the choice matching.
       PASSWORD = "password";

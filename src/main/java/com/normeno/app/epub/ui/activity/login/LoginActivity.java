@@ -41,8 +41,7 @@ import app.login.ui.TermsLinkSpan;
 import app.session.UserSessionManager;
 import bitmap.NumberLocalizer;
 
-import base.BaseActivity;
-
+import androidx.appcompat.app.AppCompatActivity;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +53,7 @@ import ui.ToastHelper;
 
 import logging.Logger;
 
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_REQUEST_CODE = 0;
     public boolean checkWarningOnDestroy =true;
     public ProgressBar progressBar;
