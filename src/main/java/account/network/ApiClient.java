@@ -21,7 +21,7 @@ public class ApiClient {
             synchronized (ApiClient.class) {
                 if (retrofit == null) {
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                            .baseUrl("https://accounts.example/");
+                            .baseUrl(System.getProperty("boitoi.auth.url", "https://accounts.example/"));
 
                     OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 

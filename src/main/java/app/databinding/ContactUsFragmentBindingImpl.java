@@ -83,6 +83,17 @@ public class ContactUsFragmentBindingImpl extends ContactUsFragmentBinding  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Nothing is bound here; clearing the flag is all that marks the pending rebind as done.
         synchronized(this) {

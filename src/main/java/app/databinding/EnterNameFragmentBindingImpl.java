@@ -102,6 +102,17 @@ public class EnterNameFragmentBindingImpl extends EnterNameFragmentBinding  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // No expressions to evaluate; clearing the flag completes the rebind.
         synchronized(this) {

@@ -60,6 +60,17 @@ public class GoogleLoginFragmentBindingImpl extends GoogleLoginFragmentBinding  
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Clearing the flag is the whole rebind, since nothing is bound.
         synchronized(this) {

@@ -68,6 +68,17 @@ public class PhotoPreviewBindingImpl extends PhotoPreviewBinding  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Nothing to bind; resetting the flag ends the pending rebind.
         synchronized(this) {

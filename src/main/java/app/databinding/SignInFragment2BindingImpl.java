@@ -97,6 +97,17 @@ public class SignInFragment2BindingImpl extends SignInFragment2Binding  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Clearing the flag completes the rebind since nothing is bound.
         synchronized(this) {

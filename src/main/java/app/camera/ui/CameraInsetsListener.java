@@ -34,10 +34,10 @@ public final class CameraInsetsListener extends Lambda implements Function2 {
         // 1 is portrait orientation
         if (this.fragment.getResources().getConfiguration().orientation == 1) {
             // In portrait the bars are along the bottom, so only the bottom margin is set.
-            ViewMargins.setBottomMargin(view, windowInsets.getInsets(WindowInsetsCompat.Kind.systemBars()).bottom);
+            ViewMargins.setBottomMargin(view, windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
         } else {
             // Otherwise the right inset is applied as the end margin.
-            ViewMargins.setEndMargin(view, windowInsets.getInsets(WindowInsetsCompat.Kind.systemBars()).right);
+            ViewMargins.setEndMargin(view, windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).right);
         }
     }
 }

@@ -26,7 +26,7 @@ import java.io.IOException;
  * Hands a captured frame to a lifecycle-bound task that converts it to JPEG, then passes the
  * result to the controller.
  */
-public final class CaptureCallback extends ImageCapture.CapturedCallback {
+public final class CaptureCallback extends ImageCapture.OnImageCapturedCallback {
     public final CameraFragment fragment;
 
     public CaptureCallback(CameraFragment cameraFragment) {
@@ -108,7 +108,7 @@ public final class CaptureCallback extends ImageCapture.CapturedCallback {
                 ImageProxy capturedImage = this.image;
                 // Front-lens captures are flagged so the converter can account for mirroring, and
                 // the rotation comes from the capture metadata.
-                return converter.toJpeg(capturedImage, capturedImage.getImageInfo().getRotationDegrees(), Intrinsics.areEqual(this.fragment.lensSelector, CameraSelector.FRONT));
+                return converter.toJpeg(capturedImage, capturedImage.getImageInfo().getRotationDegrees(), Intrinsics.areEqual(this.fragment.lensSelector, CameraSelector.DEFAULT_FRONT_CAMERA));
             } catch (IOException unused) {
                 // An IOException becomes null, which the result handler treats as a camera error.
                 return null;

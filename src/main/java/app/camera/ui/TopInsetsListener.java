@@ -28,6 +28,6 @@ public final class TopInsetsListener extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
         // Pushes the view below the status bar by the top system-bar inset.
-        ViewMargins.setTopMargin(view, windowInsets.getInsets(WindowInsetsCompat.Kind.systemBars()).top);
+        ViewMargins.setTopMargin(view, windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top);
     }
 }

@@ -28,7 +28,7 @@ public final class InputTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         try {
-            TextView nextView = this.fragment.next;
+            TextView nextView = this.fragment.nextView;
             // An unset next view raises an uninitialized-property exception, caught below, so the
             // button state is left unchanged.
             if (nextView == null) {
@@ -36,7 +36,7 @@ public final class InputTextWatcher implements TextWatcher {
                 nextView = null;
             }
             // Either input becoming empty disables the button again on the next edit.
-            nextView.setEnabled((this.fragment.binding.phoneInput.length() != 0) && (this.fragment.binding.messageInput.length() != 0));
+            nextView.setEnabled((this.fragment.binding.phoneEditText.length() != 0) && (this.fragment.binding.feedBackEditText.length() != 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
