@@ -33,7 +33,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resources.R
+import normeno.boitoi.R
 import app.security.RsaKeyStore
 
 @Suppress("ComplexRedundantLet")

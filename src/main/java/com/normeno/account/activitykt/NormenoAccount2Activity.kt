@@ -45,8 +45,8 @@ import app.resources.DrawableResources
 import app.resources.StringRes
 import app.resources.ViewIds
 import ui.window.KeyboardStateCallback
-import screen.hideSystemUiSimplified
-import screen.onKeyboardOpenOrClose
+import ui.window.SystemUiUtilsKt.hideSystemUiSimplified
+import ui.window.KeyboardUtilsKt.onKeyboardOpenOrClose
 import app.security.RsaKeyStore
 import app.security.SignatureHelper
 import app.account.AccountTask

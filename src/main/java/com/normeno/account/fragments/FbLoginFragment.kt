@@ -21,7 +21,7 @@ import app.camera.ui.NavigationClickListener
 import app.otp.ui.FbLoginObserver
 import app.resources.ColorRes
 import app.resources.ViewIds
-import utils.hideSystemUiSimplified
+import ui.window.SystemUiUtilsKt.hideSystemUiSimplified
 import login.SocialLoginViewModel
 import login.SocialLoginViewModelFactory
 /**
@@ -121,10 +121,10 @@ class FbLoginFragment : Fragment() {
         }
 
         requireActivity().overridePendingTransition(0, 0)
-        (requireActivity() as AppCompatActivity).hideSystemUiSimplified(
-            view = binding!!.root, backgroundColor = ContextCompat.getColor(
+        hideSystemUiSimplified(
+            requireActivity() as AppCompatActivity, binding!!.root, ContextCompat.getColor(
                 requireContext(), ColorRes.normenoAccountSolidWhite
-            ), lightDarkIcons = true
+            ), true
         )
     }
 
@@ -176,10 +176,10 @@ class FbLoginFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as AppCompatActivity).hideSystemUiSimplified(
-            view = binding!!.root, backgroundColor = ContextCompat.getColor(
+        hideSystemUiSimplified(
+            requireActivity() as AppCompatActivity, binding!!.root, ContextCompat.getColor(
                 requireContext(), ColorRes.normenoAccountSolidWhite
-            ), lightDarkIcons = true
+            ), true
         )
     }
 

@@ -56,7 +56,7 @@ import com.google.gson.JsonObject
 import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
-import ui.window.forceCloseKeyboard
+import ui.window.KeyboardUtilsKt.forceCloseKeyboard
 import login.SocialLoginViewModel
 import login.SocialLoginViewModelFactory
 import java.util.TreeMap
