@@ -1,5 +1,7 @@
 package ui;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

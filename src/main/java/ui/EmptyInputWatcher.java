@@ -1,5 +1,9 @@
 package ui;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;

@@ -38,7 +38,7 @@ public final class SocialLoginResponseCallback implements Callback<JsonObject> {
     public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
 
         try {
-            Map<String, Object> eventParams = new TreeMap<>();
+            TreeMap<String, Object> eventParams = new TreeMap<>();
             // The analytics logging is wrapped so that a logger failure cannot stop the response
             // from being handled.
             eventParams.put(ApiConstants.INSTANCE.getRESULT(), response.code());

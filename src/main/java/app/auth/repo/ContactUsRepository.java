@@ -53,7 +53,7 @@ public final class ContactUsRepository {
         Ref.ObjectRef<MutableLiveData<String>> holder = new Ref.ObjectRef<>();
         // The initial value is set synchronously. LOADING is posted and delivered later on the
         // main thread, so an observer attached now may see INITIAL first.
-        holder.value = new MutableLiveData<>(ContactUsRepository.STATUS_INITIAL);
+        holder.element = new MutableLiveData<>(ContactUsRepository.STATUS_INITIAL);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("phone", contactUsModel.getMobileNumber());
         builder.addFormDataPart("email", contactUsModel.getEmail());
@@ -70,7 +70,7 @@ public final class ContactUsRepository {
         // therefore taken from the built body, not generated separately.
         Call<ResponseBody> call = authApi.submitFeedBack("multipart/form-data; boundary=" + multipartBody.boundary(), multipartBody);
 
-        holder.value.postValue(ContactUsRepository.STATUS_LOADING);
+        holder.element.postValue(ContactUsRepository.STATUS_LOADING);
         // The request runs asynchronously. Results use postValue, which can be called from the
         // callback's thread.
         call.enqueue(new Callback<ResponseBody>() {
@@ -81,9 +81,9 @@ public final class ContactUsRepository {
                 // Any HTTP response that is not successful maps to ERROR. Network and transport
                 // failures are handled in onFailure.
                 if (response.isSuccessful()) {
-                    holder.value.postValue(companion.getSUCCESS());
+                    holder.element.postValue(companion.getSUCCESS());
                 } else {
-                    holder.value.postValue(companion.getERROR());
+                    holder.element.postValue(companion.getERROR());
                 }
             }
 
@@ -93,14 +93,14 @@ public final class ContactUsRepository {
                 Intrinsics.checkNotNullParameter(t, "t");
                 // Only a socket timeout maps to TIMEOUT. Every other throwable maps to FAILURE.
                 if (t instanceof SocketTimeoutException) {
-                    holder.value.postValue(companion.getTIMEOUT());
+                    holder.element.postValue(companion.getTIMEOUT());
                 } else {
-                    holder.value.postValue(companion.getFAILURE());
+                    holder.element.postValue(companion.getFAILURE());
                 }
                 t.printStackTrace();
             }
         });
-        return holder.value;
+        return holder.element;
     }
 
     /**

@@ -84,23 +84,23 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ContactUsFragment.Companion companion = ContactUsFragment.companion;
+                ContactUsFragment.Companion companion = ContactUsFragment.Companion;
                 return;
             }
             case 2: {
-                ContactUsFragment.Companion companion = ContactUsFragment.companion;
+                ContactUsFragment.Companion companion = ContactUsFragment.Companion;
                 return;
             }
             case 3: {
-                CrossSignInFragment2.Companion companion = CrossSignInFragment2.companion;
+                CrossSignInFragment2.Companion companion = CrossSignInFragment2.Companion;
                 return;
             }
             case 4: {
-                CrossSignInFragment2.Companion companion = CrossSignInFragment2.companion;
+                CrossSignInFragment2.Companion companion = CrossSignInFragment2.Companion;
                 return;
             }
             case 5: {
-                FbLoginFragment.Companion companion = FbLoginFragment.companion;
+                FbLoginFragment.Companion companion = FbLoginFragment.Companion;
                 return;
             }
             case 6: {
@@ -108,11 +108,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                GoogleLoginFragment.Companion companion = GoogleLoginFragment.Instance;
+                GoogleLoginFragment.Companion companion = GoogleLoginFragment.Companion;
                 return;
             }
             case 8: {
-                OtpVerifyFragment2.Companion companion = OtpVerifyFragment2.companion;
+                OtpVerifyFragment2.Companion companion = OtpVerifyFragment2.Companion;
                 return;
             }
             case 9: {
@@ -144,7 +144,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                int resourceId = CoverPlaceholderFragment.RESOURCE_ID;
+                int resourceId = CoverPlaceholderFragment.DEFAULT_INT;
                 return;
             }
             case 17: {

@@ -83,7 +83,7 @@ public final class CrossSignInCallback implements retrofit2.Callback<JsonObject>
 
         public Object invoke() {
             performAction();
-            return core.UnitValue.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         public void performAction() {
@@ -115,7 +115,7 @@ public final class CrossSignInCallback implements retrofit2.Callback<JsonObject>
 
         public Object invoke() {
             performAction();
-            return core.UnitValue.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         /**
@@ -149,7 +149,7 @@ public final class CrossSignInCallback implements retrofit2.Callback<JsonObject>
 
         public Object invoke() {
             performAction();
-            return core.UnitValue.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         public void performAction() {

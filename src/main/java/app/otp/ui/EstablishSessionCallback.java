@@ -30,7 +30,7 @@ public class EstablishSessionCallback implements Callback<JsonObject> {
         fragment.viewModel.getSignInRepo().setNetworkCallEnqueued(false);
 
         if (fragment.getContext() != null && fragment.isAdded()) {
-            fragment.binding.callback.onFailure(new SignInFailureAction(this, t));
+            fragment.binding.normenoSuccessView.onFailure(new SignInFailureAction(this, t));
         }
     }
 
@@ -50,10 +50,10 @@ public class EstablishSessionCallback implements Callback<JsonObject> {
                 rsaKeyStore.rsaEncrypt("ACCESS_TOKEN", eSharedPref, accessToken);
                 fragment.activity.broadcastUserInfo(userInfo);
 
-                fragment.binding.callback.onSuccess(fragment.primaryCallback);
+                fragment.binding.normenoSuccessView.onSuccess(fragment.primaryCallback);
 
             } else {
-                fragment.binding.callback.onFailure(new SignInErrorAction(this));
+                fragment.binding.normenoSuccessView.onFailure(new SignInErrorAction(this));
             }
         }
     }

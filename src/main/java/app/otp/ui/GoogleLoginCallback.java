@@ -52,7 +52,7 @@ public final class GoogleLoginCallback implements androidx.activity.result.Activ
 
     public final void onSuccess(Object obj) {
         GoogleLoginFragment fragment = this.fragment;
-        identity.SignInResult result = (identity.SignInResult) obj;
+        com.google.android.gms.auth.api.identity.BeginSignInResult result = (com.google.android.gms.auth.api.identity.BeginSignInResult) obj;
         GoogleLoginFragment.Companion companion = GoogleLoginFragment.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");

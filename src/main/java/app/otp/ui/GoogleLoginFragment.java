@@ -47,7 +47,7 @@ public final class GoogleLoginFragment extends androidx.fragment.app.Fragment {
         }
         // The launcher is registered in onCreate because activity-result registration must happen
         // before the fragment is started.
-        androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> registerForActivityResult = registerForActivityResult(new contract.IntentSenderContract(), new GoogleLoginCallback(this, 0));
+        androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> registerForActivityResult = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), new GoogleLoginCallback(this, 0));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026)\n            }\n        }");
         this.resultLauncher = registerForActivityResult;
     }

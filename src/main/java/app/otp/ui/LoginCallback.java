@@ -32,7 +32,7 @@ public class LoginCallback implements Callback<DataModel> {
         fragment.viewModel.getSignInRepo().setNetworkCallEnqueued(false);
 
         if (fragment.getContext() != null && fragment.isAdded()) {
-            fragment.binding.callback.onFailure(new SignInFailureAction(this, t));
+            fragment.binding.normenoSuccessView.onFailure(new SignInFailureAction(this, t));
         }
     }
 
@@ -106,7 +106,7 @@ public class LoginCallback implements Callback<DataModel> {
                     // every other error shows a generic toast.
                     if (errorMessage != null && "invalid-user-password".equals(errorMessage)) {
                         Log.e(WelcomeSignInFragment.PHONE_FRAGMENT_TAG, "errorMessage != null && errorMessage == invalid-user-password " + " true");
-                        fragment.binding.passwordErrorView.setText(StringRes.normeno_account_password_error);
+                        fragment.binding.passwordError.setText(StringRes.normeno_account_password_error);
                     } else {
                         Log.e(WelcomeSignInFragment.PHONE_FRAGMENT_TAG, "errorMessage != null && errorMessage == invalid-user-password " + " false");
                         AccountUtils.showToast(fragment.requireActivity(), fragment.requireActivity().getResources().getString(StringRes.normeno_account_sth_went_wrong));
@@ -117,7 +117,7 @@ public class LoginCallback implements Callback<DataModel> {
                 }
 
                 // Reported in every failure case, after the inline error or toast has been shown.
-                fragment.binding.callback.onFailure(new SignInErrorAction(this));
+                fragment.binding.normenoSuccessView.onFailure(new SignInErrorAction(this));
 
             }
         }

@@ -45,7 +45,7 @@ public final class ResendOtpCallback implements Callback<RequestOtpResponse> {
 
             fragment.activity.getViewModel().getRaaRepo().setCanInputOtp(canInputOtp);
 
-            Log.e(ResendOtpFragment2.Companion.getTAG(), "onSuccess");
+            Log.e(ResendOtpFragment2.companion.getTAG(), "onSuccess");
             // The token used to request this OTP becomes the token that verifies it.
             fragment.activity.getViewModel().getRaaRepo()
                     .setTokenToVerifyOtp(
@@ -64,10 +64,10 @@ public final class ResendOtpCallback implements Callback<RequestOtpResponse> {
 
             fragment.activity.waitingForSms();
 
-            fragment.successView.onSuccess(fragment.onResendCallback);
+            fragment.normenoSuccessView.onSuccess(fragment.onResendCallback);
         } else {
-            Log.e(ResendOtpFragment2.Companion.getTAG(), "onError");
-            fragment.successView.onFailure(new ResendOtpHideProgressAction(fragment));
+            Log.e(ResendOtpFragment2.companion.getTAG(), "onError");
+            fragment.normenoSuccessView.onFailure(new ResendOtpHideProgressAction(fragment));
         }
     }
 
@@ -80,7 +80,7 @@ public final class ResendOtpCallback implements Callback<RequestOtpResponse> {
         if (fragment.getContext() == null || !fragment.isAdded()) {
             return;
         }
-        Log.e(ResendOtpFragment2.Companion.getTAG(), "onFailure");
-        fragment.successView.onFailure(new ResendOtpFailureAction(fragment, t));
+        Log.e(ResendOtpFragment2.companion.getTAG(), "onFailure");
+        fragment.normenoSuccessView.onFailure(new ResendOtpFailureAction(fragment, t));
     }
 }

@@ -37,7 +37,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
             // as its source.
             case 0: {
                 ResendOtpFragment2 resendFragment = this.fragment;
-                ResendOtpFragment2.Companion companion = ResendOtpFragment2.Companion;
+                ResendOtpFragment2.Companion companion = ResendOtpFragment2.companion;
                 Intrinsics.checkNotNullParameter(resendFragment, "this$0");
                 TreeMap<String, Object> params = new TreeMap<String, Object>();
                 params.put("action", "user_taps_on_contact_us");
@@ -62,7 +62,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
             // Clears the pending result before going back to the previous screen.
             case 1: {
                 ResendOtpFragment2 resendFragment = this.fragment;
-                ResendOtpFragment2.Companion companion = ResendOtpFragment2.Companion;
+                ResendOtpFragment2.Companion companion = ResendOtpFragment2.companion;
                 Intrinsics.checkNotNullParameter(resendFragment, "this$0");
                 TreeMap<String, Object> params = new TreeMap<String, Object>();
                 params.put("action", "check_inbox");
@@ -82,7 +82,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
             // request.
             default: {
                 ResendOtpFragment2 resendFragment = this.fragment;
-                ResendOtpFragment2.Companion companion = ResendOtpFragment2.Companion;
+                ResendOtpFragment2.Companion companion = ResendOtpFragment2.companion;
                 Intrinsics.checkNotNullParameter(resendFragment, "this$0");
                 TreeMap<String, Object> params = new TreeMap<String, Object>();
                 params.put("action", "resend_otp");

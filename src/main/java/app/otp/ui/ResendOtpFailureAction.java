@@ -46,14 +46,14 @@ public final class ResendOtpFailureAction extends Lambda implements Function0 {
 
         // A timeout is reported as no internet; every other throwable gets the generic message.
         if (throwable instanceof SocketTimeoutException) {
-            Log.e(ResendOtpFragment2.Companion.getTAG(), "SocketTimeoutException");
+            Log.e(ResendOtpFragment2.companion.getTAG(), "SocketTimeoutException");
             Toast.makeText(
                     fragment.getContext(),
                     StringRes.normeno_account_no_internet,
                     Toast.LENGTH_SHORT
             ).show();
         } else {
-            Log.e(ResendOtpFragment2.Companion.getTAG(), "something went wrong");
+            Log.e(ResendOtpFragment2.companion.getTAG(), "something went wrong");
             Toast.makeText(
                     fragment.getContext(),
                     StringRes.normeno_account_sth_went_wrong,

@@ -31,7 +31,7 @@ public final class ResendOtpStopWaitingAction extends Lambda implements Function
     public final void invoke_2() {
         // These three steps run even when detached, so the state is reset either way.
         fragment.requestPending = false;
-        fragment.stopWaitingAnimation();
+        ResendOtpFragment2.stopWaitingAnimation(fragment);
         fragment.clearResultCallback.invoke();
         if (fragment.getContext() == null || !fragment.isAdded()) {
             return;

@@ -36,7 +36,7 @@ public final class SignInOptionResultListener implements FragmentResultListener 
         Objects.requireNonNull(fragment);
         // A result without this key gives null, and the equals call below then throws.
         String option = result.getString(requestKey);
-        SignInOptionsBottomSheet.Companion bottomCompanion = SignInOptionsBottomSheet.Companion;
+        SignInOptionsBottomSheet.Companion bottomCompanion = SignInOptionsBottomSheet.companion;
 
         // Any option other than password or let-us-know is ignored.
         if (option.equals(bottomCompanion.getPASSWORD())) {
@@ -46,8 +46,8 @@ public final class SignInOptionResultListener implements FragmentResultListener 
             Log.e(WelcomeSignInFragment.TAG, "user selected let_us_know");
             // Country code and number are joined with no separator, e.g. "+880" and "1712" give
             // "+8801712".
-            String phoneNumber = fragment.binding.countryCodeInput.getText().toString()
-                    + fragment.binding.phoneNumberInput.getText().toString();
+            String phoneNumber = fragment.binding.onlyCountryCode.getText().toString()
+                    + fragment.binding.phoneNumberEditText.getText().toString();
             ContactUsFragment.Companion contactUsCompanion = ContactUsFragment.Companion;
             ContactUsFragment contactUsFragment = contactUsCompanion.getInstance(phoneNumber, WelcomeSignInFragment.TAG);
             NormenoAccount2Activity hostActivity = fragment.activity;

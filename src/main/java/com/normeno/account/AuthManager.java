@@ -684,6 +684,18 @@ public class AuthManager implements Serializable {
     }
 
     /**
+     * A 401 from an account API means the stored session is no longer accepted, so the session is
+     * ended here. Returns whether there was a session to end.
+     */
+    public boolean onApiResponseUnauthorized() {
+        if (!isLoggedIn()) {
+            return false;
+        }
+        logout();
+        return true;
+    }
+
+    /**
      * clear() wipes the whole preference file, not only the tokens. The language, HAS_PWD, the
      * stored profile, the SSO app list and all timestamps go back to their defaults. The Facebook
      * session is closed as well.

@@ -1,5 +1,7 @@
 package com.normeno.account;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -153,6 +155,45 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Inverse of the tag check in getDataBinder: the root tag of an inflated layout gives back its
+    // layout id, 0 for a tag this module does not know.
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/fragment_fb_login_0":
+        return AccountLayoutIds.fragment_fb_login;
+      case "layout/normeno_accoount_fragment_upload_image_0":
+        return AccountLayoutIds.normeno_accoount_fragment_upload_image;
+      case "layout/normeno_account_feedback_fragment_0":
+        return AccountLayoutIds.normeno_account_feedback_fragment;
+      case "layout/normeno_account_fragment_camera_0":
+        return AccountLayoutIds.normeno_account_fragment_camera;
+      case "layout/normeno_account_fragment_contact_us_0":
+        return AccountLayoutIds.normeno_account_fragment_contact_us;
+      case "layout/normeno_account_fragment_enter_name_0":
+        return AccountLayoutIds.normeno_account_fragment_enter_name;
+      case "layout/normeno_account_google_login_fragment_0":
+        return AccountLayoutIds.normeno_account_google_login_fragment;
+      case "layout/normeno_account_photo_preview_0":
+        return AccountLayoutIds.normeno_account_photo_preview;
+      case "layout/normeno_account_signin_fragment2_0":
+        return AccountLayoutIds.normeno_account_signin_fragment2;
+      case "layout/signin_bottom_sheet_0":
+        return AccountLayoutIds.signin_bottom_sheet;
+      default:
+        return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The account layouts declare no variables, so only the "_all" id (0) has a name.
+    return localId == 0 ? "_all" : null;
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.normeno.account;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -633,18 +635,27 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         // A transport failure, with no HTTP response at all, is shown as the
                         // no-internet state.
-                        successView.onFailure(() -> showErrorState(EditProfileActivity.this, -2));
+                        successView.onFailure(() -> {
+                            showErrorState(EditProfileActivity.this, -2);
+                            return Unit.INSTANCE;
+                        });
                     }
 
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                successView.onSuccess(() -> onUpdateProfileFinishActivity(response.body()));
+                                successView.onSuccess(() -> {
+                                    onUpdateProfileFinishActivity(response.body());
+                                    return Unit.INSTANCE;
+                                });
                             } else {
                                 // A successful status with an empty body is treated as a generic
                                 // failure.
-                                successView.onFailure(() -> showErrorState(EditProfileActivity.this, -1));
+                                successView.onFailure(() -> {
+                                    showErrorState(EditProfileActivity.this, -1);
+                                    return Unit.INSTANCE;
+                                });
                             }
 
                         } else {
@@ -694,6 +705,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                                     showErrorState(EditProfileActivity.this, -1);
                                     e.printStackTrace();
                                 }
+                                return Unit.INSTANCE;
                             });
                         }
                     }

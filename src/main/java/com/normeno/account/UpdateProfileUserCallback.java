@@ -92,7 +92,7 @@ public class UpdateProfileUserCallback implements GetUserCallback {
 
             // The refresh broadcast goes out only after the caller check; on failure, throw null
             // raises a NullPointerException that the catch below swallows.
-            if (!activity.isCallingPackageNormenoApp()) {
+            if (!activity.isCallingPackageTrustedApp()) {
                 activity.failOnInvalidCaller();
                 throw null;
             }

@@ -59,7 +59,7 @@ import app.resources.ViewIds;
 
 import app.background.DeferredTaskRunnable;
 import app.databinding.UploadImageBinding;
-import observers.FbStatusObserver;
+import app.observers.ObserverDispatcher;
 import account.helpers.AccountUtils;
 import account.helpers.AppUtils;
 import androidx.core.content.ContextCompat;
@@ -1176,7 +1176,7 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
 
             SocialLoginViewModel socialLoginViewModel = getSocialLoginViewModel();
             if (socialLoginViewModel != null) {
-                socialLoginViewModel.getLiveFbStatus().observe(getViewLifecycleOwner(), new FbStatusObserver(this));
+                socialLoginViewModel.getLiveFbStatus().observe(getViewLifecycleOwner(), new ObserverDispatcher(this));
             }
         }
 

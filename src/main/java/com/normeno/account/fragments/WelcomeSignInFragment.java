@@ -80,6 +80,7 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
     public View rootView;
     public TextView helpTextView;
     public static final String PHONE_FRAGMENT_TAG = WelcomeSignInFragment.class.getSimpleName();
+    public static final String TAG = PHONE_FRAGMENT_TAG;
     public CountryAdapter countryAdapter;
 
     public static WelcomeSignInFragment getInstance() {
@@ -184,7 +185,7 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
                 // during teardown.
                 if (getContext() != null && isAdded()) {
                     NormenoAccount2Activity activity = ((NormenoAccount2Activity) requireActivity());
-                    activity.getDialogFragmentPresenter().show(bottomSheet, SignInOptionsBottomSheet.Companion.getTAG());
+                    activity.getDialogFragmentPresenter().show(bottomSheet, SignInOptionsBottomSheet.companion.getTAG());
                 }
             }
         }
@@ -692,8 +693,8 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
         // at least STARTED, and replaces any earlier listener for the same key.
         getParentFragmentManager().setFragmentResultListener(confirmNumberFragmentRequestKey, this, confirmNumberFragmentListener);
 
-        String otherSignInOptionFragmentRequestKey = SignInOptionsBottomSheet.Companion.getREQUEST_KEY();
-        String otherSignInOptionFragmentBundleKey = SignInOptionsBottomSheet.Companion.getBUNDLE_KEY();
+        String otherSignInOptionFragmentRequestKey = SignInOptionsBottomSheet.companion.getREQUEST_KEY();
+        String otherSignInOptionFragmentBundleKey = SignInOptionsBottomSheet.companion.getBUNDLE_KEY();
         FragmentResultListener otherSIgnInOptionFragmentListener = new SignInOptionResultListener(this, otherSignInOptionFragmentBundleKey);
         getParentFragmentManager().setFragmentResultListener(otherSignInOptionFragmentRequestKey, this, otherSIgnInOptionFragmentListener);
     }

@@ -22,7 +22,7 @@ import app.resources.AnimationResourceIds;
 import app.resources.AccountLayoutIds;
 import app.resources.DrawableResources;
 import app.resources.ViewIds;
-import resources.StyleableResources;
+import normeno.boitoi.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -121,7 +121,7 @@ public class NormenoSuccessView extends ConstraintLayout {
 
     public NormenoSuccessView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.NormenoSuccessView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NormenoSuccessView);
         
 
         // -1 marks "not given", so the layout's own sizes stay in place below.
@@ -130,7 +130,7 @@ public class NormenoSuccessView extends ConstraintLayout {
         {
 
             try {
-                successDiameter = a.getDimension(StyleableResources.NormenoSuccessView_normeno_success_diameter, -1f);
+                successDiameter = a.getDimension(R.styleable.NormenoSuccessView_normeno_success_diameter, -1f);
             } catch (Exception e) {
                 e.printStackTrace();
             }

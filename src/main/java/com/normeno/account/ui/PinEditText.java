@@ -12,12 +12,12 @@ import java.util.Objects;
 
 import app.resources.DrawableResources;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import widget.PinEditTextBackground;
 import androidx.core.content.res.ResourcesCompat;
 /**
  * PIN entry field whose cursor blinks by swapping background drawables every blinkInterval.
  */
-public final class PinEditText extends AppCompatEditText {
+public final class PinEditText extends PinEditTextBackground {
 
     public int interSpaceBetweenBottomBars = 20;
     public boolean pinEditTextError;
