@@ -8,9 +8,15 @@ public final class AccessToken {
     private static AccessToken currentAccessToken;
 
     private final String token;
+    private final long expiresAtMillis;
 
-    public AccessToken(String token) {
+    public AccessToken(String token, long expiresAtMillis) {
         this.token = token;
+        this.expiresAtMillis = expiresAtMillis;
+    }
+
+    public boolean isExpired() {
+        return System.currentTimeMillis() >= expiresAtMillis;
     }
 
     public String getToken() {

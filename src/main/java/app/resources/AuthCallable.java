@@ -1,6 +1,5 @@
 package app.resources;
 
-import com.normeno.account.AuthManager;
 import com.normeno.app.epub.ui.BookShelfFragment;
 
 import kotlin.jvm.functions.Function0;
@@ -30,11 +29,12 @@ public final class AuthCallable implements Function0 {
     public final Object invoke() {
         switch (caseIndex) {
             case 0:
-                return AuthManager.getNameOnboardingDefault();
+                // the same defaults AuthManager starts with: no onboarding step, empty version
+                return false;
             case 1:
-                return AuthManager.getPictureOnboardingDefault();
+                return false;
             case 2:
-                return AuthManager.getEmptyString();
+                return "";
             case 3:
                 // Reads the shelf position only to touch that class; this case still returns null.
                 final int position = BookShelfFragment.ADD_BOOK_POSITION;

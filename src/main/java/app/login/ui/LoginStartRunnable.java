@@ -24,7 +24,7 @@ public final class LoginStartRunnable implements Runnable {
             case 0: {
                 // The previously saved device JSON is read before the current device data is
                 // computed, so the two can be compared in the next step.
-                activity.pendingMessage = DeviceData.getInstance(activity.getApplicationContext()).getJsonString();
+                activity.extraInfo = DeviceData.getInstance(activity.getApplicationContext()).getJsonString();
                 activity.mediaDrmOption = AppUtils.populateDeviceData(activity);
                 activity.runOnUiThread(new LoginStartRunnable(activity, 1));
                 break;
@@ -33,10 +33,10 @@ public final class LoginStartRunnable implements Runnable {
                 // The old device data is sent only when it exists, is not an empty JSON object and
                 // differs from the current data; a first login or an unchanged device sends only
                 // "device".
-                if (!TextUtils.isEmpty(activity.pendingMessage) && !activity.pendingMessage.equals("{}") && !activity.mediaDrmOption.first
-                        .equals(activity.pendingMessage)) {
-                    activity.referralParams.put("old_device", activity.pendingMessage);
-                    Logger.d("deviceDataJsonString prev is sending during login. Prev data : " + activity.pendingMessage + " new data : " +
+                if (!TextUtils.isEmpty(activity.extraInfo) && !activity.extraInfo.equals("{}") && !activity.mediaDrmOption.first
+                        .equals(activity.extraInfo)) {
+                    activity.referralParams.put("old_device", activity.extraInfo);
+                    Logger.d("deviceDataJsonString prev is sending during login. Prev data : " + activity.extraInfo + " new data : " +
                             activity.mediaDrmOption.first);
                 }
                 activity.referralParams.put("device", activity.mediaDrmOption.first);

@@ -27,7 +27,7 @@ public final class ConfirmSheetClickListener implements View.OnClickListener {
 		switch (option) {
 		case 0:
 			ConfirmBottomSheetFragment confirmBottomSheetFragment = sheet;
-			ConfirmBottomSheetFragment.Companion companion = ConfirmBottomSheetFragment.companion;
+			ConfirmBottomSheetFragment.Companion companion = ConfirmBottomSheetFragment.Companion;
 			Intrinsics.checkNotNullParameter(confirmBottomSheetFragment, "this$0");
 			Intrinsics.checkNotNullParameter(view, "view");
 			// The listener runs before dismiss so it sees the sheet still shown.
@@ -38,7 +38,7 @@ public final class ConfirmSheetClickListener implements View.OnClickListener {
 
 
 			ConfirmBottomSheetFragment changeSheet = sheet;
-			ConfirmBottomSheetFragment.Companion changeCompanion = ConfirmBottomSheetFragment.companion;
+			ConfirmBottomSheetFragment.Companion changeCompanion = ConfirmBottomSheetFragment.Companion;
 			Intrinsics.checkNotNullParameter(changeSheet, "this$0");
 
 			// Passes the sheet's root view rather than the clicked view, which may be null once
@@ -51,7 +51,7 @@ public final class ConfirmSheetClickListener implements View.OnClickListener {
 			return;
 		case 2:
 			Fragment fragment = sheet;
-			ConfirmBottomSheetFragment.Companion nextResultCompanion = ConfirmBottomSheetFragment.companion;
+			ConfirmBottomSheetFragment.Companion nextResultCompanion = ConfirmBottomSheetFragment.Companion;
 			Intrinsics.checkNotNullParameter(fragment, "this$0");
 			String nextRequestKey = ConfirmBottomSheetFragment.REQUEST_KEY;
 			String nextBundleKey = ConfirmBottomSheetFragment.BUNDLE_KEY;
@@ -65,7 +65,7 @@ public final class ConfirmSheetClickListener implements View.OnClickListener {
 
 
 			Fragment changeResultFragment = sheet;
-			ConfirmBottomSheetFragment.Companion changeResultCompanion = ConfirmBottomSheetFragment.companion;
+			ConfirmBottomSheetFragment.Companion changeResultCompanion = ConfirmBottomSheetFragment.Companion;
 			Intrinsics.checkNotNullParameter(changeResultFragment, "this$0");
 			String changeRequestKey = ConfirmBottomSheetFragment.REQUEST_KEY;
 			String changeBundleKey = ConfirmBottomSheetFragment.BUNDLE_KEY;

@@ -26,6 +26,6 @@ public final class HideProgressAction extends Lambda implements Function0 {
 
 	public final void hideProgress() {
 		// GONE rather than INVISIBLE, so the bar takes no space in the layout.
-		fragment.binding.progressBar.setVisibility(View.GONE);
+		fragment.binding.progressBackgroundView.setVisibility(View.GONE);
 	}
 }

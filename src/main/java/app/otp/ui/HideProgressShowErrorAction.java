@@ -27,7 +27,7 @@ public final class HideProgressShowErrorAction extends Lambda implements Functio
     }
 
 	public final void hideProgressShowError() {
-		fragment.binding.progressBar.setVisibility(View.GONE);
+		fragment.binding.progressBackgroundView.setVisibility(View.GONE);
 		// requireContext throws if the fragment is detached when this runs.
 		AccountUtils.showToast(fragment.requireContext(), StringRes.normeno_account_sth_went_wrong);
 	}

@@ -27,7 +27,7 @@ public final class HideProgressShowNoInternetAction extends Lambda implements Fu
 	}
 
 	public final void hideProgressShowNoInternet() {
-		fragment.binding.progressBar.setVisibility(View.GONE);
+		fragment.binding.progressBackgroundView.setVisibility(View.GONE);
 		// requireContext throws if the fragment is detached when this runs.
 		AccountUtils.showToast(fragment.requireContext(), StringRes.normeno_account_no_internet);
 	}

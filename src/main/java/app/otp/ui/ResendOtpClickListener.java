@@ -89,7 +89,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
                 params.put("source", "resend_otp_page_resend_button");
                 AuthManager.getInstance(resendFragment.requireContext()).getMultiEventLogger().invoke("v2_onboard_resend_otp_page_tap_resend_otp", params);
                 resendFragment.progressBackgroundView.setVisibility(View.VISIBLE);
-                resendFragment.successView.onLoading();
+                resendFragment.normenoSuccessView.onLoading();
                 NormenoAccount2Activity accountActivity = resendFragment.activity;
                 if (accountActivity != null) {
                     // With no token yet, one is requested for this phone number; the call below

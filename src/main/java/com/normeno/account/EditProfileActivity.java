@@ -1,5 +1,7 @@
 package com.normeno.account;
 
+import normeno.boitoi.R;
+
 import kotlin.Unit;
 
 import android.content.Context;

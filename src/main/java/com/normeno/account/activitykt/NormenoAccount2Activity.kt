@@ -211,7 +211,7 @@ class NormenoAccount2Activity : AppCompatActivity() {
         if (viewModel.raaRepo.socialMedia != null) {
             Log.e(TAG, "socialMedia = " + viewModel.raaRepo.socialMedia)
             if (viewModel.raaRepo.socialMedia == "google") {
-                val googleFragment = GoogleLoginFragment.getInstance()
+                val googleFragment = GoogleLoginFragment()
                 val googleBundle = Bundle()
                 if (viewModel.raaRepo.isConnect)
                     googleBundle.putString("LOGIN", "connect")
@@ -290,7 +290,7 @@ class NormenoAccount2Activity : AppCompatActivity() {
                 try {
                     val hasPwd = cursor.getInt(cursor.getColumnIndex("HAS_PWD"))
                     // Any non-zero stored value means the account has a password.
-                    user.hasPwd = hasPwd != 0
+                    user.isHasPwd = hasPwd != 0
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e("getExistingUser ", "error in getting existing user has_pwd")
@@ -463,13 +463,13 @@ class NormenoAccount2Activity : AppCompatActivity() {
             viewModel.raaRepo.loginMethod = raw_method!!.split(";".toRegex()).toTypedArray()
             // Password mode is chosen only when PASSWORD is the first listed method.
             viewModel.raaRepo.isUsingPassword = viewModel.raaRepo.loginMethod[0] == "PASSWORD"
-            viewModel.raaRepo.loginMethodCount = viewModel.raaRepo.loginMethod.size
+            viewModel.raaRepo.setLoginMethodCount(viewModel.raaRepo.loginMethod.size)
             viewModel.raaRepo.authenticationUrlUsingSSoToken = intent.getStringExtra("authenticate_url_using_sso_token")
 
         } catch (e: Exception) {
             // Fallback when the extras can't be read: SMS OTP first, then password.
             viewModel.raaRepo.loginMethod = arrayOf("OTP_SMS", "PASSWORD")
-            viewModel.raaRepo.loginMethodCount = viewModel.raaRepo.loginMethod.size
+            viewModel.raaRepo.setLoginMethodCount(viewModel.raaRepo.loginMethod.size)
         }
 
         //load meta data
@@ -644,7 +644,7 @@ class NormenoAccount2Activity : AppCompatActivity() {
                     override fun onFinish() {
                         // -1 marks that the wait has run out.
                         viewModel.raaRepo.remainingTimeMillis = (-1).toLong()
-                        viewModel.raaRepo.isTimeRunning = false
+                        viewModel.raaRepo.setTimeRunning(false)
                     }
                 }
             }

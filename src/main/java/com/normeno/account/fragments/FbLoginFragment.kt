@@ -27,7 +27,7 @@ import login.SocialLoginViewModelFactory
 /**
  * Facebook login fragment
  */
-class FbLoginFragment : Fragment() {
+open class FbLoginFragment : Fragment() {
     private var binding: FbLoginBinding? = null
     var socialLoginViewModel: SocialLoginViewModel? = null
         private set
@@ -128,7 +128,7 @@ class FbLoginFragment : Fragment() {
         )
     }
 
-    fun initObservers() {
+    open fun initObservers() {
         socialLoginViewModel?.liveFbStatus?.observe(
             viewLifecycleOwner, FbLoginObserver.fbStatusObserver
         )

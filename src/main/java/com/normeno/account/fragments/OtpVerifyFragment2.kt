@@ -157,7 +157,7 @@ class OtpVerifyFragment2 : RetrofitFragment() {
             action["source"]= "Otp Verification Page"
             AuthManager.getInstance(requireActivity()).multiEventLogger("v2_onboard_verify_otp_page_tap_not_receiving_otp", action)
 
-            val fragment = ResendOtpFragment2.getInstance(userPhoneNumber)
+            val fragment = ResendOtpFragment2.companion.getInstance(userPhoneNumber)
             // The keyboard is closed before the fragment is replaced, while fragmentRootView is
             // still attached.
             forceCloseKeyboard(normenoAccount2Activity, fragmentRootView)

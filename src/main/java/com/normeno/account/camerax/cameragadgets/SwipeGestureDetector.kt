@@ -24,7 +24,7 @@ class SwipeGestureDetector: GestureDetector.SimpleOnGestureListener() {
         }
     }
 
-    override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         // Without both start and end events no distance can be measured, so the default handling
         // decides.
         if (e1 == null || e2 == null) return super.onFling(e1, e2, velocityX, velocityY)
