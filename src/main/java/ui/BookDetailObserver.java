@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mm.ActionResult;
+import okhttp3.ResponseBody;
 import p6.GpayProductDetailsListener;
 import normeno.boitoi.R;
 import un.Logger;
@@ -51,7 +51,7 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
             case 0:
                 BookDetailFragment bookDetailFragment = this.fragment;
                 int wishlistDefaultState = BookDetailFragment.DEFAULT_STATE;
-                ActionResult actionResult = (ActionResult) obj;
+                ResponseBody actionResult = (ResponseBody) obj;
                 // A null result means the removal failed, so the heart is put back to its filled
                 // state and shaken instead of scaled.
                 if (actionResult == null) {
@@ -81,7 +81,7 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
             case 1:
                 BookDetailFragment bookDetailFragment2 = this.fragment;
                 int addToCartDefaultState = BookDetailFragment.DEFAULT_STATE;
-                ActionResult actionResult2 = (ActionResult) obj;
+                ResponseBody actionResult2 = (ResponseBody) obj;
                 // On failure the cart label is put back to the plus sign, because the button is no
                 // longer showing an added item.
                 if (actionResult2 == null) {
@@ -112,7 +112,7 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
             case 2:
                 BookDetailFragment bookDetailFragment3 = this.fragment;
                 int removeFromCartDefaultState = BookDetailFragment.DEFAULT_STATE;
-                ActionResult actionResult3 = (ActionResult) obj;
+                ResponseBody actionResult3 = (ResponseBody) obj;
                 if (actionResult3 == null) {
                     if (bookDetailFragment3.getContext() != null) {
                         // On failure the tick sign comes back, because the item is still in the

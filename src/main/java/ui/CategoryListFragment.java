@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.normeno.app.epub.model.api.category.EachCategoryInfoFromApi;
 import com.normeno.app.epub.ui.AppMainActivity;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 import com.normeno.app.epub.util.AppUtils;
 import com.squareup.picasso.Picasso;
 

@@ -16,12 +16,10 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 import java.util.Objects;
 
-import http.ActionResult;
-
+import okhttp3.ResponseBody;
 import normeno.boitoi.R;
 
-import runtime.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * caseId IS FIXED BY THE CONSTRUCTOR: 0 AUTHOR LIST PAGE, 1 PROFILE BOOKS PAGE, 2 FOLLOW RESULT;
  * refresh MEANS SOMETHING DIFFERENT IN EACH CASE
@@ -127,9 +125,9 @@ public final class DataChangeObserver implements Observer {
         } else {
             AuthorViewHolder target = (AuthorViewHolder) this.target;
             boolean refresh = this.refresh;
-            ActionResult result = (ActionResult) o;
+            ResponseBody result = (ResponseBody) o;
             int DEFAULT_VALUE = AuthorViewHolder.DEFAULT_VALUE;
-            KotlinIntrinsics.checkNotNullParameter(target, "this$0");
+            Intrinsics.checkNotNullParameter(target, "this$0");
             if (result == null) {
                 // UPDATING THE FOLLOW BUTTON BACK AND SHOWING A FAILURE TOAST MESSAGE
                 target.updateFollowButton(refresh);

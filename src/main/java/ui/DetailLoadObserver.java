@@ -24,7 +24,7 @@ import app.dialog.PriceUtils;
 import app.background.CartItemRunnable;
 import app.ui.listeners.RetryLoadClickListener;
 import app.analytics.AnalyticsManager;
-import lf.ApiResponse;
+import com.google.gson.JsonObject;
 import app.common.AppConstants;
 import app.model.CheckoutItem;
 import app.model.WishlistItem;
@@ -35,8 +35,7 @@ import vi.FilterUtils;
 import vi.TextParser;
 import app.adapters.GridSpacingDecoration;
 import ui.ReviewsAdapter;
-import yl.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -87,7 +86,7 @@ public final class DetailLoadObserver implements Observer {
                     // mContext is a lateinit property; reading it before it is set throws instead
                     // of passing null into the adapter.
                     if (context == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     }
                     ReviewsAdapter reviewsAdapter = new ReviewsAdapter(context);
                     reviewsAdapter.setData((ArrayList) list, "");
@@ -117,7 +116,7 @@ public final class DetailLoadObserver implements Observer {
                     }
                     SeeReviewsFragment.SeeReviewsAdapter seeReviewsAdapter = fragment.seeReviewsAdapter;
                     if (seeReviewsAdapter == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("seeReviewsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("seeReviewsAdapter");
                     }
                     // Reviews are appended, not replaced; currentPage advances only on success, so
                     // a failed page is requested again with the same number.
@@ -271,9 +270,9 @@ public final class DetailLoadObserver implements Observer {
                     // The sort option is read from the request url, not from the response body
                     // like the other filters.
                     fragment.sortFilter = FilterUtils.filterSort(FilterUtils.getFilterSortIdFromUrl(url));
-                    ApiResponse[] results = FilterUtils.parseFilterDataForBook(response);
+                    JsonObject[] results = FilterUtils.parseFilterDataForBook(response);
                     ArrayList<DataForSearchResultForBook> list = new ArrayList<>();
-                    for (ApiResponse result : results) {
+                    for (JsonObject result : results) {
                         TextParser parser = new TextParser(result.toString());
                         parser.makeParserAndSetType();
                         String type = parser.getType();

@@ -14,9 +14,9 @@ import app.common.AppConstants;
 
 import j$.time.Instant;
 
-import lf.JsonArray;
-import lf.JsonElement;
-import lf.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import un.Logger;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normeno.app.epub.model.api.ReviewItem
 import com.normeno.app.epub.ui.FontText
-import com.normeno.app.epub.ui.custom.RoundCornersImageView
+import com.normeno.account.ui.RoundCornersImageView
 import app.audiobook.factory.ImageLoader
 import app.dialog.BookUtils
 import app.ui.listeners.ExpertReviewClickListener

@@ -28,9 +28,8 @@ import com.normeno.app.epub.ui.AppMainActivity;
 
 import java.util.ArrayList;
 
-import json.JsonArrayData;
-import json.JsonElement;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import normeno.boitoi.R;
 
 import ui.ItemClickListener;
@@ -48,7 +47,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
      public ReadingStatsViewHolder footerHolder;
 
-     public JsonArrayData homeContent = new JsonArrayData();
+     public JsonArray homeContent = new JsonArray();
      public ArrayList<Slider> sliders = new ArrayList<>();
 
      public boolean hasCarousel = false;
@@ -381,7 +380,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * For loading the home content i.e json data
      */
-    public void setHomeContentJsonData(JsonArrayData jsonArrayData, boolean hasCarousel){
+    public void setHomeContentJsonData(JsonArray jsonArrayData, boolean hasCarousel){
         this.homeContent = jsonArrayData;
         this.hasCarousel = hasCarousel;
         notifyDataSetChanged();

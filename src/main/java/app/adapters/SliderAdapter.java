@@ -14,9 +14,8 @@ import java.util.ArrayList;
 
 import normeno.boitoi.R;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Each carousel slide may carry a deadline; its countdown starts when the slide is attached and
  * stops when it is detached.

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.normeno.app.epub.ui.CustomTextView;
 
-import f3.ViewBinding;
-import f3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import normeno.boitoi.R;
 
 /**

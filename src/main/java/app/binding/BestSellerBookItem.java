@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normeno.app.epub.ui.CustomTextView;
 import com.normeno.app.epub.ui.FontText;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
-
+import com.normeno.account.ui.RoundCornersImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import normeno.boitoi.R;

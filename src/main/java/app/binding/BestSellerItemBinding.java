@@ -8,8 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.normeno.app.epub.ui.CustomTextView;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
-
+import com.normeno.account.ui.RoundCornersImageView;
 import normeno.boitoi.R;
 
 /**

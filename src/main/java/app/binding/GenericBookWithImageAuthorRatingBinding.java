@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.normeno.app.epub.ui.CustomTextView;
 import com.normeno.app.epub.ui.FontText;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
-
+import com.normeno.account.ui.RoundCornersImageView;
 import normeno.boitoi.R;
 
 /**

@@ -47,7 +47,7 @@ public final class ReviewBinding implements ViewBinding {
     public static ReviewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.layoutSeeMore;
+            id = R.id.layoutSeeMore;
             View layoutSeeMoreView = ViewBindings.findChildViewById(rootView, id);
             if (layoutSeeMoreView == null) {
                 break missingId;
@@ -56,19 +56,19 @@ public final class ReviewBinding implements ViewBinding {
             // throw from SeeMoreReviewsBinding rather than from here.
             SeeMoreReviewsBinding seeMoreLayout = SeeMoreReviewsBinding.bind(layoutSeeMoreView);
 
-            id = R.ViewId.reviewText;
+            id = R.id.reviewText;
             ExpandableTextView reviewText = ViewBindings.findChildViewById(rootView, id);
             if (reviewText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvReviewCount;
+            id = R.id.tvReviewCount;
             CustomTextView reviewCountText = ViewBindings.findChildViewById(rootView, id);
             if (reviewCountText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvReviewText;
+            id = R.id.tvReviewText;
             CustomTextView reviewBodyText = ViewBindings.findChildViewById(rootView, id);
             if (reviewBodyText == null) {
                 break missingId;

@@ -43,20 +43,20 @@ public final class SeeMoreReviewsBinding implements ViewBinding {
     public static SeeMoreReviewsBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.ivDownArrow;
+            id = R.id.ivDownArrow;
             ImageView downArrow = ViewBindings.findChildViewById(rootView, id);
             if (downArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.seeMoreReviews;
+            id = R.id.seeMoreReviews;
             CustomTextView seeMoreText = ViewBindings.findChildViewById(rootView, id);
             if (seeMoreText == null) {
                 break missingId;
             }
 
             // seeMoreView is a plain View, so any view type with this id satisfies the lookup.
-            id = R.ViewId.viewSeeMore;
+            id = R.id.viewSeeMore;
             View seeMoreView = ViewBindings.findChildViewById(rootView, id);
             if (seeMoreView == null) {
                 break missingId;

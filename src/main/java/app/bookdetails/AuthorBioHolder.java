@@ -28,8 +28,8 @@ public class AuthorBioHolder extends RecyclerView.ViewHolder  {
     public AuthorBioHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        bioTitle = rootView.findViewById(R.ViewId.tvBio);
-        bioDetails = rootView.findViewById(R.ViewId.tvBioDetails);
+        bioTitle = rootView.findViewById(R.id.tvBio);
+        bioDetails = rootView.findViewById(R.id.tvBioDetails);
     }
     public void customOuterBind(Object singleDataObj) {}
 

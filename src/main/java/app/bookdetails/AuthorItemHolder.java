@@ -46,13 +46,13 @@ public class AuthorItemHolder extends RecyclerView.ViewHolder implements View.On
         this.clickListener = itemClickListener;
         this.rootView.setOnClickListener(this);
 
-        authorImage = rootView.findViewById(R.ViewId.ivAuthorImage);
-        authorName = rootView.findViewById(R.ViewId.tvAuthorName);
-        bookCountText = rootView.findViewById(R.ViewId.tvBookCount);
-        gradientView = rootView.findViewById(R.ViewId.viewForGradient);
-        bookCountIcon = rootView.findViewById(R.ViewId.tvBookCountIcon);
-        subscriberCountIcon = rootView.findViewById(R.ViewId.tvSubscriberCountIcon);
-        subscriberCountText = rootView.findViewById(R.ViewId.tvSubscriberCount);
+        authorImage = rootView.findViewById(R.id.ivAuthorImage);
+        authorName = rootView.findViewById(R.id.tvAuthorName);
+        bookCountText = rootView.findViewById(R.id.tvBookCount);
+        gradientView = rootView.findViewById(R.id.viewForGradient);
+        bookCountIcon = rootView.findViewById(R.id.tvBookCountIcon);
+        subscriberCountIcon = rootView.findViewById(R.id.tvSubscriberCountIcon);
+        subscriberCountText = rootView.findViewById(R.id.tvSubscriberCount);
 
     }
 

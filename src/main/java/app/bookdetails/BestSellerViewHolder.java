@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.BestSellerItemBinding;
 import bitmap.NumberLocalizer;
 import normeno.boitoi.R;
-import yl.h_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Row that shows a localized best-seller count and opens the matching list on tap.
  */
@@ -23,7 +22,7 @@ public final class BestSellerViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.context = view.getContext();
         BestSellerItemBinding bind = BestSellerItemBinding.bind(view);
-        h_2.checkNotNullExpressionValue(bind, "bind(itemView)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(itemView)");
         this.binding = bind;
     }
 
@@ -37,7 +36,7 @@ public final class BestSellerViewHolder extends RecyclerView.ViewHolder {
         Context context = this.context;
         int i12 = R.string.x_best_sellers;
         Context context2 = bestSellerItemBinding.getRoot().getContext();
-        h_2.checkNotNullExpressionValue(context2, "binding.root.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "binding.root.context");
         // The count is turned into a string before localizing, so 12 becomes "12" in the digits of
         // the app language.
         textView.setText(context.getString(i12, NumberLocalizer.getNumberByLanguage(context2, String.valueOf(i10))));

@@ -45,11 +45,11 @@ public class BookReviewHolder extends RecyclerView.ViewHolder implements View.On
     public BookReviewHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        this.writeReviewText = rootView.findViewById(R.ViewId.writeAReview);
-        this.ratingBar = rootView.findViewById(R.ViewId.userRatingBarOnBook);
-        this.rateThisBookText = rootView.findViewById(R.ViewId.tvRateThisBook);
-        this.editReviewText = rootView.findViewById(R.ViewId.tvEditReview);
-        this.reviewTextLayer = rootView.findViewById(R.ViewId.layerBookReviewText);
+        this.writeReviewText = rootView.findViewById(R.id.writeAReview);
+        this.ratingBar = rootView.findViewById(R.id.userRatingBarOnBook);
+        this.rateThisBookText = rootView.findViewById(R.id.tvRateThisBook);
+        this.editReviewText = rootView.findViewById(R.id.tvEditReview);
+        this.reviewTextLayer = rootView.findViewById(R.id.layerBookReviewText);
         this.context = rootView.getContext();
         // Hosting in anything other than BaseActivity fails here at construction. The same cast is
         // used again in openRatingScreen.

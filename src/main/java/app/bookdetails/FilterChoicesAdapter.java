@@ -119,9 +119,9 @@ public class FilterChoicesAdapter extends RecyclerView.Adapter implements View.O
         public FilterChoiceViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            filterLayout = rootView.findViewById(R.ViewId.rlFilterTextLayout);
-            nameText = rootView.findViewById(R.ViewId.tvChoiceName);
-            countText = rootView.findViewById(R.ViewId.tvCountFilterChoice);
+            filterLayout = rootView.findViewById(R.id.rlFilterTextLayout);
+            nameText = rootView.findViewById(R.id.tvChoiceName);
+            countText = rootView.findViewById(R.id.tvCountFilterChoice);
         }
 
         public void customBind(String name,String count,boolean isClicked){

@@ -16,14 +16,13 @@ import app.dialog.BookUtils;
 import com.google.gson.Gson;
 import com.normeno.app.epub.model.ui.EachCollectionInCollectionList;
 import com.normeno.app.epub.ui.AppMainActivity;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
-
+import com.normeno.account.ui.RoundCornersImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.f_2;
-import lf.h_2;
-import lf.j_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import logging.Logger;
 import normeno.boitoi.R;
 import ui.ItemClickListener;
@@ -43,7 +42,7 @@ public class HomeCollectionViewHolder extends RecyclerView.ViewHolder implements
     public CollectionInnerAdapter collectionInAdapter;
     public ItemClickListener itemClickListener;
 
-    public j_2 collectionJson;
+    public JsonObject collectionJson;
     public String type, title, titleBn, moreUrl;
     public List<EachCollectionInCollectionList> collectionInnerDataList;
 
@@ -78,11 +77,11 @@ public class HomeCollectionViewHolder extends RecyclerView.ViewHolder implements
      * The "type" field must be present. Title, Bengali title, data and more each fall back to an
      * empty value and log when missing or null.
      */
-    public void setData(j_2 dataJson) {
+    public void setData(JsonObject dataJson) {
         collectionJson = dataJson;
         type = collectionJson.get("type").getAsString();
 
-        h_2 titleJsonElement = collectionJson.get("title");
+        JsonElement titleJsonElement = collectionJson.get("title");
         if (titleJsonElement != null && !titleJsonElement.isJsonNull()) {
             title = titleJsonElement.getAsString();
         } else {
@@ -90,7 +89,7 @@ public class HomeCollectionViewHolder extends RecyclerView.ViewHolder implements
             Logger.e("title is null in home for type : " + type);
         }
 
-        h_2 titleBnJsonElement = collectionJson.get("title_bn");
+        JsonElement titleBnJsonElement = collectionJson.get("title_bn");
         if (titleBnJsonElement != null && !titleBnJsonElement.isJsonNull()) {
             titleBn = titleBnJsonElement.getAsString();
         } else {
@@ -98,12 +97,12 @@ public class HomeCollectionViewHolder extends RecyclerView.ViewHolder implements
             Logger.e("title_bn is null in home for type : " + type);
         }
 
-        h_2 dataJsonElement = collectionJson.get("data");
-        f_2 dataJsonArray;
+        JsonElement dataJsonElement = collectionJson.get("data");
+        JsonArray dataJsonArray;
         if (dataJsonElement != null && !dataJsonElement.isJsonNull()) {
             dataJsonArray = dataJsonElement.getAsJsonArray();
         } else {
-            dataJsonArray = new f_2();
+            dataJsonArray = new JsonArray();
             Logger.e("book data is null in home for type : " + type);
         }
 
@@ -120,13 +119,13 @@ public class HomeCollectionViewHolder extends RecyclerView.ViewHolder implements
             rootView.setVisibility(View.VISIBLE);
 
             for (int i = 0; i < dataArraySize; i++) {
-                j_2 obj = dataJsonArray.get(i).getAsJsonObject();
+                JsonObject obj = dataJsonArray.get(i).getAsJsonObject();
                 EachCollectionInCollectionList collection = gson.fromJson(obj, EachCollectionInCollectionList.class);
                 collectionInnerDataList.add(collection);
             }
         }
 
-        h_2 moreJsonElement = collectionJson.get("more");
+        JsonElement moreJsonElement = collectionJson.get("more");
         if (moreJsonElement != null && !moreJsonElement.isJsonNull()) {
             moreUrl = moreJsonElement.getAsString();
         } else {

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.normeno.app.epub.model.EachEventModelInHome;
 import com.normeno.app.epub.ui.AppMainActivity;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 import com.squareup.picasso.Picasso;
 
 import app.dialog.BookUtils;
 
-import json.ApiResponse;
-import json.JsonArrayData;
-import json.JsonElement;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import logging.Logger;
 
 import normeno.boitoi.R;
@@ -38,7 +37,7 @@ public class HomeSectionViewHolder extends RecyclerView.ViewHolder {
     public TextView moreView;
     public View rootView;
     public List<EachEventModelInHome> events;
-    public ApiResponse sectionJson;
+    public JsonObject sectionJson;
     public String title;
     public String titleBn;
     public String type;
@@ -71,7 +70,7 @@ public class HomeSectionViewHolder extends RecyclerView.ViewHolder {
      * Fills the section from JSON; "type" is required and throws if missing, while title,
      * title_bn, data and more fall back and only log.
      */
-    public void setData(ApiResponse data) {
+    public void setData(JsonObject data) {
         sectionJson = data;
         type = sectionJson.get("type").getAsString();
         JsonElement jsonElement = sectionJson.get("title");
@@ -90,12 +89,12 @@ public class HomeSectionViewHolder extends RecyclerView.ViewHolder {
         } else {
             this.titleBn = jsonElement.getAsString();
         }
-        JsonArrayData jsonArray = null;
+        JsonArray jsonArray = null;
         jsonElement = sectionJson.get("data");
         // Missing data is treated as an empty list, so the section is hidden below instead of
         // failing.
         if (jsonElement == null || jsonElement.isJsonNull()) {
-            jsonArray = new JsonArrayData();
+            jsonArray = new JsonArray();
             Logger.e("event data is null in home for type : " + type);
         } else {
             jsonArray = jsonElement.getAsJsonArray();
@@ -112,7 +111,7 @@ public class HomeSectionViewHolder extends RecyclerView.ViewHolder {
             for (int i = 0; i < size; i++) {
                 JsonElement element = jsonArray.get(i);
                 // Each entry must be a JSON object; any other element throws here.
-                ApiResponse jsonObject = element.getAsJsonObject();
+                JsonObject jsonObject = element.getAsJsonObject();
                 EachEventModelInHome model = gson.fromJson(jsonObject, EachEventModelInHome.class);
                 events.add(model);
             }

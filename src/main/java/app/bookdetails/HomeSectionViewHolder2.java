@@ -20,8 +20,7 @@ import com.normeno.app.epub.model.api.AuthorFromServer;
 import com.normeno.app.epub.model.ui.EachSmallBookInBookList;
 import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.FontText;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
-
+import com.normeno.account.ui.RoundCornersImageView;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,9 +28,9 @@ import app.adapters.GridSpacingDecoration;
 import app.audiobook.factory.ImageLoader;
 import app.common.AppConstants;
 import app.dialog.BookUtils;
-import app.json.ApiResponse;
-import app.json.JsonArrayData;
-import app.json.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import app.logging.Logger;
 import normeno.boitoi.R;
 import ui.DimensionUtils;
@@ -299,7 +298,7 @@ public class HomeSectionViewHolder2 extends RecyclerView.ViewHolder implements V
     public SmallBookAdapter adapter;
     public ItemClickListener itemClickListener;
     public View rootView;
-    public ApiResponse response;
+    public JsonObject response;
     public String title;
     public String moreLink;
     public TextView headerText;
@@ -351,7 +350,7 @@ public class HomeSectionViewHolder2 extends RecyclerView.ViewHolder implements V
         }
     }
 
-    public void setData(ApiResponse response) {
+    public void setData(JsonObject response) {
         this.response = response;
         // "type" is required: if it is missing, getAsString fails on null before any default
         // applies.
@@ -383,9 +382,9 @@ public class HomeSectionViewHolder2 extends RecyclerView.ViewHolder implements V
         }
 
         JsonElement dataJsonElement = response.get("data");
-        JsonArrayData dataJsonElementInArray = null;
+        JsonArray dataJsonElementInArray = null;
         if (dataJsonElement == null || dataJsonElement.isJsonNull()) {
-            dataJsonElementInArray = new JsonArrayData();
+            dataJsonElementInArray = new JsonArray();
             Logger.e("book data is null in home for type : " + sectionType);
         } else {
             dataJsonElementInArray = dataJsonElement.getAsJsonArray();

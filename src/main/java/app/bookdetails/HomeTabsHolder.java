@@ -59,15 +59,15 @@ public class HomeTabsHolder extends RecyclerView.ViewHolder implements View.OnCl
         rootView = inflate;
         this.storeParentRef = storeParentRef;
 
-        tabScroll = rootView.findViewById(R.ViewId.hsInHomeTab);
-        tabLayout = tabScroll.findViewById(R.ViewId.llInHomeTab);
-        homeTab = tabLayout.findViewById(R.ViewId.tvHomeTab);
-        trendingTab = tabLayout.findViewById(R.ViewId.tvTrendingTab);
-        categoriesTab = tabLayout.findViewById(R.ViewId.tvCategoriesTab);
-        topFreeTab = tabLayout.findViewById(R.ViewId.tvTopFreeTab);
-        topPaidTab = tabLayout.findViewById(R.ViewId.tvTopPaidTab);
-        authorsTab = tabLayout.findViewById(R.ViewId.tvAuthorTab);
-        publishersTab = tabLayout.findViewById(R.ViewId.tvPublisherTab);
+        tabScroll = rootView.findViewById(R.id.hsInHomeTab);
+        tabLayout = tabScroll.findViewById(R.id.llInHomeTab);
+        homeTab = tabLayout.findViewById(R.id.tvHomeTab);
+        trendingTab = tabLayout.findViewById(R.id.tvTrendingTab);
+        categoriesTab = tabLayout.findViewById(R.id.tvCategoriesTab);
+        topFreeTab = tabLayout.findViewById(R.id.tvTopFreeTab);
+        topPaidTab = tabLayout.findViewById(R.id.tvTopPaidTab);
+        authorsTab = tabLayout.findViewById(R.id.tvAuthorTab);
+        publishersTab = tabLayout.findViewById(R.id.tvPublisherTab);
 
         homeTab.setOnClickListener(this);
         trendingTab.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class HomeTabsHolder extends RecyclerView.ViewHolder implements View.OnCl
             CategoryListFragment fragment = CategoryListFragment.newInstance("home");
             fragmentActivity.getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.ViewId.flOnHomeForGeneralFragment, CategoryListFragment.newInstance("home"), "book_store_fragment_in_home")
+                    .add(R.id.flOnHomeForGeneralFragment, CategoryListFragment.newInstance("home"), "book_store_fragment_in_home")
                     .addToBackStack("book_store_fragment_in_home")
                     .commit();
 
@@ -188,7 +188,7 @@ public class HomeTabsHolder extends RecyclerView.ViewHolder implements View.OnCl
         AuthorsOrPublishersFragment fragment = AuthorsOrPublishersFragment.newInstance(type);
         fragmentActivity.getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.ViewId.flOnHomeForGeneralFragment, fragment, "book_store_fragment_in_home")
+                .add(R.id.flOnHomeForGeneralFragment, fragment, "book_store_fragment_in_home")
                 .addToBackStack("book_store_fragment_in_home")
                 .commit();
     }
@@ -236,7 +236,7 @@ public class HomeTabsHolder extends RecyclerView.ViewHolder implements View.OnCl
         BookStoreFragment fragment = BookStoreFragment.newInstance(bookCategory);
         fragmentActivity.getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.ViewId.flOnHomeForGeneralFragment, fragment, "book_store_fragment_in_home")
+                .add(R.id.flOnHomeForGeneralFragment, fragment, "book_store_fragment_in_home")
                 .addToBackStack("book_store_fragment_in_home")
                 .commit();
     }

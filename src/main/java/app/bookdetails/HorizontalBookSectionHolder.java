@@ -23,8 +23,7 @@ import com.normeno.app.epub.model.api.AuthorFromServer;
 import com.normeno.app.epub.model.ui.EachXLBookInBookList;
 import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.FontText;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
-
+import com.normeno.account.ui.RoundCornersImageView;
 import app.audiobook.factory.ImageLoader;
 import app.common.AppConstants;
 import app.dialog.BookUtils;

@@ -22,9 +22,9 @@ import normeno.boitoi.R;
 import ui.ItemClickListener;
 import ui.MoreOtherThanBookFragment;
 import ui.TextViewUtils;
-import json.ApiResponse;
-import json.JsonArrayData;
-import json.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import app.dialog.BookUtils;
 import logging.Logger;
 
@@ -48,7 +48,7 @@ public class HorizontalListViewHolder extends RecyclerView.ViewHolder implements
     public String titleBn;
     public String moreValue;
     public String type;
-    public ApiResponse data;
+    public JsonObject data;
     public Activity activity;
 
     /**
@@ -167,7 +167,7 @@ public class HorizontalListViewHolder extends RecyclerView.ViewHolder implements
         moreText.setOnClickListener(this);
     }
 
-    public void setData(ApiResponse data) {
+    public void setData(JsonObject data) {
         this.data = data;
         // "type" must be present. onClick compares it directly, so a null type would fail there.
         type = this.data.get("type").getAsString();
@@ -189,12 +189,12 @@ public class HorizontalListViewHolder extends RecyclerView.ViewHolder implements
         }
 
         je = this.data.get("data");
-        JsonArrayData itemsFromServer = null;
+        JsonArray itemsFromServer = null;
         if (je != null && !je.isJsonNull()) {
             itemsFromServer = je.getAsJsonArray();
 
         } else {
-            itemsFromServer = new JsonArrayData();
+            itemsFromServer = new JsonArray();
             Logger.error("author data is null in home for type : " + type);
         }
 

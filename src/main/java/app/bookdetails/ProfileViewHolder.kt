@@ -21,7 +21,7 @@ import com.normeno.app.epub.model.api.SelectedReviewInAuthorOrPublisher
 import com.normeno.app.epub.ui.AppMainActivity
 import com.normeno.app.epub.ui.custom.ExpandableTextView
 import app.common.AppConstants
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.binding.ListItemReviewBinding
 import app.audiobook.factory.ImageLoader
 import bitmap.NumberLocalizer
@@ -190,7 +190,7 @@ class ProfileViewHolder(
             binding.follow.followText.text =
                 binding.follow.followText.context.getString(R.string.following_text)
             binding.follow.followText.setTextColor(
-                ContextCompatHelper.getColor(
+                ContextCompat.getColor(
                     binding.follow.followText.context,
                     R.color.grey_of_text_color_in_title_of_app_top_bar
                 )
@@ -308,7 +308,7 @@ class ProfileViewHolder(
             // The "following" text colour set here is not the one updateFollowState uses after a
             // tap, so the two ways of reaching this state look different.
             binding.follow.followText.setTextColor(
-                ContextCompatHelper.getColor(
+                ContextCompat.getColor(
                     binding.follow.followText.context,
                     R.color.book_details_author_color
                 )
@@ -393,7 +393,7 @@ class ProfileViewHolder(
             binding.follow.followText.text =
                 binding.follow.followText.context.getString(R.string.following_text)
             binding.follow.followText.setTextColor(
-                ContextCompatHelper.getColor(
+                ContextCompat.getColor(
                     binding.follow.followText.context,
                     R.color.book_details_author_color
                 )
@@ -466,7 +466,7 @@ class ProfileViewHolder(
                         builder.append(selectedReview.userName + " ")
                         val reviewText = SpannableString("reviewed ")
                         reviewText.setSpan(
-                            ForegroundColorSpan(ContextCompatHelper.getColor(context, R.color.book_details_author_color)),
+                            ForegroundColorSpan(ContextCompat.getColor(context, R.color.book_details_author_color)),
                             0,
                             reviewText.length,
                             SPAN_EXCLUSIVE_EXCLUSIVE

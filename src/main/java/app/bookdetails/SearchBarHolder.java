@@ -28,7 +28,7 @@ public class SearchBarHolder  extends RecyclerView.ViewHolder implements View.On
         this.type = type;
 
         rootView.setOnClickListener(this);
-        searchBar =  rootView.findViewById(R.ViewId.viewSearchBar);
+        searchBar =  rootView.findViewById(R.id.viewSearchBar);
     }
 
     public void customBind() {

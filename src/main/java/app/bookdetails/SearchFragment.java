@@ -46,8 +46,7 @@ import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.FontText;
 import com.normeno.app.epub.ui.HomeSection;
 import com.normeno.app.epub.ui.ProfileType;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
-
+import com.normeno.account.ui.RoundCornersImageView;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.normeno.app.epub.model.api.DataForSearchResultForBook;
 import java.util.ArrayList;
 
 import app.common.AppConstants;
-import lf.j_2;
+import com.google.gson.JsonObject;
 import logging.Logger;
 import parser.FilterDataParser;
 import parser.TextParser;
@@ -109,9 +109,9 @@ public final class SearchResultsObserver implements Observer {
                     Logger.e("NormenoLog: " + "cannot get search results for more books for pagination");
 
                 } else {
-                    j_2[] apiResponseList = FilterDataParser.parseFilterDataForBook(searchResults);
+                    JsonObject[] apiResponseList = FilterDataParser.parseFilterDataForBook(searchResults);
                     ArrayList<DataForSearchResultForBook> list = new ArrayList<DataForSearchResultForBook>();
-                    for (j_2 apiResponse : apiResponseList) {
+                    for (JsonObject apiResponse : apiResponseList) {
                         String str = apiResponse.toString();
                         TextParser textParser = new TextParser(str);
                         textParser.makeParserAndSetType();

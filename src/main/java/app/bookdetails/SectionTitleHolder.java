@@ -22,7 +22,7 @@ public class SectionTitleHolder extends RecyclerView.ViewHolder {
         super(rootView);
         this.type = type;
 
-        titleView = itemView.findViewById(R.ViewId.tvHeader);
+        titleView = itemView.findViewById(R.id.tvHeader);
     }
 
     /**

@@ -22,8 +22,7 @@ import app.logging.Logger;
 import com.normeno.app.epub.model.api.AuthorFromServer;
 import com.normeno.app.epub.model.ui.EachSimilarBookFromApi;
 import com.normeno.app.epub.ui.FontText;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
-
+import com.normeno.account.ui.RoundCornersImageView;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -19,8 +19,7 @@ import com.normeno.app.epub.model.AuthorObjectInRv;
 import com.normeno.app.epub.model.api.AuthorFromServer;
 import com.normeno.app.epub.model.api.home.BookShopItem;
 import com.normeno.app.epub.ui.AppMainActivity;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
-
+import com.normeno.account.ui.RoundCornersImageView;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,8 +28,8 @@ import ui.ItemClickListener;
 import ui.BookDetailFragment;
 import ui.DimensionUtils;
 import ui.TextViewUtils;
-import json.ApiResponse;
-import json.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import app.dialog.BookUtils;
 import app.audiobook.factory.ImageLoader;
 import app.analytics.AnalyticsManager;
@@ -74,7 +73,7 @@ public class SpotlightBookViewHolder extends RecyclerView.ViewHolder implements 
     public String type;
     public RecyclerView.Adapter authorAdapter;
     public BookShopItem book;
-    public ApiResponse data;
+    public JsonObject data;
     public View todayHighlightRoot;
 
     public ShapeableImageView preOrderSticker;
@@ -157,7 +156,7 @@ public class SpotlightBookViewHolder extends RecyclerView.ViewHolder implements 
         }
     }
 
-    public void setData(ApiResponse data) {
+    public void setData(JsonObject data) {
         this.data = data;
 
         // "type" is read without a null check. A missing type fails here, unlike the optional
@@ -185,7 +184,7 @@ public class SpotlightBookViewHolder extends RecyclerView.ViewHolder implements 
             // The row's visibility follows whether "data" is present. With no "data", book keeps
             // its previous value, which may be null, and the lines after this still read it.
             rootView.setVisibility(View.VISIBLE);
-            ApiResponse spotlightBook = je.getAsJsonObject();
+            JsonObject spotlightBook = je.getAsJsonObject();
             this.book = new Gson().fromJson(spotlightBook, BookShopItem.class);
         } else {
             Logger.error("data is not ok for home spotlight book");
