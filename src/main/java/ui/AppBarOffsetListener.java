@@ -14,9 +14,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         BookCollectionDetailFragment bookCollectionDetailFragment = this.fragment;
         // Both branches invalidate the menu, so every offset change rebuilds the options menu.
         if (Math.abs(i) > 200) {
-            ((f.g_2) bookCollectionDetailFragment.activity).invalidateOptionsMenu();
+            ((androidx.appcompat.app.AppCompatActivity) bookCollectionDetailFragment.activity).invalidateOptionsMenu();
         } else {
-            ((f.g_2) bookCollectionDetailFragment.activity).invalidateOptionsMenu();
+            ((androidx.appcompat.app.AppCompatActivity) bookCollectionDetailFragment.activity).invalidateOptionsMenu();
         }
     }
 }

@@ -32,8 +32,7 @@ import app.converter.ModelConverter;
 import app.dialog.AppState;
 import ui2.EndlessScrollListener;
 import logging.Logger;
-import listeners.GpayProductDetailsListener;
-
+import app.normeno.callback.GpayProductDetailsListener;
 import java.util.ArrayList;
 import java.util.List;
 

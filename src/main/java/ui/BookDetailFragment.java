@@ -23,11 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
-import billing.AppMainListener;
-import billing.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingClient;
 import billing.BundleUtils;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.bookdetails.AuthorViewHolder;
 import app.bookdetails.BookDetailsHolder;
 import app.bookdetails.BookDetailsViewHolder;
@@ -40,11 +40,11 @@ import app.common.AppConstants;
 import app.dao.PendingPurchaseDao;
 import app.dao.PurchasedItemDao;
 import app.dao.WishListDao;
-import helpers.DialogHelper;
+import app.dialog.DialogHelper;
 import app.ui.listeners.ActionClickListener;
 import logging.Logger;
 import app.model.BookIdRef;
-import model.CartItem;
+import app.model.BookSummary;
 import app.model.PurchaseRecord;
 import app.observers.CallbackRunnable;
 import observers.EventLogger;
@@ -82,7 +82,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
     public int bookId = -1;
     public String bookTitle;
     public String[] bookTags;
-    public CartItem cartItem;
+    public BookSummary cartItem;
     public RelativeLayout mainLayout;
     public ConstraintLayout downloadMainLayout;
     public BookDetailsViewHolder downloadController;
@@ -271,7 +271,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
 
         isBillingConnected = false;
         if (!billingClient.isReady()) {
-            billingClient.startConnection(new AppMainListener() {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
 

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.ResponseBody;
-import p6.GpayProductDetailsListener;
+import app.normeno.callback.GpayProductDetailsListener;
 import normeno.boitoi.R;
 import un.Logger;
 

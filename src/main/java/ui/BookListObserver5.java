@@ -13,8 +13,8 @@ import java.util.List;
 import app.bookdetails.FilterSearchFragment;
 import app.common.AppConstants;
 import app.model.BookInfo;
-import parser.FilterParser;
-import parser.TextParser;
+import app.search.SearchFilters;
+import app.search.TextParser;
 import normeno.boitoi.R;
 import timber.log.Timber;
 
@@ -68,9 +68,9 @@ public final class BookListObserver5 implements Observer {
                     // Offset advances before parsing, so a page whose items are all skipped still
                     // moves the offset forward.
                     owner.offsetCount += 10;
-                    lf.j_2[] bookItems = FilterParser.parseFilterDataForBook(response);
+                    com.google.gson.JsonObject[] bookItems = SearchFilters.parseFilterDataForBook(response);
                     ArrayList<BookInfo> arrayList = new ArrayList<>();
-                    for (lf.j_2 bookItem : bookItems) {
+                    for (com.google.gson.JsonObject bookItem : bookItems) {
                         TextParser setRowInfo = new TextParser(bookItem.toString());
                         setRowInfo.makeParserAndSetType();
                         String type = setRowInfo.getType();
@@ -101,15 +101,15 @@ public final class BookListObserver5 implements Observer {
                     }
                 } else {
                     owner.currentPage++;
-                    lf.j_2[] bookItems = FilterParser.parseFilterDataForBook(response);
+                    com.google.gson.JsonObject[] bookItems = SearchFilters.parseFilterDataForBook(response);
                     ArrayList<BookInfo> arrayList = new ArrayList<>();
                     if (owner.source.equals("categories") || owner.source.equals("book_details")) {
                         // The total is read from the response only for these two sources; for
                         // others the earlier totalCount is kept.
-                        owner.totalCount = FilterParser.getBestSellerCountForCategories(response);
+                        owner.totalCount = SearchFilters.getBestSellerCountForCategories(response);
                     }
                     Timber.i("bestSellerCount: %s", Integer.valueOf(owner.totalCount));
-                    for (lf.j_2 bookItem : bookItems) {
+                    for (com.google.gson.JsonObject bookItem : bookItems) {
                         TextParser setRowInfo = new TextParser(bookItem.toString());
                         setRowInfo.makeParserAndSetType();
                         String type = setRowInfo.getType();
@@ -137,15 +137,15 @@ public final class BookListObserver5 implements Observer {
                     owner.filterSheet = new FilterSearchFragment();
                     owner.filterSheet.setMoreBooksFragment(owner);
                     owner.filterSheet.initSearchString();
-                    String filterStringFromTotalString = FilterParser.getFilterStringFromTotalString(response);
-                    ArrayList<ObjectWithNameIdType> authorList = FilterParser.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString, "authors", "author");
-                    ArrayList<ObjectWithNameIdType> publisherList = FilterParser.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString, "publishers", "publisher");
-                    ArrayList<ObjectWithNameIdType> categoriesList = FilterParser.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString, "categories", "category");
-                    ArrayList<ObjectWithNameIdType> languageList = FilterParser.filterLanguage(filterStringFromTotalString);
-                    ArrayList<ObjectWithNameIdType> priceList = FilterParser.filterPrice(filterStringFromTotalString);
-                    ArrayList<ObjectWithNameIdType> freeList = FilterParser.filterFree(filterStringFromTotalString);
+                    String filterStringFromTotalString = SearchFilters.getFilterStringFromTotalString(response);
+                    ArrayList<ObjectWithNameIdType> authorList = SearchFilters.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString, "authors", "author");
+                    ArrayList<ObjectWithNameIdType> publisherList = SearchFilters.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString, "publishers", "publisher");
+                    ArrayList<ObjectWithNameIdType> categoriesList = SearchFilters.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString, "categories", "category");
+                    ArrayList<ObjectWithNameIdType> languageList = SearchFilters.filterLanguage(filterStringFromTotalString);
+                    ArrayList<ObjectWithNameIdType> priceList = SearchFilters.filterPrice(filterStringFromTotalString);
+                    ArrayList<ObjectWithNameIdType> freeList = SearchFilters.filterFree(filterStringFromTotalString);
                     // The sort options come from the request URL, not the response.
-                    ArrayList<ObjectWithNameIdType> sortList = FilterParser.filterSort(FilterParser.getFilterSortIdFromUrl(url));
+                    ArrayList<ObjectWithNameIdType> sortList = SearchFilters.filterSort(SearchFilters.getFilterSortIdFromUrl(url));
                     owner.filterSheet.setAuthors(authorList);
                     owner.filterSheet.setPublishers(publisherList);
                     owner.filterSheet.setCategories(categoriesList);

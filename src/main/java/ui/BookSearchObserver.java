@@ -2,10 +2,10 @@ package ui;
 
 import androidx.lifecycle.Observer;
 
-import bookdata.BookEntry;
+import com.google.gson.JsonObject;
 import debug.DebugState;
-import filters.FilterDataParser;
-import filters.SearchResultParser;
+import app.search.SearchFilters;
+import app.search.TextParser;
 import logging.Logger;
 import app.model.BookInfo;
 
@@ -45,11 +45,11 @@ public final class BookSearchObserver implements Observer {
                     } else {
                         // Entries whose type is not "book" are logged and dropped, so the list can
                         // be shorter than the response.
-                        BookEntry[] entries = FilterDataParser.parseFilterDataForBook(filterData);
+                        JsonObject[] entries = SearchFilters.parseFilterDataForBook(filterData);
                         ArrayList<BookInfo> books = new ArrayList<>();
-                        for (BookEntry entry : entries) {
+                        for (JsonObject entry : entries) {
                             String entryJson = entry.toString();
-                            SearchResultParser parser = new SearchResultParser(entryJson);
+                            TextParser parser = new TextParser(entryJson);
                             parser.makeParserAndSetType();
                             String type = parser.getType();
                             Objects.requireNonNull(type);
@@ -65,19 +65,19 @@ public final class BookSearchObserver implements Observer {
                         host.books = books;
                         host.adapter.setData(books, host.bookListType);
                         // Filter options come from a separate section of the same response string.
-                        String filterStringFromTotalString = FilterDataParser.getFilterStringFromTotalString(filterData);
-                        ArrayList<ObjectWithNameIdType> authors = FilterDataParser.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString,
+                        String filterStringFromTotalString = SearchFilters.getFilterStringFromTotalString(filterData);
+                        ArrayList<ObjectWithNameIdType> authors = SearchFilters.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString,
                                 "authors", "author");
-                        ArrayList<ObjectWithNameIdType> publishers = FilterDataParser.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString,
+                        ArrayList<ObjectWithNameIdType> publishers = SearchFilters.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString,
                                 "publishers", "publisher");
-                        ArrayList<ObjectWithNameIdType> categories = FilterDataParser.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString,
+                        ArrayList<ObjectWithNameIdType> categories = SearchFilters.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString,
                                 "categories", "category");
-                        ArrayList<ObjectWithNameIdType> languages = FilterDataParser.filterLanguage(filterStringFromTotalString);
-                        ArrayList<ObjectWithNameIdType> prices = FilterDataParser.filterPrice(filterStringFromTotalString);
-                        ArrayList<ObjectWithNameIdType> frees = FilterDataParser.filterFree(filterStringFromTotalString);
+                        ArrayList<ObjectWithNameIdType> languages = SearchFilters.filterLanguage(filterStringFromTotalString);
+                        ArrayList<ObjectWithNameIdType> prices = SearchFilters.filterPrice(filterStringFromTotalString);
+                        ArrayList<ObjectWithNameIdType> frees = SearchFilters.filterFree(filterStringFromTotalString);
                         // The sort options come from the current request URL rather than the
                         // response, so the active sort stays selected.
-                        ArrayList<ObjectWithNameIdType> sort = FilterDataParser.filterSort(FilterDataParser.getFilterSortIdFromUrl(host.url));
+                        ArrayList<ObjectWithNameIdType> sort = SearchFilters.filterSort(SearchFilters.getFilterSortIdFromUrl(host.url));
                         host.filterSheet.setAuthors(authors);
                         host.filterSheet.setPublishers(publishers);
                         host.filterSheet.setCategories(categories);

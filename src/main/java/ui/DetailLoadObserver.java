@@ -20,19 +20,19 @@ import com.normeno.app.epub.ui.CheckoutFragment;
 import com.normeno.app.epub.util.AnimationUtil;
 
 import app.bookdetails.SearchResultFragment;
-import app.dialog.PriceUtils;
-import app.background.CartItemRunnable;
+import app.dialog.BookUtils;
+import app.background.DeferredTaskRunnable;
 import app.ui.listeners.RetryLoadClickListener;
 import app.analytics.AnalyticsManager;
 import com.google.gson.JsonObject;
 import app.common.AppConstants;
-import app.model.CheckoutItem;
-import app.model.WishlistItem;
+import app.model.BookSummary;
+import app.model.BookIdRef;
 import app.binding.BookReviewsBinding;
 import app.binding.SeeReviewsBinding;
 import un.Logger;
-import vi.FilterUtils;
-import vi.TextParser;
+import app.search.SearchFilters;
+import app.search.TextParser;
 import app.adapters.GridSpacingDecoration;
 import ui.ReviewsAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -142,13 +142,13 @@ public final class DetailLoadObserver implements Observer {
                     }
                 } else {
                     CheckoutFragment.showProgress(holder.checkoutFragment);
-                    AsyncTask.execute(new CartItemRunnable(holder, itemKey));
+                    AsyncTask.execute(new DeferredTaskRunnable(holder, itemKey));
                 }
                 return;
             }
             case 3: {
                 CheckoutFragment.CheckoutBookViewHolder holder = (CheckoutFragment.CheckoutBookViewHolder) this.host;
-                CheckoutItem checkoutItem = (CheckoutItem) this.extra;
+                BookSummary checkoutItem = (BookSummary) this.extra;
                 if (value == null) {
                     // Flips the exclusion flag back and restores the normal look, so a failed
                     // toggle leaves the row as it was before the tap.
@@ -164,13 +164,13 @@ public final class DetailLoadObserver implements Observer {
                     holder.checkoutAdapter.includeThisBook(holder.getAdapterPosition());
                 } else {
                     CheckoutFragment.showProgress(holder.checkoutFragment);
-                    AsyncTask.execute(new CartItemRunnable(holder, checkoutItem));
+                    AsyncTask.execute(new DeferredTaskRunnable(holder, checkoutItem));
                 }
                 return;
             }
             case 4: {
                 BookDetailFragment fragment = (BookDetailFragment) this.host;
-                WishlistItem wishlistItem = (WishlistItem) this.extra;
+                BookIdRef wishlistItem = (BookIdRef) this.extra;
                 // On failure the heart is reset to its unfilled symbol and grey colour and shaken,
                 // so the row does not look saved.
                 if (value == null) {
@@ -193,10 +193,10 @@ public final class DetailLoadObserver implements Observer {
                     // The same discounted price is computed twice, once for the item bundle and
                     // once for the event value, so both always carry the same number.
                     itemBundle.putDouble("price",
-                            PriceUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.book.getPrice()),
+                            BookUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.book.getPrice()),
                             String.valueOf(fragment.book.getDiscount())));
                     Bundle eventBundle = new Bundle();
-                    double price = PriceUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.book.getPrice()),
+                    double price = BookUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.book.getPrice()),
                             String.valueOf(fragment.book.getDiscount()));
                     eventBundle.putString("currency", "BDT");
                     eventBundle.putDouble("value", price);
@@ -257,20 +257,20 @@ public final class DetailLoadObserver implements Observer {
                     // their meaning.
                     fragment.handler.sendEmptyMessage(4);
                 } else {
-                    String filterString = FilterUtils.getFilterStringFromTotalString(response);
-                    fragment.authorFilters = FilterUtils.filterAuthorsOrPublisherOrCategory(filterString, "authors",
+                    String filterString = SearchFilters.getFilterStringFromTotalString(response);
+                    fragment.authorFilters = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "authors",
                             "author");
-                    fragment.publisherFilters = FilterUtils.filterAuthorsOrPublisherOrCategory(filterString, "publishers",
+                    fragment.publisherFilters = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "publishers",
                             "publisher");
-                    fragment.categoryFilters = FilterUtils.filterAuthorsOrPublisherOrCategory(filterString, "categories",
+                    fragment.categoryFilters = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "categories",
                             "category");
-                    fragment.languageFilter = FilterUtils.filterLanguage(filterString);
-                    fragment.priceFilter = FilterUtils.filterPrice(filterString);
-                    fragment.freeFilter = FilterUtils.filterFree(filterString);
+                    fragment.languageFilter = SearchFilters.filterLanguage(filterString);
+                    fragment.priceFilter = SearchFilters.filterPrice(filterString);
+                    fragment.freeFilter = SearchFilters.filterFree(filterString);
                     // The sort option is read from the request url, not from the response body
                     // like the other filters.
-                    fragment.sortFilter = FilterUtils.filterSort(FilterUtils.getFilterSortIdFromUrl(url));
-                    JsonObject[] results = FilterUtils.parseFilterDataForBook(response);
+                    fragment.sortFilter = SearchFilters.filterSort(SearchFilters.getFilterSortIdFromUrl(url));
+                    JsonObject[] results = SearchFilters.parseFilterDataForBook(response);
                     ArrayList<DataForSearchResultForBook> list = new ArrayList<>();
                     for (JsonObject result : results) {
                         TextParser parser = new TextParser(result.toString());
@@ -331,7 +331,7 @@ public final class DetailLoadObserver implements Observer {
         this.extra = itemKey;
     }
 
-    public DetailLoadObserver(CheckoutFragment.CheckoutBookViewHolder holder, CheckoutItem checkoutItem) {
+    public DetailLoadObserver(CheckoutFragment.CheckoutBookViewHolder holder, BookSummary checkoutItem) {
         this.kind = 3;
         this.host = holder;
         this.extra = checkoutItem;
@@ -343,7 +343,7 @@ public final class DetailLoadObserver implements Observer {
         this.extra = fragment;
     }
 
-    public DetailLoadObserver(BookDetailFragment fragment, WishlistItem wishlistItem) {
+    public DetailLoadObserver(BookDetailFragment fragment, BookIdRef wishlistItem) {
         this.kind = 4;
         this.host = fragment;
         this.extra = wishlistItem;

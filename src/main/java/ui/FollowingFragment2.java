@@ -31,8 +31,7 @@ import app.analytics.EventJsonBuilder;
 import app.common.AppConstants;
 import app.dialog.BookUtils;
 import logging.Logger;
-import resources.DrawableResources;
-
+import androidx.appcompat.content.res.AppCompatResources;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -238,7 +237,7 @@ public class FollowingFragment2 extends Fragment implements View.OnClickListener
                 } else {
                     // Uses the fragment's rootView context, so rootView must already be inflated
                     // when this binds.
-                    authorImage.setImageDrawable(DrawableResources.getDrawable(rootView.getContext(), R.drawable.place_holder_author));
+                    authorImage.setImageDrawable(AppCompatResources.getDrawable(rootView.getContext(), R.drawable.place_holder_author));
                     // Each missing field overwrites the shared AppConstants.searchQuery. Only the
                     // last condition hit during a bind is kept.
                     AppConstants.searchQuery = " image url in following grid is null";

@@ -12,7 +12,7 @@ import com.normeno.app.epub.ui.AppMainActivity;
 import app.dialog.AppUpdateHelper;
 import app.common.AppConstants;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

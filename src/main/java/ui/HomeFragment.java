@@ -40,7 +40,7 @@ import app.adapters.HomeContentAdapter;
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
 import app.background.DeferredTaskRunnable;
-import app.billing.GpayProductDetailsListener;
+import app.normeno.callback.GpayProductDetailsListener;
 import app.book.OfflineBook;
 import app.bookdetails.ContinueReadingSection;
 import app.bookdetails.HomeTabsHolder;

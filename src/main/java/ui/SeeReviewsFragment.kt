@@ -22,8 +22,8 @@ import app.audiobook.factory.ImageLoader
 import app.dialog.BookUtils
 import app.ui.listeners.ExpertReviewClickListener
 import app.session.UserSessionManager
-import app.common.AppLog
-import p6.GpayProductDetailsListener
+import app.common.AppConstants
+import app.normeno.callback.GpayProductDetailsListener
 import normeno.boitoi.R
 import timber.log.Timber
 import app.binding.FragmentReviewsBinding
@@ -95,7 +95,7 @@ class SeeReviewsFragment : Fragment() {
                 } else {
                     reviewerName.text =
                         rootView.context.resources.getString(R.string.dummy_reviewer_long_name_1)
-                    AppLog.searchQuery = "NormenoLog: name is null in user reviews"
+                    AppConstants.searchQuery = "NormenoLog: name is null in user reviews"
                     Timber.e("NormenoLog: name is null in user reviews")
                 }
 
@@ -129,7 +129,7 @@ class SeeReviewsFragment : Fragment() {
                             R.drawable.place_holder_man
                         )
                     )
-                    AppLog.searchQuery = "NormenoLog: image is null in user reviews"
+                    AppConstants.searchQuery = "NormenoLog: image is null in user reviews"
                     Timber.e("NormenoLog: image is null in user reviews")
                 }
 

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import content.ContextCompat;
-
+import androidx.core.content.ContextCompat;
 import normeno.boitoi.R;
 
 public class AuthorViewHolder extends RecyclerView.ViewHolder {

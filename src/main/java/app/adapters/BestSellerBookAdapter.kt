@@ -65,7 +65,7 @@ class BestSellerBookAdapter(
                     .into(binding.bookImage)
             } else {
                 binding.bookImage.setImageDrawable(
-                    g.a_2.getDrawable(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         binding.root.context,
                         R.drawable.place_holder_for_book
                     )

@@ -17,7 +17,7 @@ import app.common.AppConstants;
 import app.dialog.BookUtils;
 import bitmap.NumberLocalizer;
 import logging.Logger;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import normeno.boitoi.R;
 import ui.ItemClickListener;
 
@@ -105,7 +105,7 @@ public class AuthorItemHolder extends RecyclerView.ViewHolder implements View.On
 
             // If the first load throws, it is retried with a fixed 100dp by 100dp resize.
             try {
-                Drawable authorImagePlaceholder = DrawableResources.getDrawable(itemView.getContext(), R.drawable.place_holder_author);
+                Drawable authorImagePlaceholder = AppCompatResources.getDrawable(itemView.getContext(), R.drawable.place_holder_author);
                 if (authorImagePlaceholder != null) {
                     Picasso.get().load(authorImageUrl).placeholder(authorImagePlaceholder).into(authorImage);
                 } else {
@@ -115,7 +115,7 @@ public class AuthorItemHolder extends RecyclerView.ViewHolder implements View.On
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    Drawable authorImagePlaceholder = DrawableResources.getDrawable(itemView.getContext(), R.drawable.place_holder_author);
+                    Drawable authorImagePlaceholder = AppCompatResources.getDrawable(itemView.getContext(), R.drawable.place_holder_author);
                     if (authorImagePlaceholder != null) {
                         Picasso.get().load(authorImageUrl).placeholder(authorImagePlaceholder).fit()
                                 .resize(NumberLocalizer.TimeFormatter.dpToPx(authorImage.getContext(),100.0F), NumberLocalizer.TimeFormatter.dpToPx(authorImage.getContext(),100.0F))
@@ -137,15 +137,15 @@ public class AuthorItemHolder extends RecyclerView.ViewHolder implements View.On
             // item, and the log text still has the previous searchQuery value prepended.
             switch (type) {
                 case "category-list":
-                    authorImage.setImageDrawable(DrawableResources.getDrawable(itemView.getContext(), R.drawable.place_holder_for_book));
+                    authorImage.setImageDrawable(AppCompatResources.getDrawable(itemView.getContext(), R.drawable.place_holder_for_book));
                     AppConstants.searchQuery = " category image in home is null";
                     break;
                 case "author-list":
-                    authorImage.setImageDrawable(DrawableResources.getDrawable(itemView.getContext(), R.drawable.place_holder_author));
+                    authorImage.setImageDrawable(AppCompatResources.getDrawable(itemView.getContext(), R.drawable.place_holder_author));
                     AppConstants.searchQuery = " author image in home is null";
                     break;
                 case "publisher-list":
-                    authorImage.setImageDrawable(DrawableResources.getDrawable(itemView.getContext(), R.drawable.place_holder_publisher));
+                    authorImage.setImageDrawable(AppCompatResources.getDrawable(itemView.getContext(), R.drawable.place_holder_publisher));
                     AppConstants.searchQuery = " publisher image in home is null";
                     break;
             }

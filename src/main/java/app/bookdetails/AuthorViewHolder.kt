@@ -1,5 +1,6 @@
 package app.bookdetails
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -18,12 +19,12 @@ import com.normeno.app.epub.model.api.BookDetailsFromServer
 import com.normeno.app.epub.ui.AppMainActivity
 import com.normeno.app.epub.ui.ProfileType
 import com.squareup.picasso.Picasso
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.lang.ref.WeakReference
 import normeno.boitoi.R
 import ui.BookDetailFragment
 import ui.DataChangeObserver
-import ui.MainViewModel
+import ui.ReaderViewModel
 import ui.ProfileGeneralFragment
 import ui.RewardHistoryViewModelFactory
 
@@ -55,7 +56,7 @@ class AuthorViewHolder(
             // throw ClassCastException here.
             val activity = viewHolder.context as FragmentActivity
             val factory = RewardHistoryViewModelFactory(activity.application)
-            val model = ViewModelProviders.of(activity, factory)[MainViewModel::class.java]
+            val model = ViewModelProviders.of(activity, factory)[ReaderViewModel::class.java]
             val fragment = viewHolder.fragmentWeakReference.get()
             // Observing with the fragment as lifecycle owner ties the result callback to that
             // fragment. Holding it weakly keeps the row from keeping a destroyed fragment alive.
@@ -89,11 +90,11 @@ class AuthorViewHolder(
         // An id of -1 marks a row that is not clickable, so it gets no click background. onClick
         // also ignores such rows.
         if (author?.id != -1) {
-            binding.layout.background = a_2.getDrawable(context, R.drawable.background_effect)
+            binding.layout.background = AppCompatResources.getDrawable(context, R.drawable.background_effect)
         }
         if (author?.image != null) {
             val placeholderImage =
-                a_2.getDrawable(context, R.drawable.place_holder_man)
+                AppCompatResources.getDrawable(context, R.drawable.place_holder_man)
             // Loading the photo is skipped when the placeholder drawable cannot be resolved, so
             // the previous image may stay.
             if (placeholderImage != null) {
@@ -200,24 +201,24 @@ class AuthorViewHolder(
     private fun updateFollowButton(following: Boolean) {
         if (following) {
             binding.followButton.text = binding.followButton.context.getString(R.string.following_text)
-            binding.followButton.background = a_2.getDrawable(
+            binding.followButton.background = AppCompatResources.getDrawable(
                 binding.followButton.context,
                 R.drawable.btn_primary_small_bg_following
             )
             binding.followButton.setTextColor(
-                g1.a_2.getColor(
+                ContextCompat.getColor(
                     binding.followButton.context,
                     R.color.app_color_primary_dark_for_text
                 )
             )
         } else {
             binding.followButton.text = binding.followButton.context.getString(R.string.follow_text)
-            binding.followButton.background = a_2.getDrawable(
+            binding.followButton.background = AppCompatResources.getDrawable(
                 binding.followButton.context,
                 R.drawable.btn_primary_small_bg
             )
             binding.followButton.setTextColor(
-                g1.a_2.getColor(
+                ContextCompat.getColor(
                     binding.followButton.context,
                     R.color.app_button_background_color
                 )

@@ -23,7 +23,7 @@ import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
 import bitmap.NumberLocalizer;
 import app.common.AppConstants;
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import logging.Logger;
 import normeno.boitoi.R;
 import ui.BookDetailFragment;
@@ -127,7 +127,7 @@ public class BookDetailsHolder extends RecyclerView.ViewHolder implements View.O
 
         if (id == publisherText.getId()) {
 
-            // The context is cast to AppMainActivity here and to g_2 below, so this holder only
+            // The context is cast to AppMainActivity here and to AppCompatActivity below, so this holder only
             // works when inflated with a context that is both.
             int appLang = ((AppMainActivity) rootView.getContext()).getAppLanguage();
 
@@ -150,7 +150,7 @@ public class BookDetailsHolder extends RecyclerView.ViewHolder implements View.O
                 publisherName = "";
             }
 
-            FragmentManager fm = ((g_2) rootView.getContext()).getSupportFragmentManager();
+            FragmentManager fm = ((AppCompatActivity) rootView.getContext()).getSupportFragmentManager();
 
             Bundle profileArguments = new Bundle();
             String profileType = ProfileType.PUBLISHERS_PROFILE.toString();

@@ -36,7 +36,7 @@ import app.adapters.CategoryListAdapter;
 import app.common.AppConstants;
 import app.audiobook.factory.ImageLoader;
 import logging.Logger;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import normeno.boitoi.R;
 import ui.BookDetailFragment;
 import ui.DiscountPriceUtils;
@@ -261,7 +261,7 @@ public class BookDetailsViewHolder extends RecyclerView.ViewHolder implements Vi
             ImageLoader.loadImage(image, R.drawable.place_holder_for_book)
                     .into(coverTarget);
         } else {
-            coverImageView.setImageDrawable(DrawableResources.getDrawable(context, R.drawable.place_holder_for_book));
+            coverImageView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.place_holder_for_book));
             AppConstants.searchQuery = "ReaderLog:  book image is null";
             Logger.i("ReaderLog:  book image is null");
         }
@@ -424,7 +424,7 @@ public class BookDetailsViewHolder extends RecyclerView.ViewHolder implements Vi
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             // Only the cover falls back to the placeholder; the header background keeps whatever
             // it had before.
-            coverImageView.setImageDrawable(DrawableResources.getDrawable(context, R.drawable.place_holder_for_book));
+            coverImageView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.place_holder_for_book));
         }
 
         // Left empty: the placeholder passed to ImageLoader.loadImage is not applied here, so the

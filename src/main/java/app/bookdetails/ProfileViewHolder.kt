@@ -26,10 +26,10 @@ import app.binding.ListItemReviewBinding
 import app.audiobook.factory.ImageLoader
 import bitmap.NumberLocalizer
 import log.Logger
-import res.ResourcesHelper
+import androidx.appcompat.content.res.AppCompatResources
 import normeno.boitoi.R
 import app.session.UserSessionManager
-import ui.MainViewModel
+import ui.ReaderViewModel
 import ui.MoreBooksFragment
 import app.dialog.BookUtils
 
@@ -41,7 +41,7 @@ class ProfileViewHolder(
     @JvmField val rootView: View,
     @JvmField val context: Context,
     @JvmField val fragment: Fragment,
-    @JvmField val mainViewModel: MainViewModel
+    @JvmField val mainViewModel: ReaderViewModel
 ) : RecyclerView.ViewHolder(rootView), View.OnClickListener {
     @JvmField
     val binding = ListItemReviewBinding.bind(rootView)
@@ -186,7 +186,7 @@ class ProfileViewHolder(
     fun updateFollowState(id: Int, type: String?, action: String?, follow: Boolean) {
         if (follow) {
             binding.follow.root.background =
-                ResourcesHelper.getDrawable(context, R.drawable.background_off_white_rounded_button)
+                AppCompatResources.getDrawable(context, R.drawable.background_off_white_rounded_button)
             binding.follow.followText.text =
                 binding.follow.followText.context.getString(R.string.following_text)
             binding.follow.followText.setTextColor(
@@ -196,7 +196,7 @@ class ProfileViewHolder(
                 )
             )
         } else {
-            binding.follow.root.background = ResourcesHelper.getDrawable(
+            binding.follow.root.background = AppCompatResources.getDrawable(
                 context,
                 R.drawable.bg_generic_blue_corner_rounded
             )
@@ -261,7 +261,7 @@ class ProfileViewHolder(
             AppConstants.searchQuery = "ReaderLog:  profile picture is null"
             Logger.i("ReaderLog:  profile picture is null")
             binding.profilePicture.setImageDrawable(
-                ResourcesHelper.getDrawable(context, R.drawable.place_holder_author)
+                AppCompatResources.getDrawable(context, R.drawable.place_holder_author)
             )
         }
         if (authorProfile?.author?.coverImage != null) ImageLoader.loadImage(
@@ -272,7 +272,7 @@ class ProfileViewHolder(
             AppConstants.searchQuery = "ReaderLog:  cover picture is null"
             Logger.i("ReaderLog:  cover picture is null")
             binding.coverPhoto.setImageDrawable(
-                ResourcesHelper.getDrawable(
+                AppCompatResources.getDrawable(
                     context, R.drawable.ic_img_author_publisher_cover
                 )
             )
@@ -302,7 +302,7 @@ class ProfileViewHolder(
         }
         if (isFollowing) {
             binding.follow.root.background =
-                ResourcesHelper.getDrawable(context, R.drawable.background_off_white_rounded_button)
+                AppCompatResources.getDrawable(context, R.drawable.background_off_white_rounded_button)
             binding.follow.followText.text =
                 binding.follow.followText.context.getString(R.string.following_text)
             // The "following" text colour set here is not the one updateFollowState uses after a
@@ -314,7 +314,7 @@ class ProfileViewHolder(
                 )
             )
         } else {
-            binding.follow.root.background = ResourcesHelper.getDrawable(
+            binding.follow.root.background = AppCompatResources.getDrawable(
                 context,
                 R.drawable.bg_generic_blue_corner_rounded
             )
@@ -364,7 +364,7 @@ class ProfileViewHolder(
             AppConstants.searchQuery = "ReaderLog:  profile picture is null for publisher"
             Logger.i("ReaderLog:  profile picture is null for publisher")
             binding.profilePicture.setImageDrawable(
-                ResourcesHelper.getDrawable(context, R.drawable.place_holder_publisher)
+                AppCompatResources.getDrawable(context, R.drawable.place_holder_publisher)
             )
         }
 
@@ -389,7 +389,7 @@ class ProfileViewHolder(
         }
         if (isFollowing) {
             binding.follow.root.background =
-                ResourcesHelper.getDrawable(context, R.drawable.background_off_white_rounded_button)
+                AppCompatResources.getDrawable(context, R.drawable.background_off_white_rounded_button)
             binding.follow.followText.text =
                 binding.follow.followText.context.getString(R.string.following_text)
             binding.follow.followText.setTextColor(
@@ -399,7 +399,7 @@ class ProfileViewHolder(
                 )
             )
         } else {
-            binding.follow.root.background = ResourcesHelper.getDrawable(
+            binding.follow.root.background = AppCompatResources.getDrawable(
                 context,
                 R.drawable.bg_generic_blue_corner_rounded
             )

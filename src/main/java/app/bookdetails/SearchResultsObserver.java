@@ -9,9 +9,8 @@ import java.util.ArrayList;
 import app.common.AppConstants;
 import com.google.gson.JsonObject;
 import logging.Logger;
-import parser.FilterDataParser;
-import parser.TextParser;
-
+import app.search.SearchFilters;
+import app.search.TextParser;
 /**
  * Turns raw search results into list items for SearchFragment; mode 0 handles the first search,
  * any other mode a page of more books.
@@ -109,7 +108,7 @@ public final class SearchResultsObserver implements Observer {
                     Logger.e("NormenoLog: " + "cannot get search results for more books for pagination");
 
                 } else {
-                    JsonObject[] apiResponseList = FilterDataParser.parseFilterDataForBook(searchResults);
+                    JsonObject[] apiResponseList = SearchFilters.parseFilterDataForBook(searchResults);
                     ArrayList<DataForSearchResultForBook> list = new ArrayList<DataForSearchResultForBook>();
                     for (JsonObject apiResponse : apiResponseList) {
                         String str = apiResponse.toString();

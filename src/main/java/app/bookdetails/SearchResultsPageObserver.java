@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.common.AppConstants;
 import logging.Logger;
-import parser.TextParser;
+import app.search.TextParser;
 import ui.ParserFactory;
 
 /**
