@@ -259,10 +259,10 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
 
                 // Only bestSellerPosition 1 gets the selected background. Every other value gets
                 // the normal one.
-                binding.innerLayout.background = if (category.bestSellerPosition == 1) g.a_2.getDrawable(
+                binding.innerLayout.background = if (category.bestSellerPosition == 1) androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         binding.root.context,
                         R.drawable.background_following_tab_selected
-                    ) else g.a_2.getDrawable(
+                    ) else androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         binding.root.context,
                     R.drawable.clickable_text_background_for_book_details
                 )

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.GridSpacingDecoration;
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.AppConstants;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.BookInfo;
 import app.observers.ObserverDispatcher;
 import normeno.boitoi.R;
@@ -114,13 +114,13 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
 
         toolbar = rootView.findViewById(R.id.toolbar);
 
-        ((BaseActivity) activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity) activity).setSupportActionBar(toolbar);
 
-        ((BaseActivity) activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity) activity).setSupportActionBar(toolbar);
 
-        if (((BaseActivity) activity).getSupportActionBar() != null) {
-            ((BaseActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            ((BaseActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        if (((AppCompatActivity) activity).getSupportActionBar() != null) {
+            ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         collapsingToolbar =

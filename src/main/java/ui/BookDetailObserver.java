@@ -32,8 +32,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 import app.normeno.callback.GpayProductDetailsListener;
 import normeno.boitoi.R;
-import un.Logger;
-
+import logging.Logger;
 /**
  * One observer type serves several LiveData streams; kind picks the branch in onChanged: 0
  * wishlist removal, 1 add to cart, 2 remove from cart, 3 book details load, 4 similar books,

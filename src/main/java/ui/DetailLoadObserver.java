@@ -30,7 +30,7 @@ import app.model.BookSummary;
 import app.model.BookIdRef;
 import app.binding.BookReviewsBinding;
 import app.binding.SeeReviewsBinding;
-import un.Logger;
+import logging.Logger;
 import app.search.SearchFilters;
 import app.search.TextParser;
 import app.adapters.GridSpacingDecoration;

@@ -17,8 +17,7 @@ import java.time.Instant;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import un.Logger;
-
+import logging.Logger;
 import java.util.ArrayList;
 import java.util.Objects;
 

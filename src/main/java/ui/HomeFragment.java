@@ -48,8 +48,7 @@ import app.camera.ui.TouchListener;
 import app.common.AppConstants;
 import app.converter.ModelConverter;
 import app.dialog.AppUpdateHelper;
-import app.logging.Logger;
-
+import logging.Logger;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -230,7 +229,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
         swipeRefresh.setColorSchemeResources(R.color.blue_700);
         swipeRefresh.setOnRefreshListener(new GpayProductDetailsListener(this));
 
-        n2.a_2 mLocalBroadcaster = n2.a_2.getInstance(getContext().getApplicationContext());
+        androidx.localbroadcastmanager.content.LocalBroadcastManager mLocalBroadcaster = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext().getApplicationContext());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.dalralia.reader.action.BOOK_CHANGED_in_continue_reading");
         // The receiver is registered with the application context's broadcaster instance. It is
@@ -247,7 +246,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
         super.onDestroy();
         // This uses the same broadcaster and the same receiver instance that were registered in
         // onCreateView.
-        n2.a_2.getInstance(rootView.getContext()).unregisterReceiver(bookChangedReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(rootView.getContext()).unregisterReceiver(bookChangedReceiver);
     }
 
     @Override

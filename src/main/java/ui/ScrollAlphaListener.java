@@ -25,13 +25,13 @@ public class ScrollAlphaListener implements NestedScrollView.OnScrollChangeListe
                     fragment.retryCount = 255;
                     // The context is checked first because getColor needs a live context, and a
                     // detached fragment has none.
-                    int color = g1.a_2.getColor(fragment.getContext(), R.color.generic_view_background_color);
-                    color = j1.a_2.setAlphaComponent(color, fragment.retryCount);
+                    int color = androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.generic_view_background_color);
+                    color = androidx.core.graphics.ColorUtils.setAlphaComponent(color, fragment.retryCount);
                     fragment.topBarBackground.setBackgroundColor(color);
                 }
             } else {
-                int color = g1.a_2.getColor(fragment.getContext(), R.color.generic_view_background_color);
-                color = j1.a_2.setAlphaComponent(color, fragment.retryCount);
+                int color = androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.generic_view_background_color);
+                color = androidx.core.graphics.ColorUtils.setAlphaComponent(color, fragment.retryCount);
                 fragment.topBarBackground.setBackgroundColor(color);
             }
             Log.i("TAG", "Scroll DOWN");
@@ -43,13 +43,13 @@ public class ScrollAlphaListener implements NestedScrollView.OnScrollChangeListe
             if (fragment.getContext() == null || fragment.retryCount < 0 || fragment.retryCount > 255) {
                 if (fragment.retryCount < 0 && fragment.getContext() != null) {
                     fragment.retryCount = 0;
-                    int color = g1.a_2.getColor(fragment.getContext(), R.color.generic_view_background_color);
-                    color = j1.a_2.setAlphaComponent(color, fragment.retryCount);
+                    int color = androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.generic_view_background_color);
+                    color = androidx.core.graphics.ColorUtils.setAlphaComponent(color, fragment.retryCount);
                     fragment.topBarBackground.setBackgroundColor(color);
                 }
             } else {
-                int color = g1.a_2.getColor(fragment.getContext(), R.color.generic_view_background_color);
-                color = j1.a_2.setAlphaComponent(color, fragment.retryCount);
+                int color = androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.generic_view_background_color);
+                color = androidx.core.graphics.ColorUtils.setAlphaComponent(color, fragment.retryCount);
                 fragment.topBarBackground.setBackgroundColor(color);
             }
 

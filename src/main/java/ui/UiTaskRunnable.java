@@ -20,8 +20,7 @@ import org.readium.sdk.android.launcher.WebViewActivity;
 
 import normeno.boitoi.R;
 
-import functions.Action;
-
+import kotlin.jvm.functions.Function0;
 // ONE RUNNABLE FOR SEVERAL BACKGROUND AND UI TASKS, THE TASK IS PICKED BY taskType
 public final class UiTaskRunnable implements Runnable {
     /**
@@ -40,7 +39,7 @@ public final class UiTaskRunnable implements Runnable {
         this.target = ttsListener;
     }
 
-    public UiTaskRunnable(Action action) {
+    public UiTaskRunnable(Function0 action) {
         this.taskType = 7;
         this.target = action;
     }
@@ -140,7 +139,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 7: {
-                Action action = (Action) target;
+                Function0 action = (Function0) target;
                 action.invoke();
                 break;
             }

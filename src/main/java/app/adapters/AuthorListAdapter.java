@@ -19,14 +19,14 @@ import com.normeno.app.epub.ui.ProfileType;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import normeno.boitoi.R;
 
 import ui.ProfileGeneralFragment;
 
 /**
  * Lists authors and opens an author profile on click. The context must be both an AppMainActivity
- * and a BaseActivity, or the casts throw.
+ * and a AppCompatActivity, or the casts throw.
  */
 public class AuthorListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
@@ -124,7 +124,7 @@ public class AuthorListAdapter extends RecyclerView.Adapter implements View.OnCl
             name = "";
         }
 
-        FragmentManager fm = ((BaseActivity)context).getSupportFragmentManager();
+        FragmentManager fm = ((AppCompatActivity)context).getSupportFragmentManager();
 
         //bundle with the author's id, profile type and title
         Bundle bundle = new Bundle();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.AppConstants;
 import app.converter.ModelConverter;
 import app.dialog.BookUtils;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Opens the book list for a tapped category. Assumes the context is both an AppMainActivity and a
- * BaseActivity, since onClick casts it to each.
+ * AppCompatActivity, since onClick casts it to each.
  */
 public class CategoryListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
@@ -107,7 +107,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter implements View.On
         EachCategoryInfoFromApi info = ModelConverter.convertToEachCategoryInfoFromParams(category.getId(),category.getName(),category.getName_bn(),null, 0);
         MoreBooksFragment fragment = MoreBooksFragment.newInstance("book_details", title, url, true,true, info);
         BookUtils.hideKeyboardFrom(context, v);
-        FragmentActivity m_activity = (BaseActivity) context;
+        FragmentActivity m_activity = (AppCompatActivity) context;
 
         AnalyticsManager.getInstance(v.getContext())
                 .sendEvent("action_open_category",

@@ -12,7 +12,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReviewBinding
-import app.logging.Logger
+import logging.Logger
 import bitmap.NumberLocalizer
 import com.normeno.app.epub.model.api.BookDetailsFromServer
 import com.normeno.app.epub.ui.AppMainActivity

@@ -15,7 +15,7 @@ import com.normeno.app.epub.ui.UserRatingActivity;
 import app.common.AppConstants;
 import app.dialog.BookUtils;
 import app.session.UserSessionManager;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import logging.Logger;
 import normeno.boitoi.R;
 
@@ -51,9 +51,9 @@ public class BookReviewHolder extends RecyclerView.ViewHolder implements View.On
         this.editReviewText = rootView.findViewById(R.id.tvEditReview);
         this.reviewTextLayer = rootView.findViewById(R.id.layerBookReviewText);
         this.context = rootView.getContext();
-        // Hosting in anything other than BaseActivity fails here at construction. The same cast is
+        // Hosting in anything other than AppCompatActivity fails here at construction. The same cast is
         // used again in openRatingScreen.
-        BaseActivity baseActivity = (BaseActivity) this.context;
+        AppCompatActivity baseActivity = (AppCompatActivity) this.context;
 
         setupClickListeners();
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
@@ -171,7 +171,7 @@ public class BookReviewHolder extends RecyclerView.ViewHolder implements View.On
         }
         launchRatingActivity.putExtra("is_update", isUpdate);
         context.startActivity(launchRatingActivity);
-        ((BaseActivity) rootView.getContext()).overridePendingTransition(R.anim.enter_from_bottom, R.anim.no_animation_with_delay);
+        ((AppCompatActivity) rootView.getContext()).overridePendingTransition(R.anim.enter_from_bottom, R.anim.no_animation_with_delay);
     }
 
 }

@@ -17,7 +17,7 @@ import app.binding.BundleBooksItem
 import app.binding.GenericBookWithImageAuthorRatingBinding
 import app.common.AppConstants
 import app.dialog.BookUtils
-import app.logging.Logger
+import logging.Logger
 import app.session.UserSessionManager
 import com.google.android.material.shape.CornerFamily
 import com.normeno.app.epub.model.api.BookDetailsFromServer

@@ -31,7 +31,7 @@ import app.dialog.BookUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import app.logging.Logger;
+import logging.Logger;
 import normeno.boitoi.R;
 import ui.DimensionUtils;
 import ui.ItemClickListener;

@@ -27,8 +27,7 @@ import com.normeno.account.ui.RoundCornersImageView;
 import app.audiobook.factory.ImageLoader;
 import app.common.AppConstants;
 import app.dialog.BookUtils;
-import app.logging.Logger;
-
+import logging.Logger;
 import normeno.boitoi.R;
 
 import java.util.ArrayList;

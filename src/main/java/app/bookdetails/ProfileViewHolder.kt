@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ListItemReviewBinding
 import app.audiobook.factory.ImageLoader
 import bitmap.NumberLocalizer
-import log.Logger
+import logging.Logger
 import androidx.appcompat.content.res.AppCompatResources
 import normeno.boitoi.R
 import app.session.UserSessionManager

@@ -36,7 +36,7 @@ import app.dialog.AppState;
 import app.dialog.BookUtils;
 import app.dialog.KeyboardUtils;
 import ui2.DispatchingClickListener;
-import app.logging.Logger;
+import logging.Logger;
 import app.otp.ui.FocusChangeListener;
 
 import com.normeno.app.epub.model.ObjectWithNameIdType;

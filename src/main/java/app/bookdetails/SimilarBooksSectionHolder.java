@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.GridSpacingDecoration;
 import app.audiobook.factory.ImageLoader;
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.AppConstants;
 import app.dialog.BookUtils;
-import app.logging.Logger;
-
+import logging.Logger;
 import com.normeno.app.epub.model.api.AuthorFromServer;
 import com.normeno.app.epub.model.ui.EachSimilarBookFromApi;
 import com.normeno.app.epub.ui.FontText;
@@ -243,7 +242,7 @@ public class SimilarBooksSectionHolder extends RecyclerView.ViewHolder {
             // (2) Associate the Bundle with the Fragment
             frag.setArguments(args);
 
-            ((BaseActivity) root.getContext()).getSupportFragmentManager().beginTransaction()
+            ((AppCompatActivity) root.getContext()).getSupportFragmentManager().beginTransaction()
                     .add(R.id.flOnMainActivityForGeneralFragment, frag, "book_detail_frag_tag")
                     .addToBackStack("book_detail_frag_tag")
                     .commit();

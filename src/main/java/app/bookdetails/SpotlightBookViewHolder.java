@@ -34,7 +34,7 @@ import app.dialog.BookUtils;
 import app.audiobook.factory.ImageLoader;
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.adapters.AuthorListAdapter;
 import logging.Logger;
 import app.common.AppConstants;
@@ -141,7 +141,7 @@ public class SpotlightBookViewHolder extends RecyclerView.ViewHolder implements 
                 // argument, whatever the section type.
                 AnalyticsManager.getInstance(v.getContext()).sendEvent("action_open_book_details", EventJsonBuilder.getOpenBookDetailsJSONObject("short_story", bookTitle, bookId, authors, bookPrice, 0));
             }
-            ((BaseActivity) rootView.getContext()).getSupportFragmentManager()
+            ((AppCompatActivity) rootView.getContext()).getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.flOnMainActivityForGeneralFragment, newFragment, "book_detail_frag_tag")
                     .addToBackStack("book_detail_frag_tag")

@@ -16,8 +16,7 @@ import app.dialog.LocaleHelper;
 
 import com.normeno.app.epub.model.api.UserReview;
 
-import base.BaseActivity;
-
+import androidx.appcompat.app.AppCompatActivity;
 import java.util.List;
 
 import normeno.boitoi.R;
@@ -28,7 +27,7 @@ import ui.ReaderViewModel;
 import ui.RewardHistoryViewModelFactory;
 import ui.UserReviewObserver;
 
-public class UserRatingActivity extends BaseActivity implements View.OnClickListener {
+public class UserRatingActivity extends AppCompatActivity implements View.OnClickListener {
 
     public View topBarView, reviewDetailsView;
     public FontText crossButton;
