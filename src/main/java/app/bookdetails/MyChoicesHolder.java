@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.dialog.BookUtils;
 import com.normeno.app.epub.ui.AddGenresForUserProfileActivity;
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
@@ -30,20 +30,20 @@ public class MyChoicesHolder extends RecyclerView.ViewHolder implements View.OnC
     public MyChoicesHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        // The context must be a BaseActivity; onClick casts it the same way to set the transition.
-        BaseActivity baseActivity = (BaseActivity) rootView.getContext();
+        // The context must be a AppCompatActivity; onClick casts it the same way to set the transition.
+        AppCompatActivity baseActivity = (AppCompatActivity) rootView.getContext();
         TextView headerText;
         // Runs before the child lookups because it only walks rootView's children and needs none
         // of the fields.
         setupClickListeners();
-        headerText = this.rootView.findViewById(R.ViewId.tvMyChoices);
-        recyclerView = this.rootView.findViewById(R.ViewId.rvMyChoices);
+        headerText = this.rootView.findViewById(R.id.tvMyChoices);
+        recyclerView = this.rootView.findViewById(R.id.rvMyChoices);
         adapter = new ChoiceAdapter(this.rootView.getContext());
         flowLayoutManager = new FlowLayoutManager();
         flowLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(flowLayoutManager);
         recyclerView.setAdapter(adapter);
-        moreChoicesText = this.rootView.findViewById(R.ViewId.tvMoreChoices);
+        moreChoicesText = this.rootView.findViewById(R.id.tvMoreChoices);
     }
 
     public void customOuterBind(Object object){
@@ -71,7 +71,7 @@ public class MyChoicesHolder extends RecyclerView.ViewHolder implements View.OnC
             intent.putExtra("size", adapter.choices.size());
             intent.putStringArrayListExtra("send_genres", adapter.getChoiceList());
             rootView.getContext().startActivity(intent);
-            ((BaseActivity) rootView.getContext()).overridePendingTransition(R.anim.enter_from_left, R.anim.no_animation_with_delay);
+            ((AppCompatActivity) rootView.getContext()).overridePendingTransition(R.anim.enter_from_left, R.anim.no_animation_with_delay);
         }
     }
 
