@@ -315,9 +315,9 @@ public class AuthorsOrPublishersFragment extends Fragment implements ItemClickLi
                     // leaves the title as an empty string.
                     int language = ((AppMainActivity) rootView.getContext()).getAppLanguage();
 
-                    if (language == AppConstants.LANGUAGE_ENGLISH)
+                    if (language == AppConstants.secondLevel)
                         str = authorInfo.getName();
-                    else if (language == AppConstants.LANGUAGE_BANGLA)
+                    else if (language == AppConstants.firstLevel)
                         str = authorInfo.getName_bn();
                     else
                         str = "";
@@ -379,9 +379,9 @@ public class AuthorsOrPublishersFragment extends Fragment implements ItemClickLi
                     int bookCount = authorInfo.getBookCount();
 
                     int language = ((AppMainActivity) rootView.getContext()).getAppLanguage();
-                    if (language == AppConstants.LANGUAGE_ENGLISH)
+                    if (language == AppConstants.secondLevel)
                         str = authorInfo.getName();
-                    else if (language == AppConstants.LANGUAGE_BANGLA)
+                    else if (language == AppConstants.firstLevel)
                         str = authorInfo.getName_bn();
                     else
                         str = "";

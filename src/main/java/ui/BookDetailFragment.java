@@ -506,7 +506,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
 
     /**
      * Refreshes the download and read-now state after returning from a book, reloads when a login
-     * happened meanwhile, and applies any review left in AppConstants.userReview.
+     * happened meanwhile, and applies any review left in AppConstants.currentReview.
      */
     @Override
     public void onResume() {
@@ -545,29 +545,29 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
             TextView writeAReview = ratingController.getWriteAReview();
             // With no review waiting and the bar still editable, reset it to the empty "rate this
             // book" state.
-            if (AppConstants.userReview == null && ratingBar != null && !ratingBar.isIndicator()) {
+            if (AppConstants.currentReview == null && ratingBar != null && !ratingBar.isIndicator()) {
                 ratingBar.setRating(0);
                 ratingBar.setIsIndicator(false);
                 tvRateThisBook.setText(getResources().getString(R.string.rate_this_book));
                 writeAReview.setText(getResources().getString(R.string.tell_others));
                 ratingController.setIsUpdate(false);
-            } else if (AppConstants.userReview != null) {
+            } else if (AppConstants.currentReview != null) {
                 ratingController.setIsUpdate(true);
-                ratingController.setReviewText(AppConstants.userReview.getText());
-                ratingController.setReviewId(AppConstants.userReview.getId());
+                ratingController.setReviewText(AppConstants.currentReview.getText());
+                ratingController.setReviewId(AppConstants.currentReview.getId());
 
-                ratingBar.setRating(AppConstants.userReview.getRating());
+                ratingBar.setRating(AppConstants.currentReview.getRating());
                 ratingBar.setIsIndicator(true);
                 tvRateThisBook.setText(getResources().getString(R.string.my_review));
-                if (AppConstants.userReview.getText() != null && !AppConstants.userReview.getText().equals("")) {
-                    writeAReview.setText(AppConstants.userReview.getText());
+                if (AppConstants.currentReview.getText() != null && !AppConstants.currentReview.getText().equals("")) {
+                    writeAReview.setText(AppConstants.currentReview.getText());
                     writeAReview.setVisibility(View.VISIBLE);
                 } else {
                     writeAReview.setVisibility(View.GONE);
                 }
-                // AppConstants.userReview is shared across screens; clearing it makes the review
+                // AppConstants.currentReview is shared across screens; clearing it makes the review
                 // apply once only.
-                AppConstants.userReview = null;
+                AppConstants.currentReview = null;
             }
 
         } catch (Exception e) {

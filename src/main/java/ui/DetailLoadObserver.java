@@ -65,7 +65,7 @@ public final class DetailLoadObserver implements Observer {
                 BookReviewsFragment fragment = (BookReviewsFragment) this.extra;
                 List list = (List) value;
                 if (list == null) {
-                    AppConstants.message = "AppLog:  failed to load reviews for a book in book detail fragment";
+                    AppConstants.searchQuery = "AppLog:  failed to load reviews for a book in book detail fragment";
                     Logger.e("AppLog:  failed to load reviews for a book in book detail fragment");
                     ShimmerFrameLayout shimmerView = binding.shimmerView;
                     // 8 is View.GONE. The shimmer is hidden and stopped on both outcomes so it
@@ -99,7 +99,7 @@ public final class DetailLoadObserver implements Observer {
                 SeeReviewsBinding binding = (SeeReviewsBinding) this.extra;
                 List list = (List) value;
                 if (list == null) {
-                    AppConstants.message = "AppLog:  failed to load reviews for a book in book detail fragment";
+                    AppConstants.searchQuery = "AppLog:  failed to load reviews for a book in book detail fragment";
                     Logger.e("AppLog:  failed to load reviews for a book in book detail fragment");
                     // Page 1 shows the full-screen loader and later pages show the footer loader,
                     // so only the one that was made visible is hidden.
@@ -174,12 +174,12 @@ public final class DetailLoadObserver implements Observer {
                 // On failure the heart is reset to its unfilled symbol and grey colour and shaken,
                 // so the row does not look saved.
                 if (value == null) {
-                    AppConstants.message = fragment.getResources().getString(R.string.failed_to_add_to_wishlist);
+                    AppConstants.searchQuery = fragment.getResources().getString(R.string.failed_to_add_to_wishlist);
                     View rootView = fragment.rootView;
                     // The toast needs a live context; it is skipped once the view is gone or the
                     // fragment is detached.
                     if (rootView != null && rootView.getContext() != null && fragment.isAdded()) {
-                        ToastHelper.showCustomToastMessage(fragment.rootView.getContext(), AppConstants.message, 0).show();
+                        ToastHelper.showCustomToastMessage(fragment.rootView.getContext(), AppConstants.searchQuery, 0).show();
                     }
                     fragment.wishlistIcon.setText(fragment.getResources().getString(R.string.text_symbol_love));
                     fragment.wishlistIcon.setTextColor(fragment.rootView.getResources().getColor(R.color.app_color_secondary_grey_for_text));
@@ -215,10 +215,10 @@ public final class DetailLoadObserver implements Observer {
                         AnalyticsManager.getInstance(fragment.getContext())
                                 .sendFaceBookAnalyticsEvent("fb_mobile_add_to_wishlist", price, facebookBundle);
                     }
-                    AppConstants.message = fragment.getResources().getString(R.string.add_to_wishlist);
+                    AppConstants.searchQuery = fragment.getResources().getString(R.string.add_to_wishlist);
                     View rootView = fragment.rootView;
                     if (rootView != null && rootView.getContext() != null && fragment.isAdded()) {
-                        ToastHelper.showCustomToastMessage(fragment.rootView.getContext(), AppConstants.message, 0).show();
+                        ToastHelper.showCustomToastMessage(fragment.rootView.getContext(), AppConstants.searchQuery, 0).show();
                     }
                     // The local result (toast and analytics) comes before the background write,
                     // which runs off the main thread.
@@ -285,11 +285,11 @@ public final class DetailLoadObserver implements Observer {
                             case "author":
                             case "category":
                             case "publisher":
-                                AppConstants.message = "AppLog:  category is not books";
+                                AppConstants.searchQuery = "AppLog:  category is not books";
                                 Logger.e("AppLog:  category is not books");
                                 break;
                             default:
-                                AppConstants.message = "AppLog:  unknown search type";
+                                AppConstants.searchQuery = "AppLog:  unknown search type";
                                 Logger.e("AppLog:  unknown search type");
                                 break;
                         }

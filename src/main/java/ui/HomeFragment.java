@@ -84,8 +84,8 @@ public class HomeFragment extends Fragment implements ItemClickListener {
 
     public ContinueReadingSection continueReadingHolder;
     public HomeTabsHolder homeTabController;
-    public bc.b_2 appUpdateManager;
-    public bc.a_2 appUpdateInfo;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
+    public com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo;
     public Integer appUpdateType;
     public AppPreferences remindMeLaterPrefs;
 
@@ -580,7 +580,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
                                 }
 
                                 @Override
-                                public void onUpdateAvail(bc.b_2 appUpdateManager, bc.a_2 appUpdateInfo, int appUpdateType) {
+                                public void onUpdateAvail(com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int appUpdateType) {
 
                                 }
 

@@ -123,7 +123,7 @@ public class MoreBooksFragment extends Fragment implements ItemClickListener, Vi
     // category name in the app's language, falling back to the other language's name
     public static String getCategoryName(MoreBooksFragment fragment) {
         String name;
-        if (((AppMainActivity) fragment.activity).getAppLanguage() == AppConstants.appLanguageBangla) {
+        if (((AppMainActivity) fragment.activity).getAppLanguage() == AppConstants.firstLevel) {
             name = fragment.category.getName_bn();
             if (name == null) {
                 name = fragment.category.getName();
