@@ -25,7 +25,7 @@ class BestSellersFragment : Fragment() {
 
     lateinit var binding: BestSellersInHome
     lateinit var mActivity: AppMainActivity
-    lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: ReaderViewModel
     lateinit var mContext: Context
     /**
      * Category 272 counts as the default list, which is the only one refreshed by the reload call.
@@ -60,7 +60,7 @@ class BestSellersFragment : Fragment() {
         val viewModelFactory = ViewModelFactory(mActivity.application)
         mainViewModel = ViewModelProviders
             .of(mActivity, viewModelFactory)
-            .get(MainViewModel::class.java)
+            .get(ReaderViewModel::class.java)
 
         bestSellerBookListInACategoryAdapter = BestSellerBookAdapter(mContext)
 

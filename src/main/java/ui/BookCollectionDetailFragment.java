@@ -47,7 +47,7 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
     public RecyclerView recyclerView;
     public BookListAdapter adapter;
     public View loadingLayout;
-    public MainViewModel viewModel;
+    public ReaderViewModel viewModel;
     public View noBookAvailableLayout;
     public String moreUrl;
     public EachCollectionInCollectionList eachBookCollection;
@@ -81,7 +81,7 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
         super.onActivityCreated(savedInstanceState);
         // This provider carries no factory, unlike the one in onCreateView; whichever runs last
         // decides the instance that is kept.
-        viewModel = ViewModelProviders.of(activity).get(MainViewModel.class);
+        viewModel = ViewModelProviders.of(activity).get(ReaderViewModel.class);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
         RewardHistoryViewModelFactory factory = new RewardHistoryViewModelFactory(activity.getApplication());
         // Replaces the model taken in onActivityCreated with one built through the factory before
         // the first load.
-        viewModel = ViewModelProviders.of(activity, factory).get(MainViewModel.class);
+        viewModel = ViewModelProviders.of(activity, factory).get(ReaderViewModel.class);
 
         loadBooks();
 

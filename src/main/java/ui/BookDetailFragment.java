@@ -128,6 +128,8 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
 
     public View topBar;
     public View topBarBackground;
+    // Alpha (0..255) of the top bar background, set by ScrollAlphaListener as the page scrolls.
+    public int retryCount;
     public NestedScrollView scrollView;
 
     public View chapterLayout;
@@ -473,7 +475,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
         buyNowLayout.setOnClickListener(this);
         cartIconText.setOnClickListener(this);
         // This listener changes the top bar alpha as the page scrolls.
-        scrollView.setOnScrollChangeListener(new ConditionalAlphaChangeRunnable(this));
+        scrollView.setOnScrollChangeListener(new ScrollAlphaListener(this));
         //Add to cart and buy now mainlayout and components =====================
 
         responseFailedFrame = rootView.findViewById(R.id.flForResponseFailed);

@@ -82,11 +82,11 @@ class CategoryBestSellersFragment : Fragment() {
         // here.
         val activity = context as AppCompatActivity
         val viewModelFactory = ViewModelFactory(activity.application)
-        // Scoping to the activity shares one MainViewModel with the other fragments of the same
+        // Scoping to the activity shares one ReaderViewModel with the other fragments of the same
         // activity.
         val viewModel = ViewModelProviders
             .of(activity, viewModelFactory)
-            .get(MainViewModel::class.java)
+            .get(ReaderViewModel::class.java)
 
         viewModel.getBestSellerBookList(categoryId)
             .observe(

@@ -21,7 +21,7 @@ public final class FeaturedCategoryRunnable implements Runnable {
         switch (this.actionId) {
             case 0:
                 BookCategoriesBottomSheet bookCategoriesBottomSheet = this.owner;
-                MainViewModel mainViewModel = bookCategoriesBottomSheet.mainViewModel;
+                ReaderViewModel mainViewModel = bookCategoriesBottomSheet.mainViewModel;
                 List<EachCategoryInfoFromApi> dataOnFeaturedCategory = mainViewModel.getDataOnFeaturedCategory();
                 bookCategoriesBottomSheet.featuredCategories = dataOnFeaturedCategory;
                 // Posts the display step only once data exists and nothing has been shown yet; an

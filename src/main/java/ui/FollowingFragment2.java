@@ -55,7 +55,7 @@ public class FollowingFragment2 extends Fragment implements View.OnClickListener
      */
     public List<EachFollowingItem> items = new ArrayList<>();
     public FollowingAdapter followingAdapter;
-    public MainViewModel viewModel;
+    public ReaderViewModel viewModel;
     /**
      * The next page to request. It starts at 1, and the shown observer raises it after each
      * non-null page.
@@ -348,7 +348,7 @@ public class FollowingFragment2 extends Fragment implements View.OnClickListener
         shimmerList.addItemDecoration(gridSpacingDecoration);
 
         // Scoped to the activity, so the view model and its data outlive this fragment's view.
-        viewModel = ViewModelProviders.of(activity, new ViewModelFactory(activity.getApplication())).get(MainViewModel.class);
+        viewModel = ViewModelProviders.of(activity, new ViewModelFactory(activity.getApplication())).get(ReaderViewModel.class);
 
         
         followingList = rootView.findViewById(R.id.rvFollowerList);

@@ -67,7 +67,7 @@ import java.util.Map;
  */
 public class ProfileGeneralFragment extends Fragment implements ItemClickListener2, View.OnClickListener {
     public FragmentActivity activity;
-    public MainViewModel profileViewModel;
+    public ReaderViewModel profileViewModel;
     public View rootView;
     public String profileType;
     public String profileTitle;
@@ -520,8 +520,8 @@ public class ProfileGeneralFragment extends Fragment implements ItemClickListene
 
 
         // The view model is scoped to the activity, so other fragments of the same activity share
-        // one MainViewModel.
-        this.profileViewModel = ViewModelProviders.of(activity, new RewardHistoryViewModelFactory(activity.getApplication())).get(MainViewModel.class);
+        // one ReaderViewModel.
+        this.profileViewModel = ViewModelProviders.of(activity, new RewardHistoryViewModelFactory(activity.getApplication())).get(ReaderViewModel.class);
         userSubscriptionDao = RidmeDatabase.getDatabase(rootView.getContext().getApplicationContext()).userSubscriptionDao();
 
         loadProfileData();

@@ -34,7 +34,7 @@ import app.binding.FragmentReviewsBinding
  */
 class SeeReviewsFragment : Fragment() {
     lateinit var binding: FragmentReviewsBinding
-    lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: ReaderViewModel
     lateinit var reviewsAdapter: ReviewsAdapter
     /**
      * Page requested next. Page 1 shows the top progress bar and later pages show the bottom one.
@@ -205,7 +205,7 @@ class SeeReviewsFragment : Fragment() {
         mainViewModel = ViewModelProviders.of(
             appCompatActivity,
             ViewModelFactory(appCompatActivity.application)
-        ).get(MainViewModel::class.java)
+        ).get(ReaderViewModel::class.java)
         reviewsAdapter = ReviewsAdapter(
             context, bookName, authorName, coverImagePath,
             ReviewExpertInvoker(this),
