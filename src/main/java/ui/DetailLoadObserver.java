@@ -20,23 +20,22 @@ import com.normeno.app.epub.ui.CheckoutFragment;
 import com.normeno.app.epub.util.AnimationUtil;
 
 import app.bookdetails.SearchResultFragment;
-import app.dialog.PriceUtils;
-import app.background.CartItemRunnable;
+import app.dialog.BookUtils;
+import app.background.DeferredTaskRunnable;
 import app.ui.listeners.RetryLoadClickListener;
 import app.analytics.AnalyticsManager;
-import lf.ApiResponse;
+import com.google.gson.JsonObject;
 import app.common.AppConstants;
-import app.model.CheckoutItem;
-import app.model.WishlistItem;
+import app.model.BookSummary;
+import app.model.BookIdRef;
 import app.binding.BookReviewsBinding;
 import app.binding.SeeReviewsBinding;
-import un.Logger;
-import vi.FilterUtils;
-import vi.TextParser;
+import logging.Logger;
+import app.search.SearchFilters;
+import app.search.TextParser;
 import app.adapters.GridSpacingDecoration;
 import ui.ReviewsAdapter;
-import yl.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +65,7 @@ public final class DetailLoadObserver implements Observer {
                 BookReviewsFragment fragment = (BookReviewsFragment) this.extra;
                 List list = (List) value;
                 if (list == null) {
-                    AppConstants.message = "AppLog:  failed to load reviews for a book in book detail fragment";
+                    AppConstants.searchQuery = "AppLog:  failed to load reviews for a book in book detail fragment";
                     Logger.e("AppLog:  failed to load reviews for a book in book detail fragment");
                     ShimmerFrameLayout shimmerView = binding.shimmerView;
                     // 8 is View.GONE. The shimmer is hidden and stopped on both outcomes so it
@@ -87,7 +86,7 @@ public final class DetailLoadObserver implements Observer {
                     // mContext is a lateinit property; reading it before it is set throws instead
                     // of passing null into the adapter.
                     if (context == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     }
                     ReviewsAdapter reviewsAdapter = new ReviewsAdapter(context);
                     reviewsAdapter.setData((ArrayList) list, "");
@@ -100,7 +99,7 @@ public final class DetailLoadObserver implements Observer {
                 SeeReviewsBinding binding = (SeeReviewsBinding) this.extra;
                 List list = (List) value;
                 if (list == null) {
-                    AppConstants.message = "AppLog:  failed to load reviews for a book in book detail fragment";
+                    AppConstants.searchQuery = "AppLog:  failed to load reviews for a book in book detail fragment";
                     Logger.e("AppLog:  failed to load reviews for a book in book detail fragment");
                     // Page 1 shows the full-screen loader and later pages show the footer loader,
                     // so only the one that was made visible is hidden.
@@ -117,7 +116,7 @@ public final class DetailLoadObserver implements Observer {
                     }
                     SeeReviewsFragment.SeeReviewsAdapter seeReviewsAdapter = fragment.seeReviewsAdapter;
                     if (seeReviewsAdapter == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("seeReviewsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("seeReviewsAdapter");
                     }
                     // Reviews are appended, not replaced; currentPage advances only on success, so
                     // a failed page is requested again with the same number.
@@ -143,13 +142,13 @@ public final class DetailLoadObserver implements Observer {
                     }
                 } else {
                     CheckoutFragment.showProgress(holder.checkoutFragment);
-                    AsyncTask.execute(new CartItemRunnable(holder, itemKey));
+                    AsyncTask.execute(new DeferredTaskRunnable(holder, itemKey));
                 }
                 return;
             }
             case 3: {
                 CheckoutFragment.CheckoutBookViewHolder holder = (CheckoutFragment.CheckoutBookViewHolder) this.host;
-                CheckoutItem checkoutItem = (CheckoutItem) this.extra;
+                BookSummary checkoutItem = (BookSummary) this.extra;
                 if (value == null) {
                     // Flips the exclusion flag back and restores the normal look, so a failed
                     // toggle leaves the row as it was before the tap.
@@ -165,22 +164,22 @@ public final class DetailLoadObserver implements Observer {
                     holder.checkoutAdapter.includeThisBook(holder.getAdapterPosition());
                 } else {
                     CheckoutFragment.showProgress(holder.checkoutFragment);
-                    AsyncTask.execute(new CartItemRunnable(holder, checkoutItem));
+                    AsyncTask.execute(new DeferredTaskRunnable(holder, checkoutItem));
                 }
                 return;
             }
             case 4: {
                 BookDetailFragment fragment = (BookDetailFragment) this.host;
-                WishlistItem wishlistItem = (WishlistItem) this.extra;
+                BookIdRef wishlistItem = (BookIdRef) this.extra;
                 // On failure the heart is reset to its unfilled symbol and grey colour and shaken,
                 // so the row does not look saved.
                 if (value == null) {
-                    AppConstants.message = fragment.getResources().getString(R.string.failed_to_add_to_wishlist);
+                    AppConstants.searchQuery = fragment.getResources().getString(R.string.failed_to_add_to_wishlist);
                     View rootView = fragment.rootView;
                     // The toast needs a live context; it is skipped once the view is gone or the
                     // fragment is detached.
                     if (rootView != null && rootView.getContext() != null && fragment.isAdded()) {
-                        ToastHelper.showCustomToastMessage(fragment.rootView.getContext(), AppConstants.message, 0).show();
+                        ToastHelper.showCustomToastMessage(fragment.rootView.getContext(), AppConstants.searchQuery, 0).show();
                     }
                     fragment.wishlistIcon.setText(fragment.getResources().getString(R.string.text_symbol_love));
                     fragment.wishlistIcon.setTextColor(fragment.rootView.getResources().getColor(R.color.app_color_secondary_grey_for_text));
@@ -194,10 +193,10 @@ public final class DetailLoadObserver implements Observer {
                     // The same discounted price is computed twice, once for the item bundle and
                     // once for the event value, so both always carry the same number.
                     itemBundle.putDouble("price",
-                            PriceUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.book.getPrice()),
+                            BookUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.book.getPrice()),
                             String.valueOf(fragment.book.getDiscount())));
                     Bundle eventBundle = new Bundle();
-                    double price = PriceUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.book.getPrice()),
+                    double price = BookUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.book.getPrice()),
                             String.valueOf(fragment.book.getDiscount()));
                     eventBundle.putString("currency", "BDT");
                     eventBundle.putDouble("value", price);
@@ -216,10 +215,10 @@ public final class DetailLoadObserver implements Observer {
                         AnalyticsManager.getInstance(fragment.getContext())
                                 .sendFaceBookAnalyticsEvent("fb_mobile_add_to_wishlist", price, facebookBundle);
                     }
-                    AppConstants.message = fragment.getResources().getString(R.string.add_to_wishlist);
+                    AppConstants.searchQuery = fragment.getResources().getString(R.string.add_to_wishlist);
                     View rootView = fragment.rootView;
                     if (rootView != null && rootView.getContext() != null && fragment.isAdded()) {
-                        ToastHelper.showCustomToastMessage(fragment.rootView.getContext(), AppConstants.message, 0).show();
+                        ToastHelper.showCustomToastMessage(fragment.rootView.getContext(), AppConstants.searchQuery, 0).show();
                     }
                     // The local result (toast and analytics) comes before the background write,
                     // which runs off the main thread.
@@ -258,22 +257,22 @@ public final class DetailLoadObserver implements Observer {
                     // their meaning.
                     fragment.handler.sendEmptyMessage(4);
                 } else {
-                    String filterString = FilterUtils.getFilterStringFromTotalString(response);
-                    fragment.authorFilters = FilterUtils.filterAuthorsOrPublisherOrCategory(filterString, "authors",
+                    String filterString = SearchFilters.getFilterStringFromTotalString(response);
+                    fragment.authorFilters = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "authors",
                             "author");
-                    fragment.publisherFilters = FilterUtils.filterAuthorsOrPublisherOrCategory(filterString, "publishers",
+                    fragment.publisherFilters = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "publishers",
                             "publisher");
-                    fragment.categoryFilters = FilterUtils.filterAuthorsOrPublisherOrCategory(filterString, "categories",
+                    fragment.categoryFilters = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "categories",
                             "category");
-                    fragment.languageFilter = FilterUtils.filterLanguage(filterString);
-                    fragment.priceFilter = FilterUtils.filterPrice(filterString);
-                    fragment.freeFilter = FilterUtils.filterFree(filterString);
+                    fragment.languageFilter = SearchFilters.filterLanguage(filterString);
+                    fragment.priceFilter = SearchFilters.filterPrice(filterString);
+                    fragment.freeFilter = SearchFilters.filterFree(filterString);
                     // The sort option is read from the request url, not from the response body
                     // like the other filters.
-                    fragment.sortFilter = FilterUtils.filterSort(FilterUtils.getFilterSortIdFromUrl(url));
-                    ApiResponse[] results = FilterUtils.parseFilterDataForBook(response);
+                    fragment.sortFilter = SearchFilters.filterSort(SearchFilters.getFilterSortIdFromUrl(url));
+                    JsonObject[] results = SearchFilters.parseFilterDataForBook(response);
                     ArrayList<DataForSearchResultForBook> list = new ArrayList<>();
-                    for (ApiResponse result : results) {
+                    for (JsonObject result : results) {
                         TextParser parser = new TextParser(result.toString());
                         parser.makeParserAndSetType();
                         String type = parser.getType();
@@ -286,11 +285,11 @@ public final class DetailLoadObserver implements Observer {
                             case "author":
                             case "category":
                             case "publisher":
-                                AppConstants.message = "AppLog:  category is not books";
+                                AppConstants.searchQuery = "AppLog:  category is not books";
                                 Logger.e("AppLog:  category is not books");
                                 break;
                             default:
-                                AppConstants.message = "AppLog:  unknown search type";
+                                AppConstants.searchQuery = "AppLog:  unknown search type";
                                 Logger.e("AppLog:  unknown search type");
                                 break;
                         }
@@ -332,7 +331,7 @@ public final class DetailLoadObserver implements Observer {
         this.extra = itemKey;
     }
 
-    public DetailLoadObserver(CheckoutFragment.CheckoutBookViewHolder holder, CheckoutItem checkoutItem) {
+    public DetailLoadObserver(CheckoutFragment.CheckoutBookViewHolder holder, BookSummary checkoutItem) {
         this.kind = 3;
         this.host = holder;
         this.extra = checkoutItem;
@@ -344,7 +343,7 @@ public final class DetailLoadObserver implements Observer {
         this.extra = fragment;
     }
 
-    public DetailLoadObserver(BookDetailFragment fragment, WishlistItem wishlistItem) {
+    public DetailLoadObserver(BookDetailFragment fragment, BookIdRef wishlistItem) {
         this.kind = 4;
         this.host = fragment;
         this.extra = wishlistItem;

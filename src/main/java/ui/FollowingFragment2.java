@@ -31,8 +31,7 @@ import app.analytics.EventJsonBuilder;
 import app.common.AppConstants;
 import app.dialog.BookUtils;
 import logging.Logger;
-import resources.DrawableResources;
-
+import androidx.appcompat.content.res.AppCompatResources;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class FollowingFragment2 extends Fragment implements View.OnClickListener
      */
     public List<EachFollowingItem> items = new ArrayList<>();
     public FollowingAdapter followingAdapter;
-    public MainViewModel viewModel;
+    public ReaderViewModel viewModel;
     /**
      * The next page to request. It starts at 1, and the shown observer raises it after each
      * non-null page.
@@ -238,7 +237,7 @@ public class FollowingFragment2 extends Fragment implements View.OnClickListener
                 } else {
                     // Uses the fragment's rootView context, so rootView must already be inflated
                     // when this binds.
-                    authorImage.setImageDrawable(DrawableResources.getDrawable(rootView.getContext(), R.drawable.place_holder_author));
+                    authorImage.setImageDrawable(AppCompatResources.getDrawable(rootView.getContext(), R.drawable.place_holder_author));
                     // Each missing field overwrites the shared AppConstants.searchQuery. Only the
                     // last condition hit during a bind is kept.
                     AppConstants.searchQuery = " image url in following grid is null";
@@ -349,7 +348,7 @@ public class FollowingFragment2 extends Fragment implements View.OnClickListener
         shimmerList.addItemDecoration(gridSpacingDecoration);
 
         // Scoped to the activity, so the view model and its data outlive this fragment's view.
-        viewModel = ViewModelProviders.of(activity, new ViewModelFactory(activity.getApplication())).get(MainViewModel.class);
+        viewModel = ViewModelProviders.of(activity, new ViewModelFactory(activity.getApplication())).get(ReaderViewModel.class);
 
         
         followingList = rootView.findViewById(R.id.rvFollowerList);

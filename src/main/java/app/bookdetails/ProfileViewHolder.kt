@@ -21,15 +21,15 @@ import com.normeno.app.epub.model.api.SelectedReviewInAuthorOrPublisher
 import com.normeno.app.epub.ui.AppMainActivity
 import com.normeno.app.epub.ui.custom.ExpandableTextView
 import app.common.AppConstants
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.binding.ListItemReviewBinding
 import app.audiobook.factory.ImageLoader
 import bitmap.NumberLocalizer
-import log.Logger
-import res.ResourcesHelper
+import logging.Logger
+import androidx.appcompat.content.res.AppCompatResources
 import normeno.boitoi.R
 import app.session.UserSessionManager
-import ui.MainViewModel
+import ui.ReaderViewModel
 import ui.MoreBooksFragment
 import app.dialog.BookUtils
 
@@ -41,7 +41,7 @@ class ProfileViewHolder(
     @JvmField val rootView: View,
     @JvmField val context: Context,
     @JvmField val fragment: Fragment,
-    @JvmField val mainViewModel: MainViewModel
+    @JvmField val mainViewModel: ReaderViewModel
 ) : RecyclerView.ViewHolder(rootView), View.OnClickListener {
     @JvmField
     val binding = ListItemReviewBinding.bind(rootView)
@@ -186,17 +186,17 @@ class ProfileViewHolder(
     fun updateFollowState(id: Int, type: String?, action: String?, follow: Boolean) {
         if (follow) {
             binding.follow.root.background =
-                ResourcesHelper.getDrawable(context, R.drawable.background_off_white_rounded_button)
+                AppCompatResources.getDrawable(context, R.drawable.background_off_white_rounded_button)
             binding.follow.followText.text =
                 binding.follow.followText.context.getString(R.string.following_text)
             binding.follow.followText.setTextColor(
-                ContextCompatHelper.getColor(
+                ContextCompat.getColor(
                     binding.follow.followText.context,
                     R.color.grey_of_text_color_in_title_of_app_top_bar
                 )
             )
         } else {
-            binding.follow.root.background = ResourcesHelper.getDrawable(
+            binding.follow.root.background = AppCompatResources.getDrawable(
                 context,
                 R.drawable.bg_generic_blue_corner_rounded
             )
@@ -261,7 +261,7 @@ class ProfileViewHolder(
             AppConstants.searchQuery = "ReaderLog:  profile picture is null"
             Logger.i("ReaderLog:  profile picture is null")
             binding.profilePicture.setImageDrawable(
-                ResourcesHelper.getDrawable(context, R.drawable.place_holder_author)
+                AppCompatResources.getDrawable(context, R.drawable.place_holder_author)
             )
         }
         if (authorProfile?.author?.coverImage != null) ImageLoader.loadImage(
@@ -272,7 +272,7 @@ class ProfileViewHolder(
             AppConstants.searchQuery = "ReaderLog:  cover picture is null"
             Logger.i("ReaderLog:  cover picture is null")
             binding.coverPhoto.setImageDrawable(
-                ResourcesHelper.getDrawable(
+                AppCompatResources.getDrawable(
                     context, R.drawable.ic_img_author_publisher_cover
                 )
             )
@@ -302,19 +302,19 @@ class ProfileViewHolder(
         }
         if (isFollowing) {
             binding.follow.root.background =
-                ResourcesHelper.getDrawable(context, R.drawable.background_off_white_rounded_button)
+                AppCompatResources.getDrawable(context, R.drawable.background_off_white_rounded_button)
             binding.follow.followText.text =
                 binding.follow.followText.context.getString(R.string.following_text)
             // The "following" text colour set here is not the one updateFollowState uses after a
             // tap, so the two ways of reaching this state look different.
             binding.follow.followText.setTextColor(
-                ContextCompatHelper.getColor(
+                ContextCompat.getColor(
                     binding.follow.followText.context,
                     R.color.book_details_author_color
                 )
             )
         } else {
-            binding.follow.root.background = ResourcesHelper.getDrawable(
+            binding.follow.root.background = AppCompatResources.getDrawable(
                 context,
                 R.drawable.bg_generic_blue_corner_rounded
             )
@@ -364,7 +364,7 @@ class ProfileViewHolder(
             AppConstants.searchQuery = "ReaderLog:  profile picture is null for publisher"
             Logger.i("ReaderLog:  profile picture is null for publisher")
             binding.profilePicture.setImageDrawable(
-                ResourcesHelper.getDrawable(context, R.drawable.place_holder_publisher)
+                AppCompatResources.getDrawable(context, R.drawable.place_holder_publisher)
             )
         }
 
@@ -389,17 +389,17 @@ class ProfileViewHolder(
         }
         if (isFollowing) {
             binding.follow.root.background =
-                ResourcesHelper.getDrawable(context, R.drawable.background_off_white_rounded_button)
+                AppCompatResources.getDrawable(context, R.drawable.background_off_white_rounded_button)
             binding.follow.followText.text =
                 binding.follow.followText.context.getString(R.string.following_text)
             binding.follow.followText.setTextColor(
-                ContextCompatHelper.getColor(
+                ContextCompat.getColor(
                     binding.follow.followText.context,
                     R.color.book_details_author_color
                 )
             )
         } else {
-            binding.follow.root.background = ResourcesHelper.getDrawable(
+            binding.follow.root.background = AppCompatResources.getDrawable(
                 context,
                 R.drawable.bg_generic_blue_corner_rounded
             )
@@ -466,7 +466,7 @@ class ProfileViewHolder(
                         builder.append(selectedReview.userName + " ")
                         val reviewText = SpannableString("reviewed ")
                         reviewText.setSpan(
-                            ForegroundColorSpan(ContextCompatHelper.getColor(context, R.color.book_details_author_color)),
+                            ForegroundColorSpan(ContextCompat.getColor(context, R.color.book_details_author_color)),
                             0,
                             reviewText.length,
                             SPAN_EXCLUSIVE_EXCLUSIVE
