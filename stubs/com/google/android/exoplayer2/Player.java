@@ -1,0 +1,17 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer:exoplayer-core, not served): only the members the app calls.
+package com.google.android.exoplayer2;
+
+public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    interface EventListener {
+        default void onPlaybackStateChanged(int state) {
+        }
+
+        default void onPlayerError(ExoPlaybackException error) {
+        }
+    }
+}

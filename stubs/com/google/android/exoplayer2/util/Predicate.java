@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer:exoplayer-core, not served): only the members the app calls.
+package com.google.android.exoplayer2.util;
+
+public interface Predicate<T> {
+    boolean evaluate(T input);
+}
