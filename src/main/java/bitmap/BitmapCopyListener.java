@@ -5,7 +5,7 @@ import android.view.PixelCopy;
 
 import functions.UserMapper;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges a PixelCopy result to a callback, handing over the target bitmap once the copy has
@@ -21,11 +21,11 @@ public final class BitmapCopyListener implements PixelCopy.OnPixelCopyFinishedLi
         // looked at, so a null callback throws even on failure.
         UserMapper bitmapCallback = this.callback;
         Bitmap bitmap = this.bitmap;
-        KotlinIntrinsics.checkNotNullParameter(bitmapCallback, "$bitmapCallback");
+        Intrinsics.checkNotNullParameter(bitmapCallback, "$bitmapCallback");
         // Zero is PixelCopy.SUCCESS; on any other result the callback is never invoked, so callers
         // get no failure signal.
         if (copyResult == 0) {
-            KotlinIntrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             bitmapCallback.invoke(bitmap);
         }
     }

@@ -7,7 +7,7 @@ import com.normeno.app.comic.ReadingActivity;
 
 import broadcast.BroadcastSender;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import normeno.boitoi.R;
 
@@ -47,7 +47,7 @@ public class FailedOpenHandler extends Handler {
 
 
 			// broadcast the book change
-			BroadcastSender.send("com.dalralia.reader.action.BOOK_CHANGED", LocalBroadcaster
+			BroadcastSender.send("com.dalralia.reader.action.BOOK_CHANGED", LocalBroadcastManager
 					.getInstance(this.activity.getApplicationContext()));
 
 			// The broadcast goes out before finish() and after the deletions, so receivers see the

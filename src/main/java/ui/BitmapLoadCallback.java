@@ -2,10 +2,10 @@ package ui;
 
 import android.graphics.Bitmap;
 
-import ml.Unit;
-import xl.Function1;
-import yl.Intrinsics;
-import yl.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the loaded bitmap, builds the quote image and its title, then saves the screenshot; the

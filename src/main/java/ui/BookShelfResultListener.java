@@ -11,7 +11,7 @@ import app.analytics.EventJsonBuilder;
 import app.audiobook.dao.AudioBookDao;
 import billing.GpayProductDetailsListener;
 import app.book.OfflineBook;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.dialog.BookDownloader;
 import app.resources.AuthCallable;
 import app.session.UserSessionManager;
@@ -178,7 +178,7 @@ public final class BookShelfResultListener implements FragmentResultListener {
             ToastHelper.showCustomToastMessage(var6.rootView.getContext(), bookDeleteOrRemoveMsg, 0).show();
 
             // Broadcast lets other screens reload their book lists after the delete.
-            LocalBroadcaster.getInstance(var6.rootView.getContext()).sendBroadcast(new Intent().setAction("com.dalralia.reader.action.BOOK_CHANGED"));
+            LocalBroadcastManager.getInstance(var6.rootView.getContext()).sendBroadcast(new Intent().setAction("com.dalralia.reader.action.BOOK_CHANGED"));
 
             var6.clickedItem = null;
          }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.binding.TtsWarningDialogBinding;
 import normeno.boitoi.R;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * clickType 1 is the confirm action; 0 and any other value just dismiss the dialog.
@@ -30,21 +30,21 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 0: {
                 TtsFeatureWarningDialog warningDialog = this.dialog;
                 int zeroIndex = TtsFeatureWarningDialog.ZERO_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(warningDialog, "this$0");
+                Intrinsics.checkNotNullParameter(warningDialog, "this$0");
                 warningDialog.dismiss();
                 return;
             }
             case 1: {
                 TtsFeatureWarningDialog warningDialog = this.dialog;
                 int zeroIndex = TtsFeatureWarningDialog.ZERO_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(warningDialog, "this$0");
+                Intrinsics.checkNotNullParameter(warningDialog, "this$0");
                 // Style 1 turns the first confirm into a second, "are you sure" step instead of
                 // closing the dialog.
                 if (warningDialog.style == 1) {
                     TtsWarningDialogBinding viewBinding = warningDialog.binding;
                     Context context = null;
                     if (viewBinding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewBinding = null;
                     }
                     viewBinding.negativeButton.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                     TextView textView = viewBinding.title;
                     Context context2 = warningDialog.context;
                     if (context2 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     } else {
                         context = context2;
                     }
@@ -74,7 +74,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
             default: {
                 TtsFeatureWarningDialog warningDialog = this.dialog;
                 int zeroIndex = TtsFeatureWarningDialog.ZERO_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(warningDialog, "this$0");
+                Intrinsics.checkNotNullParameter(warningDialog, "this$0");
                 warningDialog.dismiss();
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.audiobook.storage.AudioBookStorage;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.normeno.app.epub.ui.AppMainActivity;
 
@@ -31,11 +31,11 @@ public final  class PlayerControlClickListener implements View.OnClickListener {
                 if (appMainActivity.mediaPlayerService.isMediaPlaying()) {
                     appMainActivity.sendMiniPlayerEvent("pause");
                     Intent pauseIntent = new Intent("normeno.boitoi.PauseAudio");
-                    LocalBroadcaster.getInstance(appMainActivity.getApplicationContext()).sendBroadcast(pauseIntent);
+                    LocalBroadcastManager.getInstance(appMainActivity.getApplicationContext()).sendBroadcast(pauseIntent);
                 } else if (appMainActivity.mediaPlayerService.requestAudioFocus()) {
                     appMainActivity.sendMiniPlayerEvent("play");
                     Intent resumeIntent = new Intent("normeno.boitoi.ResumeAudio");
-                    LocalBroadcaster.getInstance(appMainActivity.getApplicationContext()).sendBroadcast(resumeIntent);
+                    LocalBroadcastManager.getInstance(appMainActivity.getApplicationContext()).sendBroadcast(resumeIntent);
                 }
 
                 appMainActivity.updatePlayPauseIcon();
@@ -48,7 +48,7 @@ public final  class PlayerControlClickListener implements View.OnClickListener {
                 // direction extra.
                 Intent fastForwardIntent = new Intent("normeno.boitoi.SeekAudio");
                 fastForwardIntent.putExtra("audio_seek_direction", "normeno.boitoi.ACTION_FAST_FORWARD");
-                LocalBroadcaster.getInstance(tmpActivity.getApplicationContext()).sendBroadcast(fastForwardIntent);
+                LocalBroadcastManager.getInstance(tmpActivity.getApplicationContext()).sendBroadcast(fastForwardIntent);
                 return;
             case 2:
                 AppMainActivity appMainActivity2 = activity;
@@ -56,7 +56,7 @@ public final  class PlayerControlClickListener implements View.OnClickListener {
                 appMainActivity2.sendMiniPlayerEvent("rewind");
                 Intent rewindIntent = new Intent("normeno.boitoi.SeekAudio");
                 rewindIntent.putExtra("audio_seek_direction", "normeno.boitoi.ACTION_REWIND");
-                LocalBroadcaster.getInstance(appMainActivity2.getApplicationContext()).sendBroadcast(rewindIntent);
+                LocalBroadcastManager.getInstance(appMainActivity2.getApplicationContext()).sendBroadcast(rewindIntent);
                 return;
             case 3:
                 AppMainActivity appMainActivity3 = activity;

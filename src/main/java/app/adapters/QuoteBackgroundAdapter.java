@@ -12,7 +12,7 @@ import com.normeno.app.epub.model.api.QuoteUrl;
 
 import java.util.ArrayList;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one QuoteViewHolder per quote background URL. The list is held by reference, so callers

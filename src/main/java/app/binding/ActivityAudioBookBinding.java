@@ -22,8 +22,8 @@ import com.normeno.app.epub.ui.custom.RoundCornersImageView;
 import com.normeno.app.epub.ui.custom.RoundedCornerConstraintLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import f3.ViewBinding;
-import f3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import normeno.boitoi.R;
 

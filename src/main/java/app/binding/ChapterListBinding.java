@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normeno.app.epub.ui.CustomTextView;
 
-import f3.ViewBinding;
-import f3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import normeno.boitoi.R;
 
 /**

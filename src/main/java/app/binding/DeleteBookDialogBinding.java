@@ -11,8 +11,8 @@ import com.normeno.app.epub.ui.CustomButton;
 import com.normeno.app.epub.ui.CustomTextView;
 import com.normeno.app.epub.ui.custom.RoundCornersImageView;
 
-import f3.ViewBinding;
-import f3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import normeno.boitoi.R;
 
 /**

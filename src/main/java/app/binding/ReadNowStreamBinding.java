@@ -8,8 +8,8 @@ import com.normeno.app.epub.ui.CustomTextView;
 import com.normeno.app.epub.ui.FontText;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import f3.ViewBinding;
-import f3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import normeno.boitoi.R;
 

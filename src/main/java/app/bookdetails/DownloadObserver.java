@@ -12,7 +12,7 @@ import com.normeno.app.epub.model.api.BookDetailsFromServer;
 import com.normeno.app.epub.model.api.download.DownloadHelper;
 import com.normeno.app.epub.model.api.download.DownloadTaskInfo;
 
-import mm.e0_2;
+import okhttp3.ResponseBody;
 import normeno.boitoi.R;
 
 import ui.ToastHelper;
@@ -69,7 +69,7 @@ public final class DownloadObserver implements Observer {
         String urlForStreamEpub = this.urlForStreamEpub;
 
         // A null value means the request failed, which this class treats as having no connection.
-        final e0_2 actionResult = (e0_2) t;
+        final ResponseBody actionResult = (ResponseBody) t;
 
         if (actionResult != null) {
             downloadHelper.downloadAndSave(downloadTaskInfo,

@@ -9,7 +9,7 @@ import app.binding.CreateQuoteItem;
 
 import logging.Logger;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import normeno.boitoi.R;
 
@@ -22,12 +22,12 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
     public QuoteViewHolder(CreateQuoteItem binding) {
         super(binding.getRoot());
         // The super call has already used the binding, so a null binding fails before this check.
-        KotlinIntrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
     public final void onBind(QuoteUrl aQuoteBackground) {
-        KotlinIntrinsics.checkNotNullParameter(aQuoteBackground, "aQuoteBackground");
+        Intrinsics.checkNotNullParameter(aQuoteBackground, "aQuoteBackground");
         CreateQuoteItem quoteItem = this.binding;
         // If the load call throws, a fixed fallback background is set; errors during the
         // asynchronous load are not caught here.

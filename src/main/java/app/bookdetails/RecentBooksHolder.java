@@ -42,13 +42,13 @@ public class RecentBooksHolder extends RecyclerView.ViewHolder {
         super(inflate);
         rootView = inflate;
         activity = (AppMainActivity) rootView.getContext();
-        headerText = rootView.findViewById(R.ViewId.tvHeader);
+        headerText = rootView.findViewById(R.id.tvHeader);
         TextViewUtils.setTextFromResource(rootView, R.string.recently_read, headerText);
 
         // the "more" link is hidden for the recently read row
-        rootView.findViewById(R.ViewId.tvMoreContent).setVisibility(View.GONE);
+        rootView.findViewById(R.id.tvMoreContent).setVisibility(View.GONE);
 
-        recentList = inflate.findViewById(R.ViewId.rvHorizontalItems);
+        recentList = inflate.findViewById(R.id.rvHorizontalItems);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         recentList.setLayoutManager(linearLayoutManager);
         adapter = new RecentBooksAdapter(activity, continueReadingEntryList, recentList);
@@ -121,8 +121,8 @@ public class RecentBooksHolder extends RecyclerView.ViewHolder {
                 super(rootView);
                 this.rootView = rootView;
 
-                coverImage = rootView.findViewById(R.ViewId.ivBookPhotoForEachBookItem);
-                titleText = rootView.findViewById(R.ViewId.tvBookNameForEachBookItem);
+                coverImage = rootView.findViewById(R.id.ivBookPhotoForEachBookItem);
+                titleText = rootView.findViewById(R.id.tvBookNameForEachBookItem);
 
             }
 
@@ -173,7 +173,7 @@ public class RecentBooksHolder extends RecyclerView.ViewHolder {
 
                 ((FragmentActivity) v.getContext()).getSupportFragmentManager()
                         .beginTransaction()
-                        .add(R.ViewId.flOnMainActivityForGeneralFragment, fragment, "book_detail_frag_tag")
+                        .add(R.id.flOnMainActivityForGeneralFragment, fragment, "book_detail_frag_tag")
                         .addToBackStack("book_detail_frag_tag")
                         .commit();
 

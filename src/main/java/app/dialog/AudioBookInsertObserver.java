@@ -11,7 +11,7 @@ import com.normeno.app.epub.util.AppUtils;
 import app.audiobook.viewmodel.AudioBookInsertToLocalDbViewModel;
 import tasks.BroadcastSender;
 import broadcast.BookChangeBroadcaster;
-import messaging.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger;
 
 import org.readium.sdk.android.launcher.ReaderDatabase;
@@ -42,7 +42,7 @@ public class AudioBookInsertObserver implements Observer<Integer> {
             ReaderDatabase.getInstance(activity).deleteFromNotDownloadedBookInBookShelf(String.valueOf(bookId));
 
             BroadcastSender.sendBroadcast("com.dalralia.reader.bookimport",
-                    LocalBroadcaster.getInstance(activity.getApplicationContext()));
+                    LocalBroadcastManager.getInstance(activity.getApplicationContext()));
 
             BookChangeBroadcaster.sendBookChangedBroadcast(activity.getApplicationContext());
 

@@ -35,11 +35,11 @@ import app.session.UserSessionManager;
 import app.common.AppConstants;
 import app.api.EpubApiService;
 
-import on.ApiCallback;
+import retrofit2.Callback;
 import o.ResultConsumer;
-import xl.Action;
+import kotlin.jvm.functions.Function0;
 import un.Logger;
-import lf.JsonElement;
+import com.google.gson.JsonElement;
 import lg.DownloadService;
 import ui.CustomToast;
 import ui.ReaderViewModel;
@@ -76,7 +76,7 @@ public class BookDownloader {
      */
     public static void doAllTaskForBookDownload(String bookId, String bookTitle, ImageView fileTypeLogoView, TextView progressText, ProgressBar progressBar, TextView infoTextView,
                                                 Context context, boolean isDownloadNeeded,
-                                                ResultConsumer<String, Void> availabilityNoticeForPreOrder, Action<Void> actionForDDMDownload) {
+                                                ResultConsumer<String, Void> availabilityNoticeForPreOrder, Function0<Void> actionForDDMDownload) {
         // A logged-out user gets a toast and no API call is made.
         if (!UserSessionManager.getInstance().isLoggedIn()) {
             ToastHelper.showToast(context, R.string.failed_to_download_login, context, Toast.LENGTH_LONG);
@@ -109,7 +109,7 @@ public class BookDownloader {
             // Both trailing flags are sent as the literal string "false". The second argument is
             // null in this non-stream path.
             Call<DownloadBookResponse> downloadInfoApiCall = apiService.getDownloadInfo(bookId, null, String.valueOf(false), String.valueOf(false));
-            downloadInfoApiCall.enqueue(new ApiCallback<DownloadBookResponse>() {
+            downloadInfoApiCall.enqueue(new Callback<DownloadBookResponse>() {
                 @Override
                 public void onResponse(Call<DownloadBookResponse> call, Response<DownloadBookResponse> response) {
                     // Error bodies are parsed twice from the same JsonElement. The first pass
@@ -284,7 +284,7 @@ public class BookDownloader {
             EpubApiService apiService = ((ReaderApplication) context.getApplicationContext()).getApiService();
 
             Call<DownloadBookResponse> downloadInfoApiCall = apiService.getDownloadInfo(bookId, null, String.valueOf(false), String.valueOf(false));
-            downloadInfoApiCall.enqueue(new ApiCallback<DownloadBookResponse>() {
+            downloadInfoApiCall.enqueue(new Callback<DownloadBookResponse>() {
                 @Override
                 public void onResponse(Call<DownloadBookResponse> call, Response<DownloadBookResponse> response) {
 
@@ -429,7 +429,7 @@ public class BookDownloader {
                 downloadInfoApiCall = apiService.getDownloadInfo(bookId, null, String.valueOf(true), String.valueOf(false));
             }
 
-            downloadInfoApiCall.enqueue(new ApiCallback<DownloadBookResponse>() {
+            downloadInfoApiCall.enqueue(new Callback<DownloadBookResponse>() {
                 @Override
                 public void onResponse(Call<DownloadBookResponse> call, Response<DownloadBookResponse> response) {
 

@@ -11,7 +11,7 @@ import com.normeno.app.epub.model.api.download.DownloadHelper;
 import com.normeno.app.epub.model.api.download.DownloadTaskInfo;
 import com.normeno.app.epub.ui.AppMainActivity;
 
-import network.ActionResult;
+import okhttp3.ResponseBody;
 
 import normeno.boitoi.R;
 
@@ -73,8 +73,8 @@ public final class DownloadObserver implements Observer {
         String downloadFilePath = this.filePath;
         int downloadProgress = this.progress;
         String downloadFileName = this.fileName;
-        // Any non-null value must be an ActionResult, or this cast throws.
-        ActionResult actionResult = (ActionResult) value;
+        // Any non-null value must be a ResponseBody, or this cast throws.
+        ResponseBody actionResult = (ResponseBody) value;
         // A null result is taken as a lost connection. No download is attempted, and the UI views
         // are left untouched.
         if (actionResult != null) {

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.common.AppConstants;
 
-import mm.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.api.EpubApiService;
 

@@ -14,8 +14,8 @@ import logging.Logger;
 
 import normeno.boitoi.R;
 
-import runtime.ConstructorMarker;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the active audiobook's playback state in one private preferences file, so clearing it
@@ -31,11 +31,11 @@ public final class AudioBookStorage {
     public final SharedPreferences.Editor editor;
 
     static {
-        new Companion((ConstructorMarker) null);
+        new Companion((DefaultConstructorMarker) null);
     }
 
     public AudioBookStorage(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.preferences = context.getSharedPreferences("normeno.boitoi.STORAGE_FOR_AUDIO", 0);
         this.editor = this.preferences.edit();
@@ -97,21 +97,21 @@ public final class AudioBookStorage {
     }
 
     public final void storeActiveAudioBookName(String audioBookName) {
-        KotlinIntrinsics.checkNotNullParameter(audioBookName, "audioBookName");
+        Intrinsics.checkNotNullParameter(audioBookName, "audioBookName");
         Logger.i("storeActiveAudioBookName: " + audioBookName);
         this.editor.putString("audio_book_name", audioBookName);
         this.editor.apply();
     }
 
     public final void storeActiveAudioFilePath(String audioFilePathFromServerOrStorage) {
-        KotlinIntrinsics.checkNotNullParameter(audioFilePathFromServerOrStorage, "audioFilePathFromServerOrStorage");
+        Intrinsics.checkNotNullParameter(audioFilePathFromServerOrStorage, "audioFilePathFromServerOrStorage");
         Logger.i("storeActiveAudioFilePath: " + audioFilePathFromServerOrStorage);
         this.editor.putString("audio_file_path", audioFilePathFromServerOrStorage);
         this.editor.apply();
     }
 
     public final void storeAudioBookChapters(List<AudioBookChapter> audioBookChapterList) {
-        KotlinIntrinsics.checkNotNullParameter(audioBookChapterList, "audioBookChapterList");
+        Intrinsics.checkNotNullParameter(audioBookChapterList, "audioBookChapterList");
         // The whole list is stored as one JSON string, so each store replaces the previous list
         // entirely.
         String json = new Gson().toJson(audioBookChapterList);
@@ -121,7 +121,7 @@ public final class AudioBookStorage {
     }
 
     public final void storeAudioBookDecryptionKey(String audioBookSecurityData) {
-        KotlinIntrinsics.checkNotNullParameter(audioBookSecurityData, "audioBookSecurityData");
+        Intrinsics.checkNotNullParameter(audioBookSecurityData, "audioBookSecurityData");
         // Only a fixed message is logged here so the stored value never reaches the log.
         Logger.i("audioBookSecurityData stored");
         this.editor.putString("audio_book_security_data", audioBookSecurityData);
@@ -147,13 +147,13 @@ public final class AudioBookStorage {
     }
 
     public final int loadCurrentChapterIndex(String from) {
-        KotlinIntrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         // Defaults to the first chapter; the caller tag is checked for null but not used.
         return this.preferences.getInt("chapter_index", 0);
     }
 
     public final int loadCurrentAudioIndex(String from) {
-        KotlinIntrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         // -1 means no audio position has been stored, unlike the chapter index, which defaults to
         // 0.
         return this.preferences.getInt("audio_index", -1);
@@ -179,9 +179,9 @@ public final class AudioBookStorage {
         // The type token keeps the generic element type, so Gson builds AudioBookChapter objects
         // instead of plain maps.
         Type type = new ChapterListType().getType();
-        KotlinIntrinsics.checkNotNullExpressionValue(type, "object : TypeToken<Array\u2026ioBookChapter>>() {}.type");
+        Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<Array\u2026ioBookChapter>>() {}.type");
         Object fromJson = new Gson().fromJson(json, type);
-        KotlinIntrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(json, type)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(json, type)");
         return (ArrayList) fromJson;
     }
 
@@ -210,14 +210,14 @@ public final class AudioBookStorage {
     }
 
     public final void setCurrentAudioPlaybackSpeed(String playbackSpeed) {
-        KotlinIntrinsics.checkNotNullParameter(playbackSpeed, "playbackSpeed");
+        Intrinsics.checkNotNullParameter(playbackSpeed, "playbackSpeed");
         Logger.i("setCurrentPlaybackSpeed: " + playbackSpeed);
         this.editor.putString("audio_book_playback_speed", playbackSpeed);
         this.editor.apply();
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -4,10 +4,10 @@ import com.normeno.app.audio_book.model.AudioBookChapter;
 
 import java.util.ArrayList;
 
-import reflect.StringListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the full generic type of the chapter list for Gson deserialization.
  */
-public final class ChapterListType extends StringListTypeToken<ArrayList<AudioBookChapter>> {
+public final class ChapterListType extends TypeToken<ArrayList<AudioBookChapter>> {
 }

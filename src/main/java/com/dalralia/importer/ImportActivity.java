@@ -21,7 +21,7 @@ import app.common.AppConstants;
 
 import mg.BookChangeBroadcaster;
 
-import n2.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ImportActivity extends BaseActivity implements ImportListener {
     @Override
     public void importCancelled(long toRemove, List<String> allReturned, boolean cancelled, boolean error) {
         Intent myIntent = new Intent("com.dalralia.reader.bookimport");
-        LocalBroadcaster.getInstance(this).sendBroadcast(myIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(myIntent);
     }
 
     /**
@@ -97,7 +97,7 @@ public class ImportActivity extends BaseActivity implements ImportListener {
             Intent intentBookChanged = new Intent();
             intentBookChanged.setAction("com.dalralia.reader.bookimport");
             intentBookChanged.putExtra("offlineBookId", offlineBookId);
-            LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intentBookChanged);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentBookChanged);
             BookChangeBroadcaster.sendBookChangedBroadcast(getApplicationContext());
         }
 
@@ -303,7 +303,7 @@ public class ImportActivity extends BaseActivity implements ImportListener {
     @Override
     public void importFailed(String reason, boolean isHTML) {
         Intent myIntent = new Intent("com.dalralia.reader.bookimport");
-        LocalBroadcaster.getInstance(this).sendBroadcast(myIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(myIntent);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.common.AppConstants;
 
 import mg.BookChangeBroadcaster;
 
-import n2.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.readium.sdk.android.launcher.ReaderDatabase;
 
@@ -95,7 +95,7 @@ public class BookDownloadIntentService extends IntentService implements ImportLi
 
     @Override
     public void importCancelled(long aBookId, List<String> aFilePaths, boolean isSilentImport, boolean aIsStoredLocally) {
-        BroadcastSender.sendActionBroadcast("com.dalralia.reader.bookimport", LocalBroadcaster.getInstance(this));
+        BroadcastSender.sendActionBroadcast("com.dalralia.reader.bookimport", LocalBroadcastManager.getInstance(this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class BookDownloadIntentService extends IntentService implements ImportLi
         Intent i = new Intent();
         i.setAction("com.dalralia.reader.bookimport");
         i.putExtra("offlineBookId", offlineBookId);
-        LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(i);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(i);
 
         //sending book changed broadcast
         BookChangeBroadcaster.sendBookChangedBroadcast(getApplicationContext());
@@ -114,6 +114,6 @@ public class BookDownloadIntentService extends IntentService implements ImportLi
 
     @Override
     public void importFailed(String aReason, boolean b) {
-        BroadcastSender.sendActionBroadcast("com.dalralia.reader.bookimport", LocalBroadcaster.getInstance(this));
+        BroadcastSender.sendActionBroadcast("com.dalralia.reader.bookimport", LocalBroadcastManager.getInstance(this));
     }
 }

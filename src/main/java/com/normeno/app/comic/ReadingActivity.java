@@ -48,7 +48,7 @@ import bookmarks.BookmarksPanel;
 import app.book.OfflineBook;
 import broadcast.BroadcastSender;
 import app.common.AppConstants;
-import curl.CurlPage;
+import com.normeno.app.comic.fi.harism.curl.CurlPage;
 import curlpages.CachedPageRunnable;
 
 import com.dalralia.reader.model.Bookmark;
@@ -66,14 +66,14 @@ import app.dialog.LocaleHelper;
 import app.dialog.PermissionHelper;
 import app.dialog.ReadingStreakTracker;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import logging.Logger;
 
@@ -86,7 +86,7 @@ import org.readium.sdk.android.SpineItem;
 import org.readium.sdk.android.launcher.ReaderDatabase;
 import org.readium.sdk.android.launcher.util.EpubServer;
 
-import paging.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import readertasks.CurlPageLoadListener;
 import readertasks.DialogButtonListener;
@@ -589,20 +589,20 @@ public class ReadingActivity extends BaseActivity implements CurlView.OnPaginati
           new Intent().setAction("com.dalralia.reader.action.BOOK_CHANGED")
               .putExtra("book_id_from_stream_book_to_download", book)
               .putExtra("book_open_fragment_key", openFragmentKey);
-      LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(broadcastToStart);
+      LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastToStart);
     } else if (decryptionFailed) {
       BroadcastSender.send("com.dalralia.reader.action.DECRYPTION_FAILURE",
-          LocalBroadcaster.getInstance(getApplicationContext()));
+          LocalBroadcastManager.getInstance(getApplicationContext()));
     } else if (bookExpired) {
       database.updateBookHasExpired(book.status);
       Intent broadcastToStart =
           new Intent().setAction("BOOK_EXPIRED")
               .putExtra("book_open_fragment_key", openFragmentKey)
               .putExtra("book", book);
-      LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(broadcastToStart);
+      LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastToStart);
     } else if (!book.isPreview) {
       BroadcastSender.send("com.dalralia.reader.action.BOOK_CHANGED",
-          LocalBroadcaster.getInstance(getApplicationContext()));
+          LocalBroadcastManager.getInstance(getApplicationContext()));
     }
   }
 
@@ -675,7 +675,7 @@ public class ReadingActivity extends BaseActivity implements CurlView.OnPaginati
     getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
   }
 
-  public class PagerAdapter extends BasePagerAdapter {
+  public class PagerAdapter extends PagerAdapter {
     @Override public int getCount() {
       return pageCount;
     }

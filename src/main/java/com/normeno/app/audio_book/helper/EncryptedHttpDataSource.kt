@@ -17,7 +17,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import util.AesCtrHelper
-import util.ContentTypeFilter
+import com.google.android.exoplayer2.util.Predicate
 import java.io.EOFException
 import java.io.IOException
 import java.io.InputStream
@@ -39,7 +39,7 @@ import javax.crypto.spec.SecretKeySpec
 class EncryptedHttpDataSource(
     client: OkHttpClient?,
     userAgent: String?,
-    private val contentTypeFilter: ContentTypeFilter<String>?,
+    private val contentTypeFilter: Predicate<String>?,
     private val transferListener: TransferListener?,
     private val encrypted: Boolean,
     private val cacheControl: CacheControl?,

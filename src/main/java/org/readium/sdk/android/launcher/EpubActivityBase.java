@@ -34,7 +34,7 @@ import normeno.boitoi.R;
 
 import base.BaseActivity;
 import app.common.AppConstants;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
 
 public class EpubActivityBase extends BaseActivity
@@ -621,7 +621,7 @@ public class EpubActivityBase extends BaseActivity
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         // finally change the color
-         window.setStatusBarColor(ContextCompatHelper.getColor(activity, R.color.blue_700));
+         window.setStatusBarColor(ContextCompat.getColor(activity, R.color.blue_700));
     }
 
 }
