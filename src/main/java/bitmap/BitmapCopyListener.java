@@ -3,7 +3,7 @@ package bitmap;
 import android.graphics.Bitmap;
 import android.view.PixelCopy;
 
-import functions.UserMapper;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  * finished.
  */
 public final class BitmapCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
-    public final UserMapper callback;
+    public final Function1 callback;
     public final Bitmap bitmap;
 
     @Override
     public final void onPixelCopyFinished(int copyResult) {
         // Fields are read into locals, and the callback is null-checked before the result code is
         // looked at, so a null callback throws even on failure.
-        UserMapper bitmapCallback = this.callback;
+        Function1 bitmapCallback = this.callback;
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNullParameter(bitmapCallback, "$bitmapCallback");
         // Zero is PixelCopy.SUCCESS; on any other result the callback is never invoked, so callers
@@ -30,7 +30,7 @@ public final class BitmapCopyListener implements PixelCopy.OnPixelCopyFinishedLi
         }
     }
 
-    public BitmapCopyListener(UserMapper $callback, Bitmap $bitmap) {
+    public BitmapCopyListener(Function1 $callback, Bitmap $bitmap) {
         this.callback = $callback;
         this.bitmap = $bitmap;
     }

@@ -6,7 +6,7 @@ import app.common.AppConstants;
 
 import com.normeno.app.comic.ReadingActivity.DecryptTask.DecryptErrorHandler;
 
-import log.AppLog;
+import logging.Logger;
 
 public final class BookKeyRunnable implements Runnable {
     public final DecryptErrorHandler holder;
@@ -37,7 +37,7 @@ public final class BookKeyRunnable implements Runnable {
                 DecryptErrorHandler holder = this.holder;
                 String error = "BOOK_EXPIRED";
                 AppConstants.searchQuery = error;
-                AppLog.e(error);
+                Logger.e(error);
                 // handle an expired book
 
                 holder.decryptTask.activity.bookExpired = true;
@@ -51,7 +51,7 @@ public final class BookKeyRunnable implements Runnable {
                 DecryptErrorHandler holder = this.holder;
                 String error = "ERROR_DECRYPTION_FAILURE";
                 AppConstants.searchQuery = error;
-                AppLog.e(error);
+                Logger.e(error);
                 // handle decryption failure
 
                 holder.decryptTask.activity.decryptionFailed = true;

@@ -12,7 +12,7 @@ import com.normeno.app.comic.DownloadInfoCallback;
 import com.normeno.app.comic.ReadingActivity;
 import com.normeno.app.epub.ReaderApplication;
 
-import log.AppLog;
+import logging.Logger;
 
 public final class BookOpenRunnable implements Runnable {
     // 0 opens the book, any other value handles an expired book key
@@ -75,7 +75,7 @@ public final class BookOpenRunnable implements Runnable {
                                 AppConstants.searchQuery = logMsg;
                                 logMsg += (" bookId : " + activity.deviceKey);
                                 AppConstants.searchQuery = logMsg;
-                                AppLog.w(logMsg);
+                                Logger.w(logMsg);
                                 // so user is not logged in currently
                                 activity.finish();
                             } else {
@@ -87,7 +87,7 @@ public final class BookOpenRunnable implements Runnable {
                                 AppConstants.searchQuery = logMsg;
                                 logMsg += (" . bookId : " + activity.deviceKey);
                                 AppConstants.searchQuery = logMsg;
-                                AppLog.w(logMsg);
+                                Logger.w(logMsg);
                                 String bookId = activity.deviceKey;
                                 final EpubApiService apiService = ((ReaderApplication) activity
                                         .getApplicationContext ()).getApiService();
@@ -125,7 +125,7 @@ public final class BookOpenRunnable implements Runnable {
                 ReadingActivity readActivity2 = this.activity;
                 String logMsg = "BOOK_EXPIRED happened as key is set to BOOK_EXPIRED";
                 AppConstants.searchQuery = logMsg;
-                AppLog.e(logMsg);
+                Logger.e(logMsg);
 
                 // bookExpired is set before finish() so it is already in place during teardown.
                 readActivity2.bookExpired = true;

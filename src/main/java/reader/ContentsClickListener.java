@@ -26,9 +26,9 @@ import normeno.boitoi.R;
 import ui.BookDetailFragment;
 import ui.StoryReadingFragment;
 
-import log.AppLog;
+import logging.Logger;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click listener whose action depends on the constructor that created it.
@@ -96,7 +96,7 @@ public final class ContentsClickListener implements View.OnClickListener {
         this.data = data;
     }
 
-    public ContentsClickListener(final Action target, final Dialog dialog, final Context data) {
+    public ContentsClickListener(final Function0 target, final Dialog dialog, final Context data) {
         this.kind = 4;
         this.target = target;
         this.dialog = dialog;
@@ -149,7 +149,7 @@ public final class ContentsClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Action rateAction = (Action)this.target;
+                Function0 rateAction = (Function0)this.target;
                 Object xdialog = this.dialog;
                 Object context = this.data;
                 // The action runs before the dialog is dismissed and the rating screen opens.
@@ -198,7 +198,7 @@ public final class ContentsClickListener implements View.OnClickListener {
                 final String query = "ReaderLog: Permission for read phone state is kept to remain 'Disabled'. You will be asked again later";
                 // searchQuery is overwritten with the log text, as the other reader classes do.
                 AppConstants.searchQuery = query;
-                AppLog.i(query);
+                Logger.i(query);
                 ((Dialog)xdialog).dismiss();
                 ((ReadingActivity)objId).finish();
                 ((Activity)xreadingActivity).overridePendingTransition(R.anim.no_animation_with_delay, R.anim.fade_out);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.normeno.app.comic.ReadingActivity;
 
@@ -36,7 +36,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.kind) {
             default:
-                BaseActivity activity2 = this.activity;
+                AppCompatActivity activity2 = this.activity;
                 Dialog dialog2 = this.dialog;
                 dialog2.dismiss();
                 ToastHelper.showCustomToastMessage(activity2, (activity2).getResources().getString(R.string.permission_brightness_denied_message), 1).show();

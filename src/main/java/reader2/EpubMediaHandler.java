@@ -14,7 +14,7 @@ import org.readium.sdk.android.launcher.WebViewActivity;
 
 import normeno.boitoi.R;
 
-import un.Logger;
+import logging.Logger;
 
 /**
  * Shows EPUB audio or video in views owned by the activity. Every method dereferences

@@ -10,7 +10,7 @@ import com.normeno.app.epub.model.GenericBookShelfModel;
 import com.normeno.app.epub.ui.BookShelfFragment;
 
 import app.analytics.AnalyticsManager;
-import callbacks.ResultConsumer;
+import androidx.arch.core.util.Function;
 import app.binding.CreateQuoteBottomSheetDialogBinding;
 import functions.MapFunction;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ import review.InAppReviewManagerImpl;
  * Three callback roles share two untyped fields. Each method casts them to the types of the
  * constructor meant for it, and calling the wrong method throws ClassCastException.
  */
-public final class MultiCallbackAdapter implements MapFunction, ResultConsumer, CompletionListener {
+public final class MultiCallbackAdapter implements MapFunction, Function, CompletionListener {
     public final Object first;
     public final Object second;
 

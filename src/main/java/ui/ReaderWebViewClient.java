@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.background.DeferredTaskRunnable;
-import log.Logger;
+import logging.Logger;
 
 import normeno.boitoi.R;
 

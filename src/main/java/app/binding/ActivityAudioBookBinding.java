@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.normeno.app.epub.ui.custom.CircleImageView;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 import com.normeno.app.epub.ui.custom.RoundedCornerConstraintLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.normeno.app.epub.ui.CustomTextView;
 import com.normeno.app.epub.ui.FontText;
 import com.normeno.app.epub.ui.custom.CarouselItemIndicator;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 
 import eightbitlab.com.blurview.BlurView;
 

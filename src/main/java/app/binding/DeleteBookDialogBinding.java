@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.normeno.app.epub.ui.CustomButton;
 import com.normeno.app.epub.ui.CustomTextView;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -46,7 +46,7 @@ import app.dialog.BookUtils;
 import app.dialog.DialogHelper;
 import app.session.UserSessionManager;
 import app.ui.listeners.DialogDismissListener;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import logging.Logger;
 import ui.BookDetailFragment;
 import ui.DialogLayoutHelper;
@@ -74,9 +74,9 @@ public class ContinueReadingSection extends RecyclerView.ViewHolder implements V
         // ClassCastException.
         activity = (AppMainActivity) itemView.getContext();
         this.readerDatabase = ReaderDatabase.getInstance(rootView.getContext());
-        // The same context must also be a BaseActivity, which the later casts in the click
+        // The same context must also be a AppCompatActivity, which the later casts in the click
         // handlers rely on.
-        context = (BaseActivity) rootView.getContext();
+        context = (AppCompatActivity) rootView.getContext();
         setupClickListeners();
 
         headerText = rootView.findViewById(R.id.tvHeader);
@@ -374,7 +374,7 @@ public class ContinueReadingSection extends RecyclerView.ViewHolder implements V
                                 intent.putExtra("book_id_comic", book.status);
                                 intent.putExtra("book_open_fragment_key", "book_open_from_continue_reading_value");
                                 rootView.getContext().startActivity(intent);
-                                ((BaseActivity) rootView.getContext()).overridePendingTransition(R.anim.fade_in, R.anim.no_animation_with_delay);
+                                ((AppCompatActivity) rootView.getContext()).overridePendingTransition(R.anim.fade_in, R.anim.no_animation_with_delay);
                             }
                         } else if (book.publisherName.equals("pdf_book")) {
                             Intent intent = new Intent(rootView.getContext(), PDFViewActivity.class);
@@ -382,7 +382,7 @@ public class ContinueReadingSection extends RecyclerView.ViewHolder implements V
                             intent.putExtra("pdf_file_path", book.filePath);
                             intent.putExtra("is_boitoi_pdf", false);
                             rootView.getContext().startActivity(intent);
-                            ((BaseActivity) rootView.getContext()).overridePendingTransition(R.anim.fade_in, R.anim.no_animation_with_delay);
+                            ((AppCompatActivity) rootView.getContext()).overridePendingTransition(R.anim.fade_in, R.anim.no_animation_with_delay);
                         } else {
                             ToastHelper.showCustomToastMessage(rootView.getContext(), rootView.getResources().getString(R.string.failed_to_open_book), Toast.LENGTH_SHORT).show();
                             Logger.e("unknown book type. Not epub or comic");
@@ -393,7 +393,7 @@ public class ContinueReadingSection extends RecyclerView.ViewHolder implements V
                         intent.putExtra("book_open_fragment_key", "book_open_from_continue_reading_value");
                         AppUtils.setDarkThemeToIntent(rootView.getContext(), intent);
                         rootView.getContext().startActivity(intent);
-                        ((BaseActivity) rootView.getContext()).overridePendingTransition(R.anim.fade_in, R.anim.no_animation_with_delay);
+                        ((AppCompatActivity) rootView.getContext()).overridePendingTransition(R.anim.fade_in, R.anim.no_animation_with_delay);
                     }
                 }
             }

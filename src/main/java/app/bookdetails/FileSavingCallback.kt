@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.readium.sdk.android.launcher.ReaderDatabase
-import un.a_2
+import timber.log.Timber
 import java.io.File
 
 /**
@@ -36,7 +36,7 @@ internal class FileSavingCallback(
      */
     override fun fileSavingFailed(ex: Any) {
         AppConstants.searchQuery = "$ex"
-        a_2.e("$ex")
+        Timber.e("$ex")
         (context as AppMainActivity)
             .runOnUiThread(DeferredActionRunnable(context, 0))
         // reset the book opening state
@@ -57,13 +57,13 @@ internal class FileSavingCallback(
     }
 
     override fun fileSavingSuccess(ex: Any) {
-        a_2.e("savingLocationRelative: %s", savingLocationRelative)
-        a_2.e("savingLocation: %s", savingLocation)
+        Timber.e("savingLocationRelative: %s", savingLocationRelative)
+        Timber.e("savingLocation: %s", savingLocation)
         val info = ReaderDatabase.getInstance(context)
             .getDownloadInfo(bookId)
         // With no download record there is nothing to open. Only the view is refreshed.
         if (info == null) {
-            a_2.e("Book info is null after file saved for stream book. So returning from fileSavingSuccess()...")
+            Timber.e("Book info is null after file saved for stream book. So returning from fileSavingSuccess()...")
             (context as AppMainActivity)
                 .runOnUiThread(
                     DelayedViewUpdater(
@@ -107,7 +107,7 @@ internal class FileSavingCallback(
 
             val file = File(filePath)
             val fileUriString = Uri.fromFile(file).toString()
-            a_2.i("fileUriString : $fileUriString")
+            Timber.i("fileUriString : $fileUriString")
             val uri = Uri.parse(fileUriString)
             importIntent.data = uri
             // Here the flag is set after startActivity, so it does not affect this launch.

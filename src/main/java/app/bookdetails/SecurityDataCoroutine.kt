@@ -3,7 +3,7 @@ package app.bookdetails
 import androidx.fragment.app.FragmentActivity
 import ui.AppPreferences
 import ui.MainViewModel
-import un.a_2
+import timber.log.Timber
 
 /**
  * Stores the book's security data, choosing the MediaDRM path from preferences. A price of exactly
@@ -17,7 +17,7 @@ suspend fun BookDetailsViewHolder2.SecurityDataCoroutine(
     bookPrice: Int
 ) {
     mainViewModel.setSecurityDataByBookId(bookId, bookKeyData, AppPreferences((viewHolder.context as FragmentActivity).applicationContext).useMediaDRM())
-    a_2.e("bookId: %s", bookId)
+    Timber.e("bookId: %s", bookId)
     if (bookPrice == 0) {
         val settings = AppPreferences((viewHolder.context as FragmentActivity).applicationContext)
         settings.setFreeBookReward(50)

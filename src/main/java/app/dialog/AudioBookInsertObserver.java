@@ -9,7 +9,7 @@ import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.util.AppUtils;
 
 import app.audiobook.viewmodel.AudioBookInsertToLocalDbViewModel;
-import tasks.BroadcastSender;
+import broadcast.BroadcastSender;
 import broadcast.BookChangeBroadcaster;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger;
@@ -41,7 +41,7 @@ public class AudioBookInsertObserver implements Observer<Integer> {
         if (id != null) {
             ReaderDatabase.getInstance(activity).deleteFromNotDownloadedBookInBookShelf(String.valueOf(bookId));
 
-            BroadcastSender.sendBroadcast("com.dalralia.reader.bookimport",
+            BroadcastSender.send("com.dalralia.reader.bookimport",
                     LocalBroadcastManager.getInstance(activity.getApplicationContext()));
 
             BookChangeBroadcaster.sendBookChangedBroadcast(activity.getApplicationContext());

@@ -30,18 +30,18 @@ import java.io.File;
 import java.util.Date;
 import java.util.Locale;
 
-import app.audiobook.factory.ToastHelper;
+import ui.ToastMessageUtil;
 import app.session.UserSessionManager;
 import app.common.AppConstants;
 import app.api.EpubApiService;
 
 import retrofit2.Callback;
-import o.ResultConsumer;
+import androidx.arch.core.util.Function;
 import kotlin.jvm.functions.Function0;
-import un.Logger;
+import logging.Logger;
 import com.google.gson.JsonElement;
-import lg.DownloadService;
-import ui.CustomToast;
+import com.dalralia.libui.BookDownloadIntentService;
+import ui.ToastHelper;
 import ui.ReaderViewModel;
 import ui.RewardHistoryViewModelFactory;
 
@@ -76,10 +76,10 @@ public class BookDownloader {
      */
     public static void doAllTaskForBookDownload(String bookId, String bookTitle, ImageView fileTypeLogoView, TextView progressText, ProgressBar progressBar, TextView infoTextView,
                                                 Context context, boolean isDownloadNeeded,
-                                                ResultConsumer<String, Void> availabilityNoticeForPreOrder, Function0<Void> actionForDDMDownload) {
+                                                Function<String, Void> availabilityNoticeForPreOrder, Function0<Void> actionForDDMDownload) {
         // A logged-out user gets a toast and no API call is made.
         if (!UserSessionManager.getInstance().isLoggedIn()) {
-            ToastHelper.showToast(context, R.string.failed_to_download_login, context, Toast.LENGTH_LONG);
+            ToastMessageUtil.showToastFromResource(context, R.string.failed_to_download_login, context, Toast.LENGTH_LONG);
             return;
         }
 
@@ -128,7 +128,7 @@ public class BookDownloader {
                                 BookDownloadResponseError error = gson.fromJson(element, BookDownloadResponseError.class);
 
                                 if (error.getDetail() != null && error.getDetail().equals("must-buy")) {
-                                    CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.must_buy_before_download), Toast.LENGTH_SHORT).show();
+                                    ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.must_buy_before_download), Toast.LENGTH_SHORT).show();
                                 }
                                 else {
                                     Gson availabilityGson = new Gson();
@@ -141,12 +141,12 @@ public class BookDownloader {
                                         // showing a toast itself.
                                         availabilityNoticeForPreOrder.apply(availabilityCheckError.getAvailabilityDate());
                                     } else {
-                                        CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+                                        ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
                         } catch (Exception e) {
-                            CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+                            ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                         return;
@@ -155,7 +155,7 @@ public class BookDownloader {
                     // A successful status with an empty body is treated as a failure. No views
                     // have changed yet at this point, so there is nothing to reset.
                     if (response.body() == null) {
-                        CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+                        ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
                         AppConstants.searchQuery = String.format(Locale.ENGLISH, "NormenoLog: getDownloadInfo() api call failed!. Details: response.body() == null , response.message() = %s", response.message());
                         Logger.e(AppConstants.searchQuery);
                         return;
@@ -198,7 +198,7 @@ public class BookDownloader {
                     // The system notification is hidden, so the progress views and DownloadService
                     // are the only visible progress.
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
-                    CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
+                    ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
 
                     // A half-transparent logo (alpha 127 of 255) marks the row as downloading;
                     // resetProgressViews restores it to 255.
@@ -224,7 +224,7 @@ public class BookDownloader {
                     // DownloadService is only started when showWelcome is false. The polling
                     // thread below runs in either case.
                     if(!AppConstants.showWelcome) {
-                        Intent intent = new Intent(context, DownloadService.class);
+                        Intent intent = new Intent(context, BookDownloadIntentService.class);
                         intent.putExtra("book_id", Integer.parseInt(bookId));
                         intent.putExtra("download_id", downloadId);
                         context.startService(intent);
@@ -244,7 +244,7 @@ public class BookDownloader {
                     AppConstants.searchQuery = String.format(Locale.ENGLISH, "NormenoLog: getDownloadInfo() api call failed!. Details: %s", t.getMessage());
                     Logger.e(AppConstants.searchQuery);
 
-                    ToastHelper.showToast(context, R.string.failed_to_download_check_connection, context, Toast.LENGTH_SHORT);
+                    ToastMessageUtil.showToastFromResource(context, R.string.failed_to_download_check_connection, context, Toast.LENGTH_SHORT);
                 }
             });
 
@@ -261,7 +261,7 @@ public class BookDownloader {
                                                             ProgressBar progress,
                                                             Context context) {
         if(!UserSessionManager.getInstance().isLoggedIn()) {
-            ToastHelper.showToast(context, R.string.failed_to_download_login, context, Toast.LENGTH_LONG);
+            ToastMessageUtil.showToastFromResource(context, R.string.failed_to_download_login, context, Toast.LENGTH_LONG);
             return;
         }
 
@@ -300,20 +300,20 @@ public class BookDownloader {
                                 BookDownloadResponseError error = gson.fromJson(element, BookDownloadResponseError.class);
 
                                 if (error.getDetail() != null && error.getDetail().equals("must-buy")) {
-                                    CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.must_buy_before_download), Toast.LENGTH_SHORT).show();
+                                    ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.must_buy_before_download), Toast.LENGTH_SHORT).show();
                                 } else {
-                                    CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+                                    ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (Exception e) {
-                            CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+                            ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                         return;
                     }
 
                     if (response.body() == null) {
-                        CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+                        ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
                         AppConstants.searchQuery = String.format(Locale.ENGLISH, "NormenoLog: getDownloadInfo() api call failed!. Details: response.body() == null , response.message() = %s", response.message());
                         Logger.e(AppConstants.searchQuery);
                         return;
@@ -340,7 +340,7 @@ public class BookDownloader {
 
                     request.setTitle(currentFileName + " downloading");
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
-                    CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
+                    ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
 
                     fileType.setImageAlpha(127);
                     // Here fileSize is the progress text shown while downloading; no view is
@@ -358,7 +358,7 @@ public class BookDownloader {
                     db.storeDownloadInfo(bID, downloadId, null, bookUrl, 1, title);
 
                     if(!AppConstants.showWelcome) {
-                        Intent intent = new Intent(context, DownloadService.class);
+                        Intent intent = new Intent(context, BookDownloadIntentService.class);
                         intent.putExtra("book_id", Integer.parseInt(bookId));
                         intent.putExtra("download_id", downloadId);
                         context.startService(intent);
@@ -372,7 +372,7 @@ public class BookDownloader {
                 public void onFailure(Call<DownloadBookResponse> call, Throwable t) {
                     AppConstants.searchQuery = String.format(Locale.ENGLISH, "NormenoLog: getDownloadInfo() api call failed!. Details: %s", t.getMessage());
                     Logger.e(AppConstants.searchQuery);
-                    ToastHelper.showToast(context, R.string.failed_to_download_check_connection, context, Toast.LENGTH_SHORT);
+                    ToastMessageUtil.showToastFromResource(context, R.string.failed_to_download_check_connection, context, Toast.LENGTH_SHORT);
                 }
             });
 
@@ -392,7 +392,7 @@ public class BookDownloader {
                                                       Context context, Fragment fragment,
                                                       int bookTypeCode, String bookType) {
         if (!UserSessionManager.getInstance().isLoggedIn()) {
-            ToastHelper.showToast(context, R.string.failed_to_open_login, context, Toast.LENGTH_LONG);
+            ToastMessageUtil.showToastFromResource(context, R.string.failed_to_open_login, context, Toast.LENGTH_LONG);
             return;
         }
 
@@ -448,20 +448,20 @@ public class BookDownloader {
                                 BookDownloadResponseError error = gson.fromJson(element, BookDownloadResponseError.class);
 
                                 if (error.getDetail() != null && error.getDetail().equals("must-buy")) {
-                                    CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.must_buy_before_download), Toast.LENGTH_SHORT).show();
+                                    ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.must_buy_before_download), Toast.LENGTH_SHORT).show();
                                 } else {
-                                    CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+                                    ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (Exception e) {
-                            CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+                            ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                         return;
                     }
 
                     if (response.body() == null) {
-                        CustomToast.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+                        ToastHelper.showCustomToastMessage(context, context.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
                         AppConstants.searchQuery = String.format(Locale.ENGLISH, "NormenoLog: getDownloadInfo() api call failed!. Details: response.body() == null , response.message() = %s", response.message());
                         Logger.e(AppConstants.searchQuery);
                         resetProgressViews(fileTypeImageView, streamDownloadProgress, streamProgressTextView, streamNotDownloadedInfo);
@@ -535,7 +535,7 @@ public class BookDownloader {
                     AppConstants.searchQuery = String.format(Locale.ENGLISH, "NormenoLog: getDownloadInfo() api call failed!. Details: %s", t.getMessage());
                     Logger.e(AppConstants.searchQuery);
 
-                    ToastHelper.showToast(context, R.string.failed_to_open_check_connection, context, Toast.LENGTH_SHORT);
+                    ToastMessageUtil.showToastFromResource(context, R.string.failed_to_open_check_connection, context, Toast.LENGTH_SHORT);
                     resetProgressViews(fileTypeImageView, streamDownloadProgress, streamProgressTextView, streamNotDownloadedInfo);
                 }
             });

@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 
 import normeno.boitoi.R;
 
-import toast.Toasts;
+import ui.ToastMessageUtil;
 
 /**
  * Receives the download link result and hands it to DownloadHelper. All UI references are passed
@@ -90,7 +90,7 @@ public final class DownloadObserver implements Observer {
         } else {
             // The context is passed twice, once to resolve the message and once to show it. 0 is
             // the duration argument.
-            Toasts.showToast(context, R.string.connect_to_the_internet, context, 0);
+            ToastMessageUtil.showToastFromResource(context, R.string.connect_to_the_internet, context, 0);
         }
     }
 }

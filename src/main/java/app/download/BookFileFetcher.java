@@ -14,7 +14,7 @@ import app.api.EpubApiService;
 
 import retrofit2.Response;
 
-import un.Logger;
+import logging.Logger;
 
 public class BookFileFetcher {
     public static BookFileFetcher instance;

@@ -10,8 +10,12 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import org.readium.sdk.android.components.navigation.NavigationElement;
+import org.readium.sdk.android.components.navigation.NavigationPoint;
+import org.readium.sdk.android.components.navigation.NavigationTable;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class Package {
@@ -85,5 +89,57 @@ public class Package {
 
     public String getRootUrl() {
         return rootUrl;
+    }
+
+    /**
+     * The NCX navMap as a tree; null when the book has no NCX.
+     */
+    public NavigationTable getTableOfContents() {
+        ManifestItem ncx = manifestById.get(tocId);
+        if (ncx == null) {
+            return null;
+        }
+        try {
+            Document doc = Container.parse(zipFile, entryName(ncx.getHref()));
+            NavigationTable table = new NavigationTable("toc", "", ncx.getHref());
+            NodeList maps = doc.getElementsByTagNameNS("*", "navMap");
+            if (maps.getLength() > 0) {
+                addNavPoints((Element) maps.item(0), table);
+            }
+            return table;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static void addNavPoints(Element parent, NavigationElement target) {
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && "navPoint".equals(n.getLocalName())) {
+                Element navPoint = (Element) n;
+                NodeList texts = navPoint.getElementsByTagNameNS("*", "text");
+                NodeList contents = navPoint.getElementsByTagNameNS("*", "content");
+                NavigationPoint point = new NavigationPoint(
+                        texts.getLength() > 0 ? texts.item(0).getTextContent().trim() : "",
+                        contents.getLength() > 0 ? ((Element) contents.item(0)).getAttribute("src") : "");
+                target.getChildren().add(point);
+                addNavPoints(navPoint, point);
+            }
+        }
+    }
+
+    public NavigationTable getListOfFigures() {
+        return null;
+    }
+
+    public NavigationTable getListOfIllustrations() {
+        return null;
+    }
+
+    public NavigationTable getListOfTables() {
+        return null;
+    }
+
+    public NavigationTable getPageList() {
+        return null;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 
 import logging.Logger;
 
-import util.TimeFormatter;
+import bitmap.NumberLocalizer;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final AudioBookActivity activity;
@@ -27,7 +27,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags send seeks; programmatic progress updates are ignored.
         if (fromUser) {
             this.activity.logEvent("seek", "detail_player");
-            this.activity.binding.tvAudioBookPlayedDuration.setText(TimeFormatter.Companion.getFormattedTimeInString(progress));
+            this.activity.binding.tvAudioBookPlayedDuration.setText(NumberLocalizer.Companion.getFormattedTimeInString(progress));
 
             // Direction comes from the last user progress held in progressHolder, shared with the
             // caller, which must keep it in step.

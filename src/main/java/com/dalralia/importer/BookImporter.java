@@ -19,7 +19,7 @@ import app.common.AppConstants;
 
 import org.readium.sdk.android.launcher.ReaderDatabase;
 
-import un.Logger;
+import logging.Logger;
 
 public class BookImporter {
 

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import app.common.AppConstants;
 
-import un.Logger;
+import logging.Logger;
 
 /**
  * Metadata read from an epub's container.xml and OPF by the constructor. Parse failures are only

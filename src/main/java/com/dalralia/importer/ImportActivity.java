@@ -10,7 +10,7 @@ import com.normeno.app.comic.ReadingActivity;
 import com.normeno.app.epub.util.AppUtils;
 import com.normeno.app.pdf.PDFViewActivity;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import jg.BookDownloadTask;
 import jg.ImportListener;
@@ -19,7 +19,7 @@ import app.book.OfflineBook;
 
 import app.common.AppConstants;
 
-import mg.BookChangeBroadcaster;
+import broadcast.BookChangeBroadcaster;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -33,14 +33,14 @@ import normeno.boitoi.R;
 
 import ui.ToastHelper;
 
-import un.Logger;
+import logging.Logger;
 
 /**
  * Screen shown while a book file is imported. It starts the import in onCreate and acts on the
  * ImportListener callbacks. Once the import completes, it either opens the right reader or just
  * closes.
  */
-public class ImportActivity extends BaseActivity implements ImportListener {
+public class ImportActivity extends AppCompatActivity implements ImportListener {
 
     /**
      * Set only when the intent carries extras. It is the path that importComplete looks up again

@@ -7,7 +7,7 @@ import android.database.Cursor;
 
 import app.dialog.BookUtils;
 
-import i1.BroadcastSender;
+import broadcast.BroadcastSender;
 
 import java.io.File;
 import java.util.List;
@@ -17,13 +17,13 @@ import jg.ImportListener;
 
 import app.common.AppConstants;
 
-import mg.BookChangeBroadcaster;
+import broadcast.BookChangeBroadcaster;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.readium.sdk.android.launcher.ReaderDatabase;
 
-import un.Logger;
+import logging.Logger;
 
 public class BookDownloadIntentService extends IntentService implements ImportListener {
 
@@ -95,7 +95,7 @@ public class BookDownloadIntentService extends IntentService implements ImportLi
 
     @Override
     public void importCancelled(long aBookId, List<String> aFilePaths, boolean isSilentImport, boolean aIsStoredLocally) {
-        BroadcastSender.sendActionBroadcast("com.dalralia.reader.bookimport", LocalBroadcastManager.getInstance(this));
+        BroadcastSender.send("com.dalralia.reader.bookimport", LocalBroadcastManager.getInstance(this));
     }
 
     @Override
@@ -114,6 +114,6 @@ public class BookDownloadIntentService extends IntentService implements ImportLi
 
     @Override
     public void importFailed(String aReason, boolean b) {
-        BroadcastSender.sendActionBroadcast("com.dalralia.reader.bookimport", LocalBroadcastManager.getInstance(this));
+        BroadcastSender.send("com.dalralia.reader.bookimport", LocalBroadcastManager.getInstance(this));
     }
 }

@@ -3,16 +3,21 @@ package com.google.android.exoplayer2.util;
 
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public final class Assertions {
     private Assertions() {
     }
 
-    public static <T> T checkNotNull(T reference) {
+    @NonNull
+    public static <T> T checkNotNull(@Nullable T reference) {
         if (reference == null) throw new NullPointerException();
         return reference;
     }
 
-    public static String checkNotEmpty(String string) {
+    @NonNull
+    public static String checkNotEmpty(@Nullable String string) {
         if (TextUtils.isEmpty(string)) throw new IllegalArgumentException();
         return string;
     }

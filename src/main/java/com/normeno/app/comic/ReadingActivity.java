@@ -43,7 +43,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
 import app.api.EpubApiService;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import bookmarks.BookmarksPanel;
 import app.book.OfflineBook;
 import broadcast.BroadcastSender;
@@ -108,7 +108,7 @@ import ui.ReaderViewModel;
 import ui.RewardHistoryViewModelFactory;
 import ui.ToastHelper;
 
-public class ReadingActivity extends BaseActivity implements CurlView.OnPaginationChangedListener,
+public class ReadingActivity extends AppCompatActivity implements CurlView.OnPaginationChangedListener,
     View.OnClickListener, AdapterView.OnItemClickListener {
 
   public static final int ZERO = 0;

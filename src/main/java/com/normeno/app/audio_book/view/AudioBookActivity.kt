@@ -45,7 +45,6 @@ import com.normeno.app.epub.ReaderApplication
 import com.normeno.app.epub.db.RidmeDatabase
 import com.normeno.app.epub.model.api.BookDownloadResponseError
 import com.normeno.app.epub.model.api.DownloadBookResponse
-import com.normeno.app.epub.util.InternetConnection
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
@@ -56,10 +55,11 @@ import app.analytics.EventJsonBuilder
 
 import app.background.DeferredTaskRunnable
 
-import common.DrmConfig
-import common.MainViewModel
-import common.MainViewModelFactory
-import common.ToastUtils
+import ui.AppPreferences
+import com.normeno.app.epub.util.AppUtils
+import ui.ReaderViewModel
+import ui.RewardHistoryViewModelFactory
+import ui.ToastHelper
 
 import app.common.AppConstants
 
@@ -79,22 +79,22 @@ import app.audiobook.factory.StopDownloadAction
 
 import logging.Logger
 
-import network.ApiCallback
+import retrofit2.Callback
 
 import app.observers.ObserverDispatcher
 
-import service.DownloadService
+import com.dalralia.libui.BookDownloadIntentService
 
 import app.session.UserSessionManager
 
 import app.audiobook.storage.AudioBookStorage
 
-import util.TimeFormatter
-import util.TimeFormatter.setImageFromLocalPath
-import util.TimeFormatter.setImageFromServer
-import util.TimeFormatter.setMargins
-import util.TimeFormatter.setVisibleAndGoneTransition
-import util.TimeFormatter.setVisibleAndInvisibleTransition
+import bitmap.NumberLocalizer
+import bitmap.NumberLocalizer.setImageFromLocalPath
+import bitmap.NumberLocalizer.setImageFromServer
+import bitmap.NumberLocalizer.setMargins
+import bitmap.NumberLocalizer.setVisibleAndGoneTransition
+import bitmap.NumberLocalizer.setVisibleAndInvisibleTransition
 
 import app.audiobook.viewmodel.AudioBookViewModel
 
@@ -211,7 +211,7 @@ class AudioBookActivity : AppCompatActivity() {
                 binding.sbAudioBookProgress.progress = currentProgress
 
                 binding.tvAudioBookPlayedDuration.text =
-                    TimeFormatter.getFormattedTimeInString(currentProgress)
+                    NumberLocalizer.getFormattedTimeInString(currentProgress)
 
                 try {
                     if (audioBookViewModel.isImageIndexInRange()) {
@@ -260,7 +260,7 @@ class AudioBookActivity : AppCompatActivity() {
                 }
                 0 -> {
                     if (isDownloadCompleted) {
-                        ToastUtils.showCustomToastMessage(
+                        ToastHelper.showCustomToastMessage(
                             context,
                             context.resources.getString(R.string.download_completed),
                             Toast.LENGTH_SHORT
@@ -552,7 +552,7 @@ class AudioBookActivity : AppCompatActivity() {
                     LocalBroadcastManager.getInstance(applicationContext)
                         .sendBroadcast(permissionIntent)
                 } else {
-                    ToastUtils.showCustomToastMessage(
+                    ToastHelper.showCustomToastMessage(
                         this,
                         getString(R.string.cant_pause_audio_book_during_a_call),
                         Toast.LENGTH_SHORT
@@ -725,8 +725,8 @@ class AudioBookActivity : AppCompatActivity() {
     fun loadSecurityDataAndBook() {
         audioBookViewModel.extractAudioBookGsonFromLocalDbJsonStringAndUpdateAudioBookPref()
 
-        val mainViewModel = ViewModelProvider(this@AudioBookActivity, MainViewModelFactory(application))
-            .get(MainViewModel::class.java)
+        val mainViewModel = ViewModelProvider(this@AudioBookActivity, RewardHistoryViewModelFactory(application))
+            .get(ReaderViewModel::class.java)
 
         val securityDataByBookId = mainViewModel.getSecurityDataByBookId(bookId.toString())
 
@@ -739,7 +739,7 @@ class AudioBookActivity : AppCompatActivity() {
             loadBook("initialOpen")
         } else {
             if (!UserSessionManager.getInstance().isLoggedIn()) {
-                ToastUtils.showCustomToastMessage(
+                ToastHelper.showCustomToastMessage(
                     this,
                     resources.getString(R.string.failed_to_open_login),
                     Toast.LENGTH_LONG
@@ -752,13 +752,13 @@ class AudioBookActivity : AppCompatActivity() {
 
             (applicationContext as ReaderApplication).apiService
                 .getDownloadInfo(bookIdString, null, "true", "false")
-                .enqueue(object : ApiCallback<DownloadBookResponse>() {
+                .enqueue(object : Callback<DownloadBookResponse>() {
                     override fun onFailure(call: Call<DownloadBookResponse>, t: Throwable) {
                         AppConstants.searchQuery =
                             "NormenoLog: getDownloadInfo() api call failed!. Details: " + t.message
                         Logger.e(t, AppConstants.searchQuery)
                         val activity = this@AudioBookActivity
-                        ToastUtils.showCustomToastMessage(
+                        ToastHelper.showCustomToastMessage(
                             activity,
                             activity.baseContext.resources.getString(R.string.failed_to_open_check_connection),
                             Toast.LENGTH_SHORT
@@ -781,13 +781,13 @@ class AudioBookActivity : AppCompatActivity() {
                                         Gson().fromJson(errorElement, BookDownloadResponseError::class.java)
                                     if (downloadResponseError != null) {
                                         if (downloadResponseError.detail != null && downloadResponseError.detail == "must-buy") {
-                                            ToastUtils.showCustomToastMessage(
+                                            ToastHelper.showCustomToastMessage(
                                                 activity,
                                                 activity.baseContext.resources.getString(R.string.must_buy_before_download),
                                                 Toast.LENGTH_SHORT
                                             ).show()
                                         } else {
-                                            ToastUtils.showCustomToastMessage(
+                                            ToastHelper.showCustomToastMessage(
                                                 activity,
                                                 activity.baseContext.resources.getString(R.string.something_error_and_try_again),
                                                 Toast.LENGTH_LONG
@@ -796,7 +796,7 @@ class AudioBookActivity : AppCompatActivity() {
                                     }
                                 }
                             } catch (e: Exception) {
-                                ToastUtils.showCustomToastMessage(
+                                ToastHelper.showCustomToastMessage(
                                     activity,
                                     activity.baseContext.resources.getString(R.string.something_error_and_try_again),
                                     Toast.LENGTH_LONG
@@ -816,7 +816,7 @@ class AudioBookActivity : AppCompatActivity() {
                         }
 
                         val key = response.body()?.key
-                        val useMediaDrm = DrmConfig(applicationContext).useMediaDRM()
+                        val useMediaDrm = AppPreferences(applicationContext).useMediaDRM()
 
                         // The key is stored even when empty, before the empty check below.
                         CoroutineScope(Dispatchers.IO).launch {
@@ -857,7 +857,7 @@ class AudioBookActivity : AppCompatActivity() {
 
             playingChapterIndex = clickedChapterIndex
         } else {
-            if (InternetConnection.isInternetAvailable(context)) {
+            if (AppUtils.isInternetAvailable(context)) {
 
                 Logger.i("rvClickedPosPlayFromRemote: $clickedChapterIndex")
 
@@ -869,7 +869,7 @@ class AudioBookActivity : AppCompatActivity() {
 
                 playingChapterIndex = clickedChapterIndex
             } else {
-                ToastUtils.showCustomToastMessage(
+                ToastHelper.showCustomToastMessage(
                     context,
                     context.getString(R.string.connect_to_the_internet),
                     Toast.LENGTH_SHORT
@@ -910,8 +910,8 @@ class AudioBookActivity : AppCompatActivity() {
                 audioBookViewModel.setShouldPlayFromLocal(true)
                 audioBookViewModel.storeActiveAudioFilePathInSharedPref(true)
             } else {
-                if (!InternetConnection.isInternetAvailable(context)) {
-                    ToastUtils.showCustomToastMessage(
+                if (!AppUtils.isInternetAvailable(context)) {
+                    ToastHelper.showCustomToastMessage(
                         context,
                         context.getString(R.string.connect_to_the_internet),
                         Toast.LENGTH_SHORT
@@ -1124,7 +1124,7 @@ class AudioBookActivity : AppCompatActivity() {
             currentProgress - audioBookViewModel.getFastForwardRewindPref()
 
         binding.tvAudioBookPlayedDuration.text =
-            TimeFormatter.getFormattedTimeInString(
+            NumberLocalizer.getFormattedTimeInString(
                 binding.sbAudioBookProgress.progress
             )
     }
@@ -1167,7 +1167,7 @@ class AudioBookActivity : AppCompatActivity() {
             currentProgress + audioBookViewModel.getFastForwardRewindPref()
 
         binding.tvAudioBookPlayedDuration.text =
-            TimeFormatter.getFormattedTimeInString(
+            NumberLocalizer.getFormattedTimeInString(
                 binding.sbAudioBookProgress.progress
             )
     }
@@ -1203,14 +1203,14 @@ class AudioBookActivity : AppCompatActivity() {
         binding.tvTotalAudioBookDuration.text =
             context.getString(
                 R.string.audio_book_total_duration,
-                TimeFormatter.getFormattedTimeInString(audioBookViewModel.getCurrentChapterDuration())
+                NumberLocalizer.getFormattedTimeInString(audioBookViewModel.getCurrentChapterDuration())
             )
 
         val currentProgress =
             if (mediaPlayer != null) {
-                TimeFormatter.getFormattedTimeInString(mediaPlayer!!.getAudioProgress())
+                NumberLocalizer.getFormattedTimeInString(mediaPlayer!!.getAudioProgress())
             } else {
-                TimeFormatter.getFormattedTimeInString(0)
+                NumberLocalizer.getFormattedTimeInString(0)
             }
 
         binding.tvAudioBookPlayedDuration.text = currentProgress
@@ -1324,13 +1324,13 @@ class AudioBookActivity : AppCompatActivity() {
             // ".../ch1.mp3" for book 5 gives "5_" plus the result of the extension helper.
             var fileName: String =
                 downloadRequestUrl.substring(downloadRequestUrl.lastIndexOf('/') + 1, downloadRequestUrl.length)
-            fileName = "${audioBookId}_${TimeFormatter.giveFileExtensionWithMP3(fileName)}"
+            fileName = "${audioBookId}_${NumberLocalizer.giveFileExtensionWithMP3(fileName)}"
             request.setTitle("$fileName downloading")
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
 
             if (shouldShowDownloadToast) {
-                ToastUtils.showCustomToastMessage(
+                ToastHelper.showCustomToastMessage(
                     context,
                     context.getString(R.string.download_started),
                     Toast.LENGTH_SHORT
@@ -1365,7 +1365,7 @@ class AudioBookActivity : AppCompatActivity() {
 
             if (!AppConstants.showWelcome) {
                 // Starting DownloadService to update the notification while downloading in background
-                val intentService = Intent(context, DownloadService::class.java)
+                val intentService = Intent(context, BookDownloadIntentService::class.java)
                 intentService.putExtra("book_id", audioBookId.toInt())
                 intentService.putExtra("download_id", downloadId)
                 context.startService(intentService)

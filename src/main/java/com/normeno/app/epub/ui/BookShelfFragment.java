@@ -42,7 +42,7 @@ import app.adapters.GridSpacingDecoration;
 import app.dialog.BackupFileHelper;
 import app.dialog.BookDownloader;
 import app.dialog.BookUtils;
-import helpers.DialogHelper;
+import app.dialog.DialogHelper;
 import app.dialog.TimeUtils;
 import logging.Logger;
 import options.OptionItem;

@@ -32,12 +32,12 @@ import org.readium.sdk.android.launcher.util.HTMLUtil;
 
 import normeno.boitoi.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.AppConstants;
 import androidx.core.content.ContextCompat;
 import logging.Logger;
 
-public class EpubActivityBase extends BaseActivity
+public class EpubActivityBase extends AppCompatActivity
 {
 
     @SuppressWarnings("unused")
