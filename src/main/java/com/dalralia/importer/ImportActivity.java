@@ -12,8 +12,8 @@ import com.normeno.app.pdf.PDFViewActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import jg.BookDownloadTask;
-import jg.ImportListener;
+import app.download.BookDownloadTask;
+import bookimport.Importer2Listener;
 
 import app.book.OfflineBook;
 
@@ -37,10 +37,10 @@ import logging.Logger;
 
 /**
  * Screen shown while a book file is imported. It starts the import in onCreate and acts on the
- * ImportListener callbacks. Once the import completes, it either opens the right reader or just
+ * Importer2Listener callbacks. Once the import completes, it either opens the right reader or just
  * closes.
  */
-public class ImportActivity extends AppCompatActivity implements ImportListener {
+public class ImportActivity extends AppCompatActivity implements Importer2Listener {
 
     /**
      * Set only when the intent carries extras. It is the path that importComplete looks up again
@@ -370,7 +370,7 @@ public class ImportActivity extends AppCompatActivity implements ImportListener 
         }
 
 
-        // Runs asynchronously. The result comes back through this activity's ImportListener
+        // Runs asynchronously. The result comes back through this activity's Importer2Listener
         // methods.
         task.execute(file);
 

@@ -12,8 +12,8 @@ import broadcast.BroadcastSender;
 import java.io.File;
 import java.util.List;
 
-import jg.BookDownloadTask;
-import jg.ImportListener;
+import app.download.BookDownloadTask;
+import bookimport.Importer2Listener;
 
 import app.common.AppConstants;
 
@@ -25,7 +25,7 @@ import org.readium.sdk.android.launcher.ReaderDatabase;
 
 import logging.Logger;
 
-public class BookDownloadIntentService extends IntentService implements ImportListener {
+public class BookDownloadIntentService extends IntentService implements Importer2Listener {
 
     public BookDownloadIntentService() {
         super("MyService");
