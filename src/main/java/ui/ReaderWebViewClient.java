@@ -1,5 +1,6 @@
 package ui;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
@@ -29,9 +30,9 @@ public class ReaderWebViewClient extends WebViewClient {
         // A color int as hex is usually 8 digits, AARRGGBB. Removing the first two leaves #RRGGBB
         // for CSS. A shorter string, which appears when the alpha has a leading zero, is used as
         // it is.
-        String hexColor = Integer.toHexString(g1.a_2.getColor(fragment.rootView.getContext(), R.color.generic_view_background_color));
+        String hexColor = Integer.toHexString(ContextCompat.getColor(fragment.rootView.getContext(), R.color.generic_view_background_color));
         String bg_hex_color = "#" + (hexColor.length() == 8 ? hexColor.substring(2) : hexColor);
-        String hexTextDarkColor = Integer.toHexString(g1.a_2.getColor(fragment.rootView.getContext(), R.color.app_color_primary_dark_for_text));
+        String hexTextDarkColor = Integer.toHexString(ContextCompat.getColor(fragment.rootView.getContext(), R.color.app_color_primary_dark_for_text));
         String text_hex_color = "#" + (hexTextDarkColor.length() == 8 ? hexTextDarkColor.substring(2) : hexTextDarkColor);
         String script = "document.body.style.backgroundColor=\"" + bg_hex_color + "\";"+"document.body.style.color=\"" + text_hex_color + "\";";
         // The CSS is injected after every page finish, so pages loaded later pick up the same

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.normeno.app.audio_book.view.AudioBookActivity;
 import app.binding.ActivityAudioBookBinding;
 import logging.Logger;
@@ -29,7 +31,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 0: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 // Id 0 plays the previous chapter.
                 audioBookActivity.playPreviousChapter();
                 return;
@@ -37,13 +39,13 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 1: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 // Speed cases 1, 2, 10, 11 and default all follow the same order: set the label,
                 // toggle the options panel, then apply the speed. Case 9 later matches the label
                 // text against these same string resources to highlight an option, so the label
                 // must come from them.
                 String label = audioBookActivity.context.getString(R.string.point_seven_five_x);
-                yl.h_2.checkNotNullExpressionValue(label, "context.getString(R.string.point_seven_five_x)");
+                Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.point_seven_five_x)");
                 audioBookActivity.setSpeedLabel(label);
                 audioBookActivity.toggleSpeedOptions();
                 audioBookActivity.setPlaybackSpeed(0.75f);
@@ -52,9 +54,9 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 2: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 String label = audioBookActivity.context.getString(R.string.point_five_x);
-                yl.h_2.checkNotNullExpressionValue(label, "context.getString(R.string.point_five_x)");
+                Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.point_five_x)");
                 audioBookActivity.setSpeedLabel(label);
                 audioBookActivity.toggleSpeedOptions();
                 audioBookActivity.setPlaybackSpeed(0.5f);
@@ -63,10 +65,10 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 3: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 AudioBookStorage pref = audioBookActivity.audioBookPref;
                 if (pref == null) {
-                    yl.h_2.throwUninitializedPropertyAccessException("audioBookPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioBookPref");
                 } else {
                     audioBookStorage = pref;
                 }
@@ -77,7 +79,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 4: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 // The flag is flipped before logging and branching, so the branch acts on the new
                 // state: false resumes, true pauses.
                 audioBookActivity.isPaused = !audioBookActivity.isPaused;
@@ -109,7 +111,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 5: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 // Id 5 shows the chapter list, passing false.
                 audioBookActivity.showChapterList(false);
                 return;
@@ -117,7 +119,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 6: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 // Id 6 opens book details with source "detail_player".
                 audioBookActivity.openBookDetails("detail_player");
                 return;
@@ -125,7 +127,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 7: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 Logger.e("clickclickclick");
                 // Id 7 behaves like the system back action.
                 audioBookActivity.onBackPressed();
@@ -134,7 +136,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 8: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 audioBookActivity.logEvent("download_full_book", "detail_player");
                 // Full-book mode is set and the index reset to 0 before downloadChapter is called,
                 // so the download starts from the first chapter.
@@ -145,13 +147,13 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 String bookId = String.valueOf(audioBookActivity.bookId);
                 AudioBookViewModel viewModel = audioBookActivity.audioBookViewModel;
                 if (viewModel == null) {
-                    yl.h_2.throwUninitializedPropertyAccessException("audioBookViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioBookViewModel");
                     viewModel = null;
                 }
                 int chapterIndex = audioBookActivity.downloadChapterIndex;
                 AudioBookViewModel checkedViewModel = audioBookActivity.audioBookViewModel;
                 if (checkedViewModel == null) {
-                    yl.h_2.throwUninitializedPropertyAccessException("audioBookViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioBookViewModel");
                 } else {
                     audioBookViewModel = checkedViewModel;
                 }
@@ -163,232 +165,232 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 9: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 // Id 9 toggles the speed panel, then highlights the option whose string equals the
                 // current label text and deselects the other four.
                 audioBookActivity.logEvent("change_playback_speed", "detail_player");
                 audioBookActivity.toggleSpeedOptions();
                 ActivityAudioBookBinding speedBinding = audioBookActivity.binding;
                 if (speedBinding == null) {
-                    yl.h_2.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     speedBinding = null;
                 }
                 CharSequence currentSpeed = speedBinding.tvSpeed.getText();
                 // The match is by exact text against the string resources, so a label set from any
                 // other text selects nothing.
-                if (yl.h_2.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.one_x))) {
+                if (Intrinsics.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.one_x))) {
                     ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
                     if (selectedBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         selectedBinding = null;
                     }
                     TextView oneX = selectedBinding.tvSpeedOneX;
-                    yl.h_2.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
+                    Intrinsics.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
                     audioBookActivity.selectSpeedOption(oneX);
                     ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
                     if (twoXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         twoXBinding = null;
                     }
                     TextView twoX = twoXBinding.tvSpeedTwoX;
-                    yl.h_2.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
+                    Intrinsics.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
                     audioBookActivity.deselectSpeedOption(twoX);
                     ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
                     if (onePointFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         onePointFiveXBinding = null;
                     }
                     TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
-                    yl.h_2.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
+                    Intrinsics.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
                     audioBookActivity.deselectSpeedOption(onePointFiveX);
                     ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
                     if (pointSevenFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         pointSevenFiveXBinding = null;
                     }
                     TextView pointSevenFiveX = pointSevenFiveXBinding.tvSpeedPointSevenFiveX;
-                    yl.h_2.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
+                    Intrinsics.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
                     audioBookActivity.deselectSpeedOption(pointSevenFiveX);
                     ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
                     if (pointFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         binding = pointFiveXBinding;
                     }
                     TextView pointFiveX = binding.tvSpeedPointFiveX;
-                    yl.h_2.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
+                    Intrinsics.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
                     audioBookActivity.deselectSpeedOption(pointFiveX);
                     return;
-                } else if (yl.h_2.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.two_x))) {
+                } else if (Intrinsics.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.two_x))) {
                     ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
                     if (selectedBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         selectedBinding = null;
                     }
                     TextView twoX = selectedBinding.tvSpeedTwoX;
-                    yl.h_2.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
+                    Intrinsics.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
                     audioBookActivity.selectSpeedOption(twoX);
                     ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
                     if (oneXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         oneXBinding = null;
                     }
                     TextView oneX = oneXBinding.tvSpeedOneX;
-                    yl.h_2.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
+                    Intrinsics.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
                     audioBookActivity.deselectSpeedOption(oneX);
                     ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
                     if (onePointFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         onePointFiveXBinding = null;
                     }
                     TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
-                    yl.h_2.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
+                    Intrinsics.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
                     audioBookActivity.deselectSpeedOption(onePointFiveX);
                     ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
                     if (pointSevenFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         pointSevenFiveXBinding = null;
                     }
                     TextView pointSevenFiveX = pointSevenFiveXBinding.tvSpeedPointSevenFiveX;
-                    yl.h_2.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
+                    Intrinsics.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
                     audioBookActivity.deselectSpeedOption(pointSevenFiveX);
                     ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
                     if (pointFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         binding = pointFiveXBinding;
                     }
                     TextView pointFiveX = binding.tvSpeedPointFiveX;
-                    yl.h_2.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
+                    Intrinsics.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
                     audioBookActivity.deselectSpeedOption(pointFiveX);
                     return;
-                } else if (yl.h_2.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.one_point_five_x))) {
+                } else if (Intrinsics.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.one_point_five_x))) {
                     ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
                     if (selectedBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         selectedBinding = null;
                     }
                     TextView onePointFiveX = selectedBinding.tvSpeedOnePointFiveX;
-                    yl.h_2.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
+                    Intrinsics.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
                     audioBookActivity.selectSpeedOption(onePointFiveX);
                     ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
                     if (twoXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         twoXBinding = null;
                     }
                     TextView twoX = twoXBinding.tvSpeedTwoX;
-                    yl.h_2.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
+                    Intrinsics.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
                     audioBookActivity.deselectSpeedOption(twoX);
                     ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
                     if (oneXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         oneXBinding = null;
                     }
                     TextView oneX = oneXBinding.tvSpeedOneX;
-                    yl.h_2.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
+                    Intrinsics.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
                     audioBookActivity.deselectSpeedOption(oneX);
                     ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
                     if (pointSevenFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         pointSevenFiveXBinding = null;
                     }
                     TextView pointSevenFiveX = pointSevenFiveXBinding.tvSpeedPointSevenFiveX;
-                    yl.h_2.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
+                    Intrinsics.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
                     audioBookActivity.deselectSpeedOption(pointSevenFiveX);
                     ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
                     if (pointFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         binding = pointFiveXBinding;
                     }
                     TextView pointFiveX = binding.tvSpeedPointFiveX;
-                    yl.h_2.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
+                    Intrinsics.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
                     audioBookActivity.deselectSpeedOption(pointFiveX);
                     return;
-                } else if (yl.h_2.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.point_seven_five_x))) {
+                } else if (Intrinsics.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.point_seven_five_x))) {
                     ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
                     if (selectedBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         selectedBinding = null;
                     }
                     TextView pointSevenFiveX = selectedBinding.tvSpeedPointSevenFiveX;
-                    yl.h_2.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
+                    Intrinsics.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
                     audioBookActivity.selectSpeedOption(pointSevenFiveX);
                     ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
                     if (twoXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         twoXBinding = null;
                     }
                     TextView twoX = twoXBinding.tvSpeedTwoX;
-                    yl.h_2.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
+                    Intrinsics.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
                     audioBookActivity.deselectSpeedOption(twoX);
                     ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
                     if (oneXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         oneXBinding = null;
                     }
                     TextView oneX = oneXBinding.tvSpeedOneX;
-                    yl.h_2.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
+                    Intrinsics.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
                     audioBookActivity.deselectSpeedOption(oneX);
                     ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
                     if (onePointFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         onePointFiveXBinding = null;
                     }
                     TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
-                    yl.h_2.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
+                    Intrinsics.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
                     audioBookActivity.deselectSpeedOption(onePointFiveX);
                     ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
                     if (pointFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         binding = pointFiveXBinding;
                     }
                     TextView pointFiveX = binding.tvSpeedPointFiveX;
-                    yl.h_2.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
+                    Intrinsics.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
                     audioBookActivity.deselectSpeedOption(pointFiveX);
                     return;
-                } else if (yl.h_2.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.point_five_x))) {
+                } else if (Intrinsics.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.point_five_x))) {
                     ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
                     if (selectedBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         selectedBinding = null;
                     }
                     TextView pointFiveX = selectedBinding.tvSpeedPointFiveX;
-                    yl.h_2.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
+                    Intrinsics.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
                     audioBookActivity.selectSpeedOption(pointFiveX);
                     ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
                     if (twoXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         twoXBinding = null;
                     }
                     TextView twoX = twoXBinding.tvSpeedTwoX;
-                    yl.h_2.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
+                    Intrinsics.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
                     audioBookActivity.deselectSpeedOption(twoX);
                     ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
                     if (oneXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         oneXBinding = null;
                     }
                     TextView oneX = oneXBinding.tvSpeedOneX;
-                    yl.h_2.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
+                    Intrinsics.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
                     audioBookActivity.deselectSpeedOption(oneX);
                     ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
                     if (onePointFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         onePointFiveXBinding = null;
                     }
                     TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
-                    yl.h_2.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
+                    Intrinsics.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
                     audioBookActivity.deselectSpeedOption(onePointFiveX);
                     ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
                     if (pointSevenFiveXBinding == null) {
-                        yl.h_2.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         binding = pointSevenFiveXBinding;
                     }
                     TextView pointSevenFiveX = binding.tvSpeedPointSevenFiveX;
-                    yl.h_2.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
+                    Intrinsics.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
                     audioBookActivity.deselectSpeedOption(pointSevenFiveX);
                     return;
                 } else {
@@ -400,9 +402,9 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 10: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 String label = audioBookActivity.context.getString(R.string.one_x);
-                yl.h_2.checkNotNullExpressionValue(label, "context.getString(R.string.one_x)");
+                Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.one_x)");
                 audioBookActivity.setSpeedLabel(label);
                 audioBookActivity.toggleSpeedOptions();
                 // Id 10 sets 1x.
@@ -412,9 +414,9 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 11: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 String label = audioBookActivity.context.getString(R.string.two_x);
-                yl.h_2.checkNotNullExpressionValue(label, "context.getString(R.string.two_x)");
+                Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.two_x)");
                 audioBookActivity.setSpeedLabel(label);
                 audioBookActivity.toggleSpeedOptions();
                 // Id 11 sets 2x.
@@ -424,9 +426,9 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             default: {
                 AudioBookActivity audioBookActivity = this.activity;
                 int initToken = AudioBookActivity.INIT_TOKEN;
-                yl.h_2.checkNotNullParameter(audioBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 String label = audioBookActivity.context.getString(R.string.one_point_five_x);
-                yl.h_2.checkNotNullExpressionValue(label, "context.getString(R.string.one_point_five_x)");
+                Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.one_point_five_x)");
                 audioBookActivity.setSpeedLabel(label);
                 audioBookActivity.toggleSpeedOptions();
                 // Any id not listed above lands here and sets 1.5x.

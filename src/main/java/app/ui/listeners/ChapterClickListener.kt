@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -47,7 +48,7 @@ class ChapterClickListener(
                 yesBtn.setPadding(0, 0, 0, 0)
                 yesBtn.gravity = Gravity.CENTER
                 yesBtn.text = adapter.context.resources.getString(R.string.buy_now)
-                yesBtn.background = g.a_2.getDrawable(adapter.context, R.drawable.all_rectangle_button_background)
+                yesBtn.background = AppCompatResources.getDrawable(adapter.context, R.drawable.all_rectangle_button_background)
                 yesBtn.setTextColor(Color.WHITE)
 
                 val noBtn = dialog.findViewById<TextView>(R.id.tvNo)

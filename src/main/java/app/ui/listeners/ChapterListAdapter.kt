@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.audiobook.storage.AudioBookStorage
 import app.binding.AudioBookChapterBinding
-import app.logging.Logger
+import logging.Logger
 import bitmap.NumberLocalizer
 import com.normeno.app.audio_book.model.AudioBookChapter
 import com.normeno.app.audio_book.model.AudioForChapter
@@ -84,7 +85,7 @@ class ChapterListAdapter(
                 "available" -> {
                     binding.playImage.setImageDrawable(
                         if (!audioBookChapter.isPlaying)
-                            g.a_2.getDrawable(
+                            AppCompatResources.getDrawable(
                                 binding.playImage.context,
                                 R.drawable.ic_play_dark
                             )
@@ -97,7 +98,7 @@ class ChapterListAdapter(
                 "upcoming" -> {
                     binding.playImage.setImageDrawable(
                         if (!audioBookChapter.isPlaying)
-                            g.a_2.getDrawable(
+                            AppCompatResources.getDrawable(
                                 binding.playImage.context,
                                 R.drawable.ic_play_dark
                             )

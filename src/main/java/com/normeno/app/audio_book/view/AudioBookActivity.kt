@@ -70,7 +70,7 @@ import app.dialog.DialogHelper
 
 import app.audiobook.factory.AppBarOffsetListener
 import app.audiobook.factory.AudioBookActionRunnable
-import listeners.AudioBookClickListener
+import app.audiobook.factory.PlaybackControlClickListener
 import app.audiobook.factory.AudioBookInfoViewModelFactory
 import app.audiobook.factory.ChapterSelectHandler
 import app.audiobook.factory.DownloadChapterClickHandler
@@ -644,22 +644,22 @@ class AudioBookActivity : AppCompatActivity() {
 
         binding.sbAudioBookProgress.setOnSeekBarChangeListener(SeekBarListener(this, offsetTracker))
 
-        // The numeric codes pick the action inside AudioBookClickListener; each view needs its own
+        // The numeric codes pick the action inside PlaybackControlClickListener; each view needs its own
         // code.
-        binding.fabChapter.setOnClickListener(AudioBookClickListener(this, 0))
+        binding.fabChapter.setOnClickListener(PlaybackControlClickListener(this, 0))
 
-        binding.fabPlayPause.setOnClickListener(AudioBookClickListener(this, 4))
-        binding.fabFastForward.setOnClickListener(AudioBookClickListener(this, 5))
-        binding.fabRewind.setOnClickListener(AudioBookClickListener(this, 6))
-        binding.ivBackFinal.setOnClickListener(AudioBookClickListener(this, 7))
-        binding.ivDownloadBook.setOnClickListener(AudioBookClickListener(this, 8))
-        binding.fabPlaybackSpeed.setOnClickListener(AudioBookClickListener(this, 9))
-        binding.tvSpeedOneX.setOnClickListener(AudioBookClickListener(this, 10))
-        binding.tvSpeedOnePointFiveX.setOnClickListener(AudioBookClickListener(this, 11))
-        binding.tvSpeedTwoX.setOnClickListener(AudioBookClickListener(this, 12))
-        binding.tvSpeedPointFiveX.setOnClickListener(AudioBookClickListener(this, 1))
-        binding.tvSpeedPointSevenFiveX.setOnClickListener(AudioBookClickListener(this, 2))
-        binding.clNextChapter.setOnClickListener(AudioBookClickListener(this, 3))
+        binding.fabPlayPause.setOnClickListener(PlaybackControlClickListener(this, 4))
+        binding.fabFastForward.setOnClickListener(PlaybackControlClickListener(this, 5))
+        binding.fabRewind.setOnClickListener(PlaybackControlClickListener(this, 6))
+        binding.ivBackFinal.setOnClickListener(PlaybackControlClickListener(this, 7))
+        binding.ivDownloadBook.setOnClickListener(PlaybackControlClickListener(this, 8))
+        binding.fabPlaybackSpeed.setOnClickListener(PlaybackControlClickListener(this, 9))
+        binding.tvSpeedOneX.setOnClickListener(PlaybackControlClickListener(this, 10))
+        binding.tvSpeedOnePointFiveX.setOnClickListener(PlaybackControlClickListener(this, 12))
+        binding.tvSpeedTwoX.setOnClickListener(PlaybackControlClickListener(this, 11))
+        binding.tvSpeedPointFiveX.setOnClickListener(PlaybackControlClickListener(this, 2))
+        binding.tvSpeedPointSevenFiveX.setOnClickListener(PlaybackControlClickListener(this, 1))
+        binding.clNextChapter.setOnClickListener(PlaybackControlClickListener(this, 3))
 
         binding.rvAudioBookChapters.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
