@@ -28,11 +28,11 @@ public final class BitmapLoadListener implements ReadingActivity.PageLoadListene
         if (bitmap != null) {
             readActivity.progressSeekBar.setProgress(page);
             // The cache is keyed by page number.
-            readActivity.bitmapCache.put(page, bitmap);
-            readActivity.pageImageView.setImageBitmap(bitmap);
-            readActivity.pageImageView.bringToFront();
+            readActivity.pageCache.put(page, bitmap);
+            readActivity.curlSnapshot.setImageBitmap(bitmap);
+            readActivity.curlSnapshot.bringToFront();
             // the page is shown, so the pending callback is no longer needed
-            readActivity.loadHandler.removeCallbacks(readActivity.pendingLoadRunnable);
+            readActivity.handler.removeCallbacks(readActivity.bringSnapshotToFront);
         }
     }
 

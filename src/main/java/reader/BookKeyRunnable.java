@@ -4,18 +4,18 @@ import android.os.AsyncTask;
 
 import app.common.AppConstants;
 
-import com.normeno.app.comic.ReadingActivity.DecryptTask.DecryptErrorHandler;
+import com.normeno.app.comic.ReadingActivity;
 
 import logging.Logger;
 
 public final class BookKeyRunnable implements Runnable {
-    public final DecryptErrorHandler holder;
+    public final ReadingActivity activity;
     // 0: book expired, 1: decryption failed, 2: delete security data, other: mark key expired
     public final int kind;
 
-    public BookKeyRunnable(final DecryptErrorHandler holder, int kind) {
+    public BookKeyRunnable(final ReadingActivity activity, int kind) {
         this.kind = kind;
-        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override
@@ -24,41 +24,39 @@ public final class BookKeyRunnable implements Runnable {
         {
             case 2:
                 // Keyed by deviceKey, which BookOpenRunnable sets to the book id.
-                this.holder.decryptTask.activity.viewModel.deleteBookSecurityData(this.holder.decryptTask.activity.deviceKey);
+                this.activity.viewModel.deleteBookSecurityData(this.activity.deviceKey);
                 break;
             // This default branch handles kind 3. It stores the expired marker that
             // BookOpenRunnable checks and keeps the current offset.
             default:
-                this.holder.decryptTask.activity.viewModel.setSecurityDataByBookId(this.holder
-                        .decryptTask.activity.deviceKey, "book_expired_key", this.holder
-                        .decryptTask.activity.decryptionOffset);
+                this.activity.viewModel.setSecurityDataByBookId(this.activity.deviceKey, "book_expired_key", this.activity.decryptionOffset);
                 break;
             case 0: {
-                DecryptErrorHandler holder = this.holder;
+                ReadingActivity activity = this.activity;
                 String error = "BOOK_EXPIRED";
                 AppConstants.searchQuery = error;
                 Logger.e(error);
                 // handle an expired book
 
-                holder.decryptTask.activity.bookExpired = true;
+                activity.bookExpired = true;
                 // The storage write runs on AsyncTask's executor, so finish() is not held up by
                 // it.
-                AsyncTask.execute(new BookKeyRunnable(holder, 3));
-                holder.decryptTask.activity.finish();
+                AsyncTask.execute(new BookKeyRunnable(activity, 3));
+                activity.finish();
                 break;
             }
             case 1:
-                DecryptErrorHandler holder = this.holder;
+                ReadingActivity activity = this.activity;
                 String error = "ERROR_DECRYPTION_FAILURE";
                 AppConstants.searchQuery = error;
                 Logger.e(error);
                 // handle decryption failure
 
-                holder.decryptTask.activity.decryptionFailed = true;
+                activity.decryptionFailed = true;
                 // The stored record is dropped, so a later open finds no key and takes the remote
                 // fetch path.
-                AsyncTask.execute(new BookKeyRunnable(holder, 2));
-                holder.decryptTask.activity.finish();
+                AsyncTask.execute(new BookKeyRunnable(activity, 2));
+                activity.finish();
                 break;
         }
     }

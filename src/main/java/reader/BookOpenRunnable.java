@@ -108,13 +108,13 @@ public final class BookOpenRunnable implements Runnable {
                         }
                         else {
                             // decryption key found, so start decrypting this book
-                            activity.new DecryptTask(null).execute();
+                            activity.new BookOpenTask().execute();
                         }
                     }
 
                 } else {
                     // start decrypting this book directly
-                    activity.new DecryptTask(null).execute();
+                    activity.new BookOpenTask().execute();
                 }
                 return;
             case 1:

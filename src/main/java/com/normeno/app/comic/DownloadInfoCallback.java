@@ -99,6 +99,6 @@ public class DownloadInfoCallback implements ApiCallback<DownloadBookResponse> {
             return;
         }
 
-        activity.new InAppUpdateHandler(null).execute();
+        activity.new BookOpenTask().execute();
     }
 }

@@ -86,14 +86,13 @@ import org.readium.sdk.android.SpineItem;
 import org.readium.sdk.android.launcher.ReaderDatabase;
 import org.readium.sdk.android.launcher.util.EpubServer;
 
-import androidx.viewpager.widget.PagerAdapter;
 
-import readertasks.CurlPageLoadListener;
-import readertasks.DialogButtonListener;
-import readertasks.DialogCancelListener;
-import readertasks.ReaderHandler;
-import readertasks.SdkErrorRunnable;
-import readertasks.StartupRunnable;
+import reader.BitmapLoadListener;
+import reader.SettingsDialogClickListener;
+import reader.ContentsClickListener;
+import reader.FailedOpenHandler;
+import reader.BookKeyRunnable;
+import reader.BookOpenRunnable;
 
 import retrofit2.Response;
 
@@ -101,7 +100,7 @@ import normeno.boitoi.R;
 
 import app.session.UserSessionManager;
 
-import settings.ReaderSettings;
+import reader2.ReaderSettings;
 
 import ui.AppPreferences;
 import ui.ReaderViewModel;
@@ -362,10 +361,10 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
     failedLayout.setOnClickListener(this);
     retryButton.setOnClickListener(this);
 
-    // The second assignment replaces the first, so ReaderHandler is the handler that is actually
+    // The second assignment replaces the first, so FailedOpenHandler is the handler that is actually
     // in use.
     handler = new Handler();
-    handler = new ReaderHandler(this);
+    handler = new FailedOpenHandler(this);
 
     if (fullScreen) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
@@ -380,7 +379,7 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
     // The curl views are wired up only in curl mode. In other modes curlView and curlSnapshot stay
     // null, and code that touches them has to check curlPaged first.
     if (curlPaged) {
-      curlSnapshot = (ImageView) findViewById(com.facebook.R.id.image);
+      curlSnapshot = (ImageView) findViewById(R.id.image);
       curlView = (CurlView) findViewById(R.id.curl);
       curlView.setOnPaginationChangedListener(this);
       curlView.setCurrentIndex(0);
@@ -412,8 +411,8 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
       brightnessSeekBar.setProgress(brightness);
     }
 
-    pageIndicator = (TextView) findViewById(com.facebook.R.id.page);
-    TextView comicTitle = (TextView) findViewById(com.facebook.R.id.title);
+    pageIndicator = (TextView) findViewById(R.id.page);
+    TextView comicTitle = (TextView) findViewById(R.id.title);
     comicTitle.setText(book.title);
 
     if (book.isPreview) { // if book is a preview book
@@ -421,7 +420,7 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
       bookmarkIcon.setVisibility(View.GONE);
 
       // Change alignment
-      TextView btnLibrary = (TextView) topNav.findViewById(com.facebook.R.id.title);
+      TextView btnLibrary = (TextView) topNav.findViewById(R.id.title);
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) btnLibrary.getLayoutParams();
       layoutParams.addRule(RelativeLayout.START_OF, buyNowText.getId());
       btnLibrary.setLayoutParams(layoutParams);
@@ -462,7 +461,7 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
 
 
   public final void doTasksWhenPermissionIsAvailable() {
-    AsyncTask.execute(new StartupRunnable(this, 0));
+    AsyncTask.execute(new BookOpenRunnable(this, 0));
   }
 
   @Override public void onResume() {
@@ -675,7 +674,7 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
     getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
   }
 
-  public class PagerAdapter extends PagerAdapter {
+  public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     @Override public int getCount() {
       return pageCount;
     }
@@ -705,7 +704,7 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
       // the listener.
       new PageBitmapLoader(book, epubPackage, spineItems.get(position), getWindow().getDecorView().getWidth(),
           getWindow().getDecorView().getHeight(), apiService,
-          new androidx.camera.extensions.e_2(this, container, layout)).execute(new String[0]);
+          new curlpages.PagerPageLoadListener(ReadingActivity.this, container, layout)).execute(new String[0]);
 
       return layout;
     }
@@ -776,7 +775,7 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
         // The page shows plain white until the bitmap arrives.
         page.setColor(Color.argb(255, 255, 255, 255), 3);
         new PageBitmapLoader(book, epubPackage, spineItems.get(index), width, height, apiService,
-            new com.facebook.internal.a_2(this, index, page)).execute(new String[0]);
+            new curlpages.CurlPageLoadListener(ReadingActivity.this, index, page)).execute(new String[0]);
       } else {
         page.setTexture(bitmap, 3);
         page.setColor(Color.argb(80, 255, 255, 255), 2);
@@ -965,14 +964,14 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
           }
 
           if (message.equals("ERROR_BOOK_EXPIRY_DATE_EXCEEDED")) {
-            runOnUiThread(new SdkErrorRunnable(this, 0));
+            runOnUiThread(new BookKeyRunnable(ReadingActivity.this, 0));
 
             BookOpenTask.this.cancel(true);
             return false;
           }
 
           if (message.equals("ERROR_DECRYPTION_FAILURE")) {
-            runOnUiThread(new SdkErrorRunnable(this, 1));
+            runOnUiThread(new BookKeyRunnable(ReadingActivity.this, 1));
 
             BookOpenTask.this.cancel(true);
             return false;
@@ -993,7 +992,7 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
         // A user id of "-1" means no signed-in user, and opening stops before any decryption is
         // set up.
         if (userID.equals("-1")) {
-          runOnUiThread(new com.facebook.bolts.f_2(this));
+          runOnUiThread(new reader.SignInRequiredRunnable(ReadingActivity.this));
           return null;
         }
 
@@ -1114,7 +1113,7 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
       runOnUiThread(new CachedPageRunnable(this, currentIndex, bitmap));
     } else {
       new PageBitmapLoader(book, epubPackage, spineItems.get(currentIndex), curlView.getPageBitmapWidth(),
-          curlView.getPageBitmapHeight(), apiService, new CurlPageLoadListener(this, currentIndex))
+          curlView.getPageBitmapHeight(), apiService, new BitmapLoadListener(this, currentIndex))
           .execute(new String[0]);
     }
   }
@@ -1262,7 +1261,7 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
       case R.id.bottom_nav:
         if (findViewById(R.id.stub_contents).isShown()) hideContentsPanel();
         break;
-      case com.facebook.R.id.image:
+      case R.id.image:
         if (findViewById(R.id.stub_contents).isShown()) hideContentsPanel();
         else toggleControls();
         break;
@@ -1350,8 +1349,8 @@ public class ReadingActivity extends AppCompatActivity implements CurlView.OnPag
               .getString(R.string.permissions_read_phone_state_for_imei_title));
           ((TextView) dialog.findViewById(R.id.belowTitleText)).setText(activity.localizedContext.getResources()
               .getString(R.string.permissions_read_phone_state_for_imei_message));
-          yesButton.setOnClickListener(new DialogButtonListener(activity, dialog, 0));
-          noButton.setOnClickListener(new DialogCancelListener(activity, noButton, dialog));
+          yesButton.setOnClickListener(new SettingsDialogClickListener(activity, dialog, 0));
+          noButton.setOnClickListener(new ContentsClickListener(activity, noButton, dialog));
           dialog.show();
           DialogHelper.setDialogWidth(activity, dialog);
         }

@@ -1,6 +1,6 @@
 package org.readium.sdk.android.launcher;
 
-import reader.ReaderWebChromeClient;
+import reader2.ReaderWebChromeClient;
 
 /**
  * Forwards shake events to WebViewActivity.
