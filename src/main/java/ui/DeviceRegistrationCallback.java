@@ -22,25 +22,25 @@ public final class DeviceRegistrationCallback implements UserInfoCallback {
    @Override
    public void userInfoSaved () {
       // Preferences are created lazily here, because the fragment may not have set them up yet.
-      if (this.fragment.pref == null) {
+      if (this.fragment.helper == null) {
          HelpAndFeedbackFragment var10000 = this.fragment;
          Activity var3 = var10000.fragmentActivity;
          Context var4 = var3.getApplicationContext();
-         var10000.pref = new AppPreferences(var4);
+         var10000.helper = new AppPreferences(var4);
       }
 
       AppPreferences var5;
       if (this.imeiRegistered) {
-         var5 = this.fragment.pref;
+         var5 = this.fragment.helper;
 
          var5.setRegisterDeviceWithIMEIComplete(true);
       } else {
-         var5 = this.fragment.pref;
+         var5 = this.fragment.helper;
 
          var5.setRegisterDeviceWithSecureAndroidId(true);
       }
 
-      var5 = this.fragment.pref;
+      var5 = this.fragment.helper;
 
       Object var12 = this.deviceDataPair.second;
       // The pair holds the device data JSON in first and the media DRM flag in second; a null
@@ -63,7 +63,7 @@ public final class DeviceRegistrationCallback implements UserInfoCallback {
       Logger.e("Device registration failed with imei!");
       HelpAndFeedbackFragment.hideProgressBar(this.fragment);
       if (this.fragment.isAdded()) {
-         ToastMessageUtil.showToast(this.fragment.mContext, R.string.something_error_and_try_again, this.fragment.mContext, 0);
+         ToastMessageUtil.showToastFromResource(this.fragment.context, R.string.something_error_and_try_again, this.fragment.context, 0);
       }
 
    }

@@ -33,24 +33,24 @@ public final class HelpTypeSelectionHandler extends Lambda implements Function1 
         Intrinsics.checkNotNullParameter(type, "it");
         switch (type) {
             case BOOK_NOT_OPENING:
-                HelpAndFeedbackFragment.access$showDialogForBookNotOpen(this.owner);
+                HelpAndFeedbackFragment.showDialogForBookNotOpen(this.owner);
                 break;
             case QUOTA_EXCEEDED:
-                HelpAndFeedbackFragment.access$showDialogForSendingMail(this.owner);
+                HelpAndFeedbackFragment.showDialogForSendingMail(this.owner);
                 break;
             case BOOK_DETAIL_NOT_OPENING:
-                HelpAndFeedbackFragment.access$showDialogForBookDetailsNotOpen(this.owner);
+                HelpAndFeedbackFragment.showDialogForBookDetailsNotOpen(this.owner);
                 break;
             // The three policy items share one navigation call and differ only in the key passed
             // to select the page.
             case TERMS_AND_CONDITIONS:
-                HelpAndFeedbackFragment.access$goToFragmentPolicyFragment(this.owner, "terms_conditions");
+                HelpAndFeedbackFragment.goToFragmentPolicyFragment(this.owner, "terms_conditions");
                 break;
             case PRIVACY_POLICY:
-                HelpAndFeedbackFragment.access$goToFragmentPolicyFragment(this.owner, "privacy_policy");
+                HelpAndFeedbackFragment.goToFragmentPolicyFragment(this.owner, "privacy_policy");
                 break;
             case REFUND_POLICY:
-                HelpAndFeedbackFragment.access$goToFragmentPolicyFragment(this.owner, "refund_policy");
+                HelpAndFeedbackFragment.goToFragmentPolicyFragment(this.owner, "refund_policy");
                 break;
             // Any other help type is ignored.
             default:

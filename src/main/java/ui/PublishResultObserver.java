@@ -420,7 +420,7 @@ public final class PublishResultObserver implements Observer {
                 } else if (result instanceof StoryPostApiModel) {
                     // Runs before bookId is replaced by the server id, so the local copy is
                     // removed while the fragment still holds its earlier id.
-                    StoryEditorFragment._access$deletePublishedBookInstanceFromLocalDb(fragment);
+                    StoryEditorFragment.access$deletePublishedBookInstanceFromLocalDb(fragment);
                     fragment.bookId = ((StoryPostApiModel) result).getId();
                     FragmentActivity activity = fragment.fragmentActivity;
                     if (activity == null) {

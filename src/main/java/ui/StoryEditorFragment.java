@@ -458,7 +458,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
                    // The draft toast matches onPause, which only saves when the title differs from
                    // the untitled placeholder; an untitled chapter is neither saved nor announced.
                    if(!Objects.equals(bookTitle, mContext.getString(R.string.untitled_chapter))) {
-                       ToastUtils.showCustomToastMessage(fragmentActivity ,mContext.getString(R.string.save_as_draft),Toast.LENGTH_SHORT).show();
+                       ToastHelper.showCustomToastMessage(fragmentActivity ,mContext.getString(R.string.save_as_draft),Toast.LENGTH_SHORT).show();
                    }
                    else{
                        Logger.i("Empty chapter. so not saving as draft and not showing message");

@@ -85,7 +85,7 @@ class SubmitClickListener(
                             // A valid "+880" number has 14 characters, for example
                             // "+8801712345678"; anything longer is refused with a toast.
                             if (problemFragment.phone.startsWith("+880") && problemFragment.phone.length > 14) {
-                                ToastUtils.showCustomToastMessage(
+                                ToastHelper.showCustomToastMessage(
                                     problemFragment.context,
                                     problemFragment.activity?.getString(R.string.enter_correct_phone),
                                     Toast.LENGTH_SHORT
@@ -115,7 +115,7 @@ class SubmitClickListener(
                         binding.etEnterPhoneNumber.backgroundTintList = null
                     }
                 } else {
-                    ToastUtils.showCustomToastMessage(
+                    ToastHelper.showCustomToastMessage(
                         problemFragment.context,
                         problemFragment.context?.getString(R.string.enter_correct_phone),
                         Toast.LENGTH_SHORT

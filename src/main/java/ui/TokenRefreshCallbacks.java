@@ -26,7 +26,7 @@ public final class TokenRefreshCallbacks implements RefreshTokenCallbacks {
     @Override
     public void onTokenExpired() {
         Logger.e("App token has been expired");
-        HelpAndFeedbackFragment.access$hideProgressBar(this.owner);
+        HelpAndFeedbackFragment.hideProgressBar(this.owner);
         AppMainActivity activity = this.owner.fragmentActivity;
         // An unset fragmentActivity throws here instead of opening a dialog with no activity.
         if (activity == null) {
@@ -37,14 +37,14 @@ public final class TokenRefreshCallbacks implements RefreshTokenCallbacks {
 
     @Override
     public void onTokenRefreshNotNeeded() {
-        HelpAndFeedbackFragment.access$hideProgressBar(this.owner);
+        HelpAndFeedbackFragment.hideProgressBar(this.owner);
         Logger.d("App token refresh is not needed");
     }
 
     @Override
     public void onTokenRefreshSuccess() {
         Logger.d("App token refresh Success");
-        HelpAndFeedbackFragment.access$hideProgressBar(this.owner);
+        HelpAndFeedbackFragment.hideProgressBar(this.owner);
         // The toast is skipped when the fragment is detached and has no context.
         if (this.owner.getContext() != null) {
             ToastHelper.showCustomToastMessage(this.owner.getContext(), this.owner.getResources().getString(R.string.refresh_account_info), Toast.LENGTH_LONG).show();
@@ -53,16 +53,16 @@ public final class TokenRefreshCallbacks implements RefreshTokenCallbacks {
 
     @Override
     public void onTokenRefreshFailed() {
-        HelpAndFeedbackFragment.access$hideProgressBar(this.owner);
+        HelpAndFeedbackFragment.hideProgressBar(this.owner);
         // Failed and error outcomes show the same retry message; only the log text differs.
-        ToastHelper.showCustomToastMessage(this.owner.mContext, this.owner.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+        ToastHelper.showCustomToastMessage(this.owner.context, this.owner.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
         Logger.e("App token refresh has been failed");
     }
 
     @Override
     public void onTokenRefreshError() {
-        HelpAndFeedbackFragment.access$hideProgressBar(this.owner);
-        ToastHelper.showCustomToastMessage(this.owner.mContext, this.owner.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
+        HelpAndFeedbackFragment.hideProgressBar(this.owner);
+        ToastHelper.showCustomToastMessage(this.owner.context, this.owner.getResources().getString(R.string.something_error_and_try_again), Toast.LENGTH_SHORT).show();
         Logger.e("App token refresh has fetched some error");
     }
 }

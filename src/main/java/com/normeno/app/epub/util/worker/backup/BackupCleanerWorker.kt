@@ -70,7 +70,7 @@ class BackupCleanerWorker(
                 val notificationManager: NotificationManager =
                     applicationContext.getSystemService(
                       NotificationManager::class.java
-                    )
+                    )!!
 
                 notificationManager.createNotificationChannel(mChannel)
             }
