@@ -46,14 +46,14 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
                         // the key.
                         if (selectionStart == 0) {
                             if (editText.getText() != null) {
-                                editText.listener.removeOldText(editText.itemPosition, editText.getText());
+                                editText.storyEditorCallback.removeOldText(editText.indexInEditorView, editText.getText());
                             } else {
                                 SpannableStringBuilder builder = new SpannableStringBuilder("");
-                                editText.listener.removeOldText(editText.itemPosition, builder);
+                                editText.storyEditorCallback.removeOldText(editText.indexInEditorView, builder);
                             }
                             handled = true;
                         } else if (selectionStart == 1 && editText.getText() != null && editText.getText().toString().equals("")) {
-                            editText.listener.removeOldText(editText.itemPosition, editText.getText());
+                            editText.storyEditorCallback.removeOldText(editText.indexInEditorView, editText.getText());
                         }
                     }
                 }

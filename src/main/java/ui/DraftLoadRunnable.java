@@ -7,6 +7,7 @@ import app.session.UserSessionManager;
 import app.converter.ModelConverter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Case 0 loads drafts in the background. Any other index runs the UI step that merges them with
@@ -27,11 +28,11 @@ public final class DraftLoadRunnable implements Runnable {
         switch (caseIndex) {
             case 0:
                 ListOfChapterItemInStory allDraftData = ModelConverter.covertStoryDraftItemInDbToListOfChapterItemInStory(
-                        owner.draftRepository.getAllDraftOfABookOfAUser(owner.bookId, UserSessionManager.getInstance().getUserID()));
+                        owner.storyDraftDao.getAllDraftOfABookOfAUser(owner.bookId, UserSessionManager.getInstance().getUserID()));
                 // The flag is set before the list is swapped so that a database refresh does not
                 // overwrite the drafts being loaded.
                 owner.skipDbRefresh = true;
-                ArrayList<EachChapterItemInStoryInList> arrayList = owner.publishedChapters = new ArrayList<>();
+                List<EachChapterItemInStoryInList> arrayList = owner.publishedChapters = new ArrayList<>();
                 arrayList.addAll(allDraftData.getList());
                 // The merge is posted only when server chapters are already loaded. Otherwise the
                 // server path is left to trigger the merge later.

@@ -17,18 +17,18 @@ public class ExtendedFabScrollListener extends RecyclerView.OnScrollListener {
 
         // The 20 px threshold ignores small jitters, and the extension check avoids restarting an
         // animation that is already running.
-        if (dy > 20 && screen.addButton.isExtended()) {
-            screen.addButton.shrink();
+        if (dy > 20 && screen.fabWriteNewBook.isExtended()) {
+            screen.fabWriteNewBook.shrink();
         }
 
-        if (dy < -20 && !screen.addButton.isExtended()) {
-            screen.addButton.extend();
+        if (dy < -20 && !screen.fabWriteNewBook.isExtended()) {
+            screen.fabWriteNewBook.extend();
         }
 
         // At the very top of the list the button is always extended, whatever the direction of the
         // scroll.
-        if (!screen.recyclerView.canScrollVertically(-1)) {
-            screen.addButton.extend();
+        if (!screen.mRecyclerView.canScrollVertically(-1)) {
+            screen.fabWriteNewBook.extend();
         }
     }
 }

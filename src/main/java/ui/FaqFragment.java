@@ -99,7 +99,7 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
         /**
          * Fill the items here in the main list..
          */
-        List<EachFAQItem> lists = new ArrayList<>();
+        ArrayList<EachFAQItem> lists = new ArrayList<>();
         int appLanguage = activity.getAppLanguage();
 
         /**

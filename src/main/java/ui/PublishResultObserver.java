@@ -60,7 +60,7 @@ public final class PublishResultObserver implements Observer {
                             activity = null;
                         }
 
-                        Context context = fragment.viewContext;
+                        Context context = fragment.mContext;
                         if (context == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mContext");
                             context = null;
@@ -143,7 +143,7 @@ public final class PublishResultObserver implements Observer {
                                 toastActivity = null;
                             }
 
-                            Context context = fragment.viewContext;
+                            Context context = fragment.mContext;
                             if (context == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                 context = null;
@@ -347,7 +347,7 @@ public final class PublishResultObserver implements Observer {
                             toastActivity = null;
                         }
 
-                        Context context = fragment.viewContext;
+                        Context context = fragment.mContext;
                         if (context == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mContext");
                             context = null;

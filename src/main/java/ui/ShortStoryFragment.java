@@ -155,7 +155,7 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
                     try {
                         if (serverResponse != null) {
                             loadHomeContent(serverResponse);
-                            prefs.setHomeContentUpdateTimeForShortStory(System.currentTimeMillis());
+                            prefs.setLastHomeContentUpdateTimeForShortStory(System.currentTimeMillis());
                         }
                     } catch (Exception e) {
                         Logger.e(e);
@@ -194,7 +194,7 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
                     if (serverResponse != null) {
                         shortStoryData = serverResponse;
                         loadHomeContent(serverResponse);
-                        prefs.setHomeContentUpdateTimeForShortStory(System.currentTimeMillis());
+                        prefs.setLastHomeContentUpdateTimeForShortStory(System.currentTimeMillis());
                     }
                 } catch (Exception e) {
                     Logger.e(e);
@@ -220,7 +220,7 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
                 if (serverResponse != null) {
                     shortStoryData = serverResponse;
                     loadHomeContent(serverResponse);
-                    prefs.setHomeContentUpdateTimeForShortStory(System.currentTimeMillis());
+                    prefs.setLastHomeContentUpdateTimeForShortStory(System.currentTimeMillis());
                 }
             } catch (Exception e) {
                 Logger.e(e);

@@ -531,7 +531,7 @@ public class StoryChapterListFragment extends Fragment implements View.OnClickLi
     public void updateBookIdAfterPublishingUnpublishedBookInServer(int newBookId) {
         int oldBookId = bookId;
         bookId = newBookId;
-        storyDraftDao.updateUnpublishedChaptersBookIdAfterBookPublishing(newBookId, oldBookId);
+        storyDraftDao.updateUnpublishedChaptersBookIdAfterBookPublishing(oldBookId, newBookId);
     }
 
     public void hidePublishButtonAndSetPublishStatus(boolean paidStatus) {

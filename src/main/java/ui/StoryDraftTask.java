@@ -54,7 +54,7 @@ public final class StoryDraftTask implements Runnable {
                 StoryEditorFragment.Companion companion = StoryEditorFragment.Companion;
                 Intrinsics.checkNotNullParameter(storyEditorFragment, "this$0");
                 // Touches views, so this action has to run on the UI thread.
-                storyEditorFragment.hideProgress();
+                storyEditorFragment.hideLoader();
                 FragmentActivity hostActivity = storyEditorFragment.fragmentActivity;
                 if (hostActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");

@@ -249,8 +249,8 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
         root.setVisibility(View.VISIBLE);
         root.bringToFront();
 
-        ImageView ivLoaderBg = loaderBinding.ivLoaderBg;
-        ImageView ivLoaderArrow = loaderBinding.ivLoaderArrow;
+        ImageView ivLoaderBg = loaderBinding.loaderBackground;
+        ImageView ivLoaderArrow = loaderBinding.loaderArrow;
 
         loaderAnimator = AnimationUtil.showBoitoiLoader(ivLoaderBg, ivLoaderArrow, mContext);
     }
