@@ -31,7 +31,7 @@ public final class CoverUploadCallback implements UploadListener {
         Intrinsics.checkNotNullParameter(file, "output");
         // The file is wrapped as an image request body so it can be sent as a multipart form part.
         FileProgressRequestBody imageRequestBody = new FileProgressRequestBody(file, AxisFormatters.typeSix, 0);
-        MultipartBody.Builder builder = new MultipartBody.Builder(null, 1, null);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         // Only the first part of the built multipart body is kept and passed on as the cover part.
         Object parts = builder.addFormDataPart("cover_upload", file.getName(), imageRequestBody).build().parts().get(0);
         Map metadata = new HashMap<>();

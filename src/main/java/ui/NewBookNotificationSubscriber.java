@@ -8,7 +8,7 @@ import logging.Logger;
  * On a successful subscribe, stores both the first-time flag and the enabled flag for new-book
  * notifications.
  */
-public class NewBookNotificationSubscriber implements TopicSubscribeCallback {
+public class NewBookNotificationSubscriber implements TopicSubscriptionListener {
     public final AppMainActivity activity;
 
     public NewBookNotificationSubscriber (AppMainActivity activity) {

@@ -255,7 +255,7 @@ public class ProfileFragment extends Fragment implements ItemClickListener2, Vie
                     viewHolder = new AccountMenuHolder(itemView);
                     break;
 
-                case MY_SUBSCRIPTION:
+                case MY_SUBSCRIPTIONS:
                     itemView = inflater.inflate(R.layout.list_item_my_subscription, parent, false);
                     viewHolder = new RechargeNowHolder(itemView);
                     break;
@@ -305,7 +305,7 @@ public class ProfileFragment extends Fragment implements ItemClickListener2, Vie
                 case LIST_PROFILE:
                     ((AccountMenuHolder) holder).customOuterBind(isSubscribed);
                     break;
-                case MY_SUBSCRIPTION:
+                case MY_SUBSCRIPTIONS:
                     ((RechargeNowHolder) holder).customOuterBind(data);
                     break;
                 case WEEKLY_READING_STATUS:
@@ -426,7 +426,7 @@ public class ProfileFragment extends Fragment implements ItemClickListener2, Vie
                 case PROFILE:
                 case LIST_PROFILE:
                 case MY_CHOICES:
-                case MY_SUBSCRIPTION:
+                case MY_SUBSCRIPTIONS:
                 case HELP_AND_FEEDBACK:
                     break;
 

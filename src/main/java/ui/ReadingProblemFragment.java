@@ -515,7 +515,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             }
 
             problemList.setAdapter((RecyclerView.Adapter) listAdapter);
-            TopBarBackBinding topBar = viewBinding.topBarBinding;
+            TopBarBackBinding topBar = viewBinding.topBar;
             TextView title = topBar.middleText;
             Context titleContext = this.mContext;
 

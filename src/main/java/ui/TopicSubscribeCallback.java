@@ -10,9 +10,9 @@ import normeno.boitoi.R;
  * toast, and records the event.
  */
 public class TopicSubscribeCallback implements TopicSubscriptionListener {
-  public final NotificationTopics.NotificationAdapter.NotificationViewHolder holder;
+  public final NotificationListFragment.NotificationAdapter.NotificationViewHolder holder;
 
-  public TopicSubscribeCallback(NotificationTopics.NotificationAdapter.NotificationViewHolder holder) {
+  public TopicSubscribeCallback(NotificationListFragment.NotificationAdapter.NotificationViewHolder holder) {
     super();
     this.holder = holder;
   }
@@ -34,7 +34,7 @@ public class TopicSubscribeCallback implements TopicSubscriptionListener {
 
       // The same display name is used for the toast text and for the analytics event.
       packageName =
-          NotificationTopics.NotificationAdapter.NotificationViewHolder.displayNameOf(
+          NotificationListFragment.NotificationAdapter.NotificationViewHolder.displayNameOf(
               holder,
               holder.item
           );
@@ -50,7 +50,7 @@ public class TopicSubscribeCallback implements TopicSubscriptionListener {
       ToastHelper.showCustomToastMessage(holder.itemView.getContext(), str, Toast.LENGTH_SHORT)
           .show();
 
-      NotificationTopics.sendTopicEvent(true, packageName);
+      NotificationListFragment.sendTopicEvent(true, packageName);
     }
     AsyncTask.execute(new com.facebook.bolts.f_2(this));
   }

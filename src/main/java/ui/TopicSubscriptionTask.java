@@ -16,19 +16,19 @@ public final class TopicSubscriptionTask implements Runnable {
         switch (this.action) {
             case 0: {
                 // subscribe when nothing is stored for this item yet, unsubscribe otherwise
-                if (viewHolder.database.getUserSingleSubscribedItem(viewHolder.notificationItem.getSubscribedId(), viewHolder.notificationItem.getType()) == null) {
-                    viewHolder.activity.runOnUiThread(new TopicSubscriptionTask(viewHolder, 1));
+                if (viewHolder.subscriptionDao.getUserSingleSubscribedItem(viewHolder.item.getSubscribedId(), viewHolder.item.getType()) == null) {
+                    viewHolder.mainActivity.runOnUiThread(new TopicSubscriptionTask(viewHolder, 1));
                 } else {
-                    viewHolder.activity.runOnUiThread(new TopicSubscriptionTask(viewHolder, 2));
+                    viewHolder.mainActivity.runOnUiThread(new TopicSubscriptionTask(viewHolder, 2));
                 }
                 return;
             }
             case 1: {
-                NotificationTopics.subscribeToATopicForNotification(viewHolder.getTopicName(viewHolder.notificationItem.getType()), new TopicSubscribeCallback(viewHolder));
+                NotificationTopics.subscribeToATopicForNotification(viewHolder.topicFor(viewHolder.item.getType()), new TopicSubscribeCallback(viewHolder));
                 return;
             }
             default: {
-                NotificationTopics.unSubscribeFromATopicForNotification(viewHolder.getTopicName(viewHolder.notificationItem.getType()), new TopicUnsubscribeCallback(viewHolder));
+                NotificationTopics.unSubscribeFromATopicForNotification(viewHolder.topicFor(viewHolder.item.getType()), new TopicSubscriptionCallback(viewHolder));
                 return;
             }
         }
