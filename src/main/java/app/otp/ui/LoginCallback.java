@@ -2,13 +2,13 @@ package app.otp.ui;
 
 import android.util.Log;
 
-import api.ApiCallback;
+import retrofit2.Callback;
 import com.normeno.account.AuthManager;
 import com.normeno.account.fragments.WelcomeSignInFragment;
 import com.normeno.account.model.DataModel;
 import account.helpers.AccountUtils;
 import account.helpers.AppUtils;
-import model.ApiResponse;
+import com.google.gson.JsonObject;
 import account.network.ApiClient;
 import app.resources.StringRes;
 import retrofit2.Call;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Handles the password login response and, on success, chains the session-establishing call with
  * the returned token.
  */
-public class LoginCallback implements ApiCallback<DataModel> {
+public class LoginCallback implements Callback<DataModel> {
     public final WelcomeSignInFragment fragment;
 
     public LoginCallback(WelcomeSignInFragment fragment) {
@@ -32,7 +32,7 @@ public class LoginCallback implements ApiCallback<DataModel> {
         fragment.viewModel.getSignInRepo().setNetworkCallEnqueued(false);
 
         if (fragment.getContext() != null && fragment.isAdded()) {
-            fragment.binding.callback.onFailure(new SignInFailureAction(this, t));
+            fragment.binding.normenoSuccessView.onFailure(new SignInFailureAction(this, t));
         }
     }
 
@@ -55,7 +55,7 @@ public class LoginCallback implements ApiCallback<DataModel> {
                 String token = fragment.viewModel.getSignInRepo().getAccessToken();
                 // The payload variant of establishUserSession is used only when a payload is
                 // present; otherwise the two-argument form is called.
-                Call<ApiResponse> call1;
+                Call<JsonObject> call1;
 
                 if (fragment.activity.repositories.getRaaRepo().getAuthenticateUrlPayload() == null) {
                     call1 = ApiClient
@@ -106,7 +106,7 @@ public class LoginCallback implements ApiCallback<DataModel> {
                     // every other error shows a generic toast.
                     if (errorMessage != null && "invalid-user-password".equals(errorMessage)) {
                         Log.e(WelcomeSignInFragment.PHONE_FRAGMENT_TAG, "errorMessage != null && errorMessage == invalid-user-password " + " true");
-                        fragment.binding.passwordErrorView.setText(StringRes.normeno_account_password_error);
+                        fragment.binding.passwordError.setText(StringRes.normeno_account_password_error);
                     } else {
                         Log.e(WelcomeSignInFragment.PHONE_FRAGMENT_TAG, "errorMessage != null && errorMessage == invalid-user-password " + " false");
                         AccountUtils.showToast(fragment.requireActivity(), fragment.requireActivity().getResources().getString(StringRes.normeno_account_sth_went_wrong));
@@ -117,7 +117,7 @@ public class LoginCallback implements ApiCallback<DataModel> {
                 }
 
                 // Reported in every failure case, after the inline error or toast has been shown.
-                fragment.binding.callback.onFailure(new SignInErrorAction(this));
+                fragment.binding.normenoSuccessView.onFailure(new SignInErrorAction(this));
 
             }
         }

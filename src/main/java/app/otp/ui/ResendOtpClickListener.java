@@ -37,7 +37,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
             // as its source.
             case 0: {
                 ResendOtpFragment2 resendFragment = this.fragment;
-                ResendOtpFragment2.Companion companion = ResendOtpFragment2.Companion;
+                ResendOtpFragment2.Companion companion = ResendOtpFragment2.companion;
                 Intrinsics.checkNotNullParameter(resendFragment, "this$0");
                 TreeMap<String, Object> params = new TreeMap<String, Object>();
                 params.put("action", "user_taps_on_contact_us");
@@ -62,7 +62,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
             // Clears the pending result before going back to the previous screen.
             case 1: {
                 ResendOtpFragment2 resendFragment = this.fragment;
-                ResendOtpFragment2.Companion companion = ResendOtpFragment2.Companion;
+                ResendOtpFragment2.Companion companion = ResendOtpFragment2.companion;
                 Intrinsics.checkNotNullParameter(resendFragment, "this$0");
                 TreeMap<String, Object> params = new TreeMap<String, Object>();
                 params.put("action", "check_inbox");
@@ -82,14 +82,14 @@ public final class ResendOtpClickListener implements View.OnClickListener {
             // request.
             default: {
                 ResendOtpFragment2 resendFragment = this.fragment;
-                ResendOtpFragment2.Companion companion = ResendOtpFragment2.Companion;
+                ResendOtpFragment2.Companion companion = ResendOtpFragment2.companion;
                 Intrinsics.checkNotNullParameter(resendFragment, "this$0");
                 TreeMap<String, Object> params = new TreeMap<String, Object>();
                 params.put("action", "resend_otp");
                 params.put("source", "resend_otp_page_resend_button");
                 AuthManager.getInstance(resendFragment.requireContext()).getMultiEventLogger().invoke("v2_onboard_resend_otp_page_tap_resend_otp", params);
                 resendFragment.progressBackgroundView.setVisibility(View.VISIBLE);
-                resendFragment.successView.onLoading();
+                resendFragment.normenoSuccessView.onLoading();
                 NormenoAccount2Activity accountActivity = resendFragment.activity;
                 if (accountActivity != null) {
                     // With no token yet, one is requested for this phone number; the call below

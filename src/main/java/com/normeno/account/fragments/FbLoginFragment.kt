@@ -21,14 +21,13 @@ import app.camera.ui.NavigationClickListener
 import app.otp.ui.FbLoginObserver
 import app.resources.ColorRes
 import app.resources.ViewIds
-import utils.hideSystemUiSimplified
-import viewmodel.SocialLoginViewModel
-import viewmodel.SocialLoginViewModelFactory
-
+import ui.window.SystemUiUtilsKt.hideSystemUiSimplified
+import login.SocialLoginViewModel
+import login.SocialLoginViewModelFactory
 /**
  * Facebook login fragment
  */
-class FbLoginFragment : Fragment() {
+open class FbLoginFragment : Fragment() {
     private var binding: FbLoginBinding? = null
     var socialLoginViewModel: SocialLoginViewModel? = null
         private set
@@ -122,14 +121,14 @@ class FbLoginFragment : Fragment() {
         }
 
         requireActivity().overridePendingTransition(0, 0)
-        (requireActivity() as AppCompatActivity).hideSystemUiSimplified(
-            view = binding!!.root, backgroundColor = ContextCompat.getColor(
+        hideSystemUiSimplified(
+            requireActivity() as AppCompatActivity, binding!!.root, ContextCompat.getColor(
                 requireContext(), ColorRes.normenoAccountSolidWhite
-            ), lightDarkIcons = true
+            ), true
         )
     }
 
-    fun initObservers() {
+    open fun initObservers() {
         socialLoginViewModel?.liveFbStatus?.observe(
             viewLifecycleOwner, FbLoginObserver.fbStatusObserver
         )
@@ -177,10 +176,10 @@ class FbLoginFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as AppCompatActivity).hideSystemUiSimplified(
-            view = binding!!.root, backgroundColor = ContextCompat.getColor(
+        hideSystemUiSimplified(
+            requireActivity() as AppCompatActivity, binding!!.root, ContextCompat.getColor(
                 requireContext(), ColorRes.normenoAccountSolidWhite
-            ), lightDarkIcons = true
+            ), true
         )
     }
 
