@@ -27,12 +27,12 @@ import app.audiobook.viewmodel.AudioBookInsertToLocalDbViewModel;
 import app.book.OfflineBook;
 import app.session.UserSessionManager;
 import app.common.CrashLog;
-import mg.BookChangeBroadcaster;
+import broadcast.BookChangeBroadcaster;
 import app.converter.ModelConverter;
-import mm.ActionResult;
-import n2.LocalBroadcaster;
+import okhttp3.ResponseBody;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.model.BookInfo;
-import un.Logger;
+import logging.Logger;
 import app.audiobook.dao.HeardAudioBookDao;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public final class ActivityStateObserver implements Observer {
                                     notDownloadedBooks.add(notDownloadedBook);
                                     fragment.bookViewModel.insertListOnNotDownloadedBookInBookShelf(notDownloadedBooks);
                                 }
-                                LocalBroadcaster.getInstance(fragment.mainActivity.getApplicationContext())
+                                LocalBroadcastManager.getInstance(fragment.mainActivity.getApplicationContext())
                                         .sendBroadcast(new Intent().setAction("com.dalralia.reader.action.BOOK_CHANGED"));
                             }
                         }
@@ -135,7 +135,7 @@ public final class ActivityStateObserver implements Observer {
                     WishListFragment wishListFragment = (WishListFragment) host;
                     List selectedBooks = (List) this.firstValue;
                     List selectedPositions = (List) this.secondValue;
-                    ActionResult response = (ActionResult) o;
+                    ResponseBody response = (ResponseBody) o;
                     int state = WishListFragment.DEFAULT_STATE;
                     Objects.requireNonNull(wishListFragment);
                     if (response == null) {
@@ -185,7 +185,7 @@ public final class ActivityStateObserver implements Observer {
                         String noCoverPath = null;
                         readerDatabase.deleteFromNotDownloadedBookInBookShelf(String.valueOf(details != null
                                 ? Integer.valueOf(details.getId()) : null));
-                        LocalBroadcaster.getInstance(((FragmentActivity) helper.context).getApplicationContext())
+                        LocalBroadcastManager.getInstance(((FragmentActivity) helper.context).getApplicationContext())
                                 .sendBroadcast(new Intent().setAction("com.dalralia.reader.bookimport"));
                         BookChangeBroadcaster.sendBookChangedBroadcast(((FragmentActivity) helper.context).getApplicationContext());
                         // The observer removes itself so the player is not reopened on later

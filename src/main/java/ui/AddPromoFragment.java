@@ -15,7 +15,7 @@ import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.FontText;
 import app.observers.ObserverDispatcher;
 import app.session.UserSessionManager;
-import app.logging.Logger;
+import logging.Logger;
 
 import normeno.boitoi.R;
 

@@ -13,9 +13,9 @@ import com.normeno.app.epub.ui.CheckoutFragment;
 import com.normeno.app.epub.util.AppUtils;
 
 import app.dialog.DialogHelper;
-import mm.ActionResult;
+import okhttp3.ResponseBody;
 import app.model.BookSummary;
-import un.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,10 +229,10 @@ public final class CheckoutObserver implements Observer {
                 return;
             case 5:
                 CheckoutFragment checkoutFragment6 = this.fragment;
-                ActionResult actionResult = (ActionResult) obj;
+                ResponseBody actionResult = (ResponseBody) obj;
                 int i5 = CheckoutFragment.DEFAULT_STATE;
                 Objects.requireNonNull(checkoutFragment6);
-                // Both ActionResult streams clear the stored transaction data only when the result
+                // Both ResponseBody streams clear the stored transaction data only when the result
                 // is null; a non-null result leaves it untouched.
                 if (actionResult == null) {
                     checkoutFragment6.viewModel.clearSslCommerzTransactionDataAfterBuyBook();
@@ -241,7 +241,7 @@ public final class CheckoutObserver implements Observer {
                 return;
             case 6:
                 CheckoutFragment checkoutFragment7 = this.fragment;
-                ActionResult actionResult2 = (ActionResult) obj;
+                ResponseBody actionResult2 = (ResponseBody) obj;
                 int i6 = CheckoutFragment.DEFAULT_STATE;
                 Objects.requireNonNull(checkoutFragment7);
                 if (actionResult2 == null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.b_2;
 
-import yl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several buttons of the pre-order sheet, chosen by caseIndex.

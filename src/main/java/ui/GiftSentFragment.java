@@ -12,7 +12,7 @@ import app.binding.GiftSentSuccessfullyBinding;
 
 import normeno.boitoi.R;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Confirmation screen after a gift is sent; the message depends on which receiver details were

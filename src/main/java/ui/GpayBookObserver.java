@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.analytics.AnalyticsManager;
 import app.common.AppConstants;
-import app.logging.Logger;
+import logging.Logger;
 import app.session.UserSessionManager;
 
 /**

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.normeno.app.audio_book.model.AudioBookInDb;
 import com.normeno.app.epub.model.EachNotDownloadedBookInBookShelf;
 import com.normeno.app.epub.model.GenericBookShelfModel;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 
 import java.lang.ref.WeakReference;
 

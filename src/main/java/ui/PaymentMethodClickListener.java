@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsManager;
 import app.common.AppConstants;
-import yl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

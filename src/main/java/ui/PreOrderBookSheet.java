@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import app.analytics.AnalyticsManager;
 import app.binding.PreOrderAvailabilityBinding;
 import app.dialog.BookUtils;
-import app.log.Logger;
+import logging.Logger;
 
 import j$.time.Instant;
 

@@ -11,20 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.binding.ListItemLearnMoreBinding;
 import app.binding.PreOrderLearnMoreBinding;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import normeno.boitoi.R;
-import textcompat.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Bottom sheet explaining pre-order: release date, shelf add after buying, and download when the
@@ -69,7 +69,7 @@ public final class PreOrderInfoDialogFragment extends BaseBottomSheetFragment {
             }
 
             public final void setData(String str) {
-                KotlinIntrinsics.checkNotNullParameter(str, "information");
+                Intrinsics.checkNotNullParameter(str, "information");
                 // Each item is parsed as HTML, so the string resources may carry markup.
                 binding.information.setText(HtmlCompat.fromHtml(str, 0));
             }
@@ -81,21 +81,21 @@ public final class PreOrderInfoDialogFragment extends BaseBottomSheetFragment {
         }
 
         public final void setInformationList(List<String> list) {
-            KotlinIntrinsics.checkNotNullParameter(list, "items");
+            Intrinsics.checkNotNullParameter(list, "items");
             informationList.addAll(list);
             notifyDataSetChanged();
         }
 
         public void onBindViewHolder(InformationViewHolder informationViewHolder, int i) {
-            KotlinIntrinsics.checkNotNullParameter(informationViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(informationViewHolder, "holder");
             informationViewHolder.setData(informationList.get(i));
         }
 
         public InformationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            KotlinIntrinsics.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             ListItemLearnMoreBinding inflate = ListItemLearnMoreBinding
                 .inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               \u2026, false\n                )");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               \u2026, false\n                )");
             return new InformationAdapter.InformationViewHolder(inflate);
         }
     }
@@ -106,7 +106,7 @@ public final class PreOrderInfoDialogFragment extends BaseBottomSheetFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             String string = arguments.getString("bookReleaseDate", "");
-            KotlinIntrinsics.checkNotNullExpressionValue(string, "it.getString(\"bookReleaseDate\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "it.getString(\"bookReleaseDate\", \"\")");
             releaseDate = string;
         }
     }
@@ -117,14 +117,14 @@ public final class PreOrderInfoDialogFragment extends BaseBottomSheetFragment {
         dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         BottomSheetDialog createdDialog = dialog;
         if (createdDialog == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             createdDialog = null;
         }
         createdDialog.setOnShowListener(new DialogShowListener(this));
         BottomSheetDialog result = null;
         BottomSheetDialog currentDialog = dialog;
         if (currentDialog == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
         } else {
             result = currentDialog;
         }
@@ -132,32 +132,32 @@ public final class PreOrderInfoDialogFragment extends BaseBottomSheetFragment {
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         PreOrderLearnMoreBinding inflate = PreOrderLearnMoreBinding.inflate(layoutInflater, viewGroup, false);
-        KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         // binding was just assigned a checked value, so this branch cannot run.
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout root = inflate.getRoot();
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         PreOrderLearnMoreBinding preOrderLearnMoreBinding = binding;
         if (preOrderLearnMoreBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             preOrderLearnMoreBinding = null;
         }
         // The context is taken from the inflated view and kept for the string and layout manager
         // lookups below.
         Context context = preOrderLearnMoreBinding.getRoot().getContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(context, "binding.root.context");
+        Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         this.context = context;
         InformationAdapter informationAdapter = new InformationAdapter();
         // Three fixed lines in display order; the first fills the release date into its format
@@ -165,41 +165,41 @@ public final class PreOrderInfoDialogFragment extends BaseBottomSheetFragment {
         String[] informationItems = new String[3];
         Context releaseContext = this.context;
         if (releaseContext == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             releaseContext = null;
         }
         informationItems[0] = releaseContext.getString(R.string.book_will_be_released_on_x, releaseDate);
         Context shelfContext = this.context;
         if (shelfContext == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             shelfContext = null;
         }
         informationItems[1] = shelfContext.getString(R.string.pre_order_buy_now_shelf_add_msg);
         Context downloadContext = this.context;
         if (downloadContext == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             downloadContext = null;
         }
         informationItems[2] = downloadContext.getString(R.string.pre_order_book_download_at_the_end_of_countdown_msg);
 
         // The adapter is filled before it is attached to the list.
-        informationAdapter.setInformationList(Collections2.listOf(informationItems));
+        informationAdapter.setInformationList(CollectionsKt.listOf(informationItems));
         PreOrderLearnMoreBinding preOrderLearnMoreBinding3 = binding;
         if (preOrderLearnMoreBinding3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             preOrderLearnMoreBinding3 = null;
         }
         RecyclerView recyclerView = preOrderLearnMoreBinding3.howItWorksList;
         Context context2 = this.context;
         if (context2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context2 = null;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(context2));
         recyclerView.setAdapter(informationAdapter);
         PreOrderLearnMoreBinding preOrderLearnMoreBinding4 = binding;
         if (preOrderLearnMoreBinding4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             preOrderLearnMoreBinding4 = null;
         }
         preOrderLearnMoreBinding4.closeButton.setOnClickListener(new com.facebook.d_2(this));

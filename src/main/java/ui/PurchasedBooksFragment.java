@@ -21,7 +21,7 @@ import com.normeno.app.epub.ui.FontText;
 import com.normeno.app.epub.util.AppUtils;
 
 import app.adapters.GridSpacingDecoration;
-import listeners.GpayProductDetailsListener;
+import app.normeno.callback.GpayProductDetailsListener;
 import logging.Logger;
 import app.model.BookInfo;
 

@@ -2,7 +2,7 @@ package ui;
 
 import com.normeno.app.epub.ui.AppMainActivity;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public final class RewardAdInitListener implements b8.c_2 {
     public final StoryReadingFragment owner;

@@ -23,7 +23,7 @@ import com.normeno.app.epub.util.AppUtils;
 
 import app.common.AppConstants;
 import app.observers.ObserverDispatcher;
-import text.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
 import java.util.List;
 

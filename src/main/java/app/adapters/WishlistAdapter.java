@@ -18,17 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
 import app.audiobook.factory.ImageLoader;
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.AppConstants;
 import app.dialog.BookUtils;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.BookInfo;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.CornerFamily;
 import com.normeno.app.epub.model.api.AuthorFromServer;
 import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.FontText;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 import normeno.boitoi.R;
 import ui.BookDetailFragment;
 import ui.BottomReachedListener;
@@ -147,7 +147,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bundle.putString("book_title", bookName);
             bundle.putString("source", "my_wishlist");
             fragment.setArguments(bundle);
-            FragmentActivity m_activity = (BaseActivity) context;
+            FragmentActivity m_activity = (AppCompatActivity) context;
 
             // Analytics needs AuthorFromServer objects, so each comma-separated name becomes one
             // that carries only its name.

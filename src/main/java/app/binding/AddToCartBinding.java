@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.normeno.app.epub.ui.CustomTextView;
 import com.normeno.app.epub.ui.FontText;
 
-import f3.ViewBinding;
-import f3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import normeno.boitoi.R;
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.normeno.app.epub.ui.CustomTextView;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 
 import normeno.boitoi.R;
 
@@ -113,104 +113,104 @@ public final class PreOrderAvailabilityBinding implements ViewBinding {
         int id;
         missingId: {
             // Checked only for presence; the binding does not keep this layout.
-            id = R.ViewId.downloadStreamView;
+            id = R.id.downloadStreamView;
             ConstraintLayout downloadStreamLayout = ViewBindings.findChildViewById(rootView, id);
             if (downloadStreamLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.groupDownloadStreamView;
+            id = R.id.groupDownloadStreamView;
             Group downloadStreamGroup = ViewBindings.findChildViewById(rootView, id);
             if (downloadStreamGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.groupTimerView;
+            id = R.id.groupTimerView;
             Group timerGroup = ViewBindings.findChildViewById(rootView, id);
             if (timerGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivBookImage;
+            id = R.id.ivBookImage;
             RoundCornersImageView bookImage = ViewBindings.findChildViewById(rootView, id);
             if (bookImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivCross;
+            id = R.id.ivCross;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvAvailabilityStatus;
+            id = R.id.tvAvailabilityStatus;
             CustomTextView availabilityStatusText = ViewBindings.findChildViewById(rootView, id);
             if (availabilityStatusText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvBookName;
+            id = R.id.tvBookName;
             CustomTextView bookNameText = ViewBindings.findChildViewById(rootView, id);
             if (bookNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvBookNotReleasedText;
+            id = R.id.tvBookNotReleasedText;
             CustomTextView notReleasedText = ViewBindings.findChildViewById(rootView, id);
             if (notReleasedText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvCheckingAvailability;
+            id = R.id.tvCheckingAvailability;
             CustomTextView checkingAvailabilityText = ViewBindings.findChildViewById(rootView, id);
             if (checkingAvailabilityText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvRemainingDays;
+            id = R.id.tvRemainingDays;
             CustomTextView remainingDaysText = ViewBindings.findChildViewById(rootView, id);
             if (remainingDaysText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvRemainingHours;
+            id = R.id.tvRemainingHours;
             CustomTextView remainingHoursText = ViewBindings.findChildViewById(rootView, id);
             if (remainingHoursText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvRemainingMinutes;
+            id = R.id.tvRemainingMinutes;
             CustomTextView remainingMinutesText = ViewBindings.findChildViewById(rootView, id);
             if (remainingMinutesText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvRemainingSeconds;
+            id = R.id.tvRemainingSeconds;
             CustomTextView remainingSecondsText = ViewBindings.findChildViewById(rootView, id);
             if (remainingSecondsText == null) {
                 break missingId;
             }
 
             // The three separator texts are required to exist though no field exposes them.
-            id = R.ViewId.tvSemiColonAfterDays;
+            id = R.id.tvSemiColonAfterDays;
             CustomTextView semiColonAfterDaysText = ViewBindings.findChildViewById(rootView, id);
             if (semiColonAfterDaysText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvSemiColonAfterHours;
+            id = R.id.tvSemiColonAfterHours;
             CustomTextView semiColonAfterHoursText = ViewBindings.findChildViewById(rootView, id);
             if (semiColonAfterHoursText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvSemiColonAfterMinutes;
+            id = R.id.tvSemiColonAfterMinutes;
             CustomTextView semiColonAfterMinutesText = ViewBindings.findChildViewById(rootView, id);
             if (semiColonAfterMinutesText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewDownload;
+            id = R.id.viewDownload;
             View viewDownloadView = ViewBindings.findChildViewById(rootView, id);
             if (viewDownloadView == null) {
                 break missingId;
@@ -219,21 +219,21 @@ public final class PreOrderAvailabilityBinding implements ViewBinding {
             // child inside it throws from that binding's bind before later ids here are checked.
             DownloadButtonBinding downloadView = DownloadButtonBinding.bind(viewDownloadView);
 
-            id = R.ViewId.viewDuringNetworkCall;
+            id = R.id.viewDuringNetworkCall;
             View viewDuringNetworkCallView = ViewBindings.findChildViewById(rootView, id);
             if (viewDuringNetworkCallView == null) {
                 break missingId;
             }
             LoaderBinding networkCallView = LoaderBinding.bind(viewDuringNetworkCallView);
 
-            id = R.ViewId.viewPlayNow;
+            id = R.id.viewPlayNow;
             View viewPlayNowView = ViewBindings.findChildViewById(rootView, id);
             if (viewPlayNowView == null) {
                 break missingId;
             }
             AudioBookPlayNowBinding playNowView = AudioBookPlayNowBinding.bind(viewPlayNowView);
 
-            id = R.ViewId.viewStream;
+            id = R.id.viewStream;
             View viewStreamView = ViewBindings.findChildViewById(rootView, id);
             if (viewStreamView == null) {
                 break missingId;

@@ -57,13 +57,13 @@ public final class PreOrderLearnMoreBinding implements ViewBinding {
     public static PreOrderLearnMoreBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.ivCross;
+            id = R.id.ivCross;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rvHowItWorks;
+            id = R.id.rvHowItWorks;
             RecyclerView howItWorksList = ViewBindings.findChildViewById(rootView, id);
             if (howItWorksList == null) {
                 break missingId;
@@ -71,7 +71,7 @@ public final class PreOrderLearnMoreBinding implements ViewBinding {
 
             // The title is checked for presence even though the binding does not keep it, so a
             // layout without it still fails to bind.
-            id = R.ViewId.tvPreOrderTitle;
+            id = R.id.tvPreOrderTitle;
             CustomTextView preOrderTitleText = ViewBindings.findChildViewById(rootView, id);
             if (preOrderTitleText == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.normeno.app.epub.ui.CustomTextView;
 
 import normeno.boitoi.R;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bold, underlined link span that opens the learn-more dialog of its view holder.
@@ -31,7 +31,7 @@ public final class ButtonClickableSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         // The color is set on every draw-state update, so the link follows the current theme
         // resource instead of the default link color.
-        ds.setColor(ContextCompatHelper.getColor(this.textView.getContext(), R.color.app_button_background_color));
+        ds.setColor(ContextCompat.getColor(this.textView.getContext(), R.color.app_button_background_color));
         ds.setUnderlineText(true);
         ds.setTypeface(Typeface.create(ds.getTypeface(), Typeface.BOLD));
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.normeno.app.epub.ui.CustomTextView;
 
 import normeno.boitoi.R;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bold, underlined link span that opens the learn-more dialog of its view holder.
@@ -30,7 +30,7 @@ public final class ButtonClickableSpanAlt extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         // The color comes from the text view's context each time the span is drawn.
-        ds.setColor(ContextCompatHelper.getColor(this.textView.getContext(), R.color.app_button_background_color));
+        ds.setColor(ContextCompat.getColor(this.textView.getContext(), R.color.app_button_background_color));
         ds.setUnderlineText(true);
         ds.setTypeface(Typeface.create(ds.getTypeface(), Typeface.BOLD));
     }

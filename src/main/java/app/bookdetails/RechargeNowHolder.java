@@ -29,9 +29,9 @@ public class RechargeNowHolder extends RecyclerView.ViewHolder implements View.O
         this.rootView = rootView;
 
 
-        TextView daysLeftText = rootView.findViewById(R.ViewId.tvDaysLeft);
+        TextView daysLeftText = rootView.findViewById(R.id.tvDaysLeft);
 
-        rechargeNowButton = rootView.findViewById(R.ViewId.tvRechargeNow);
+        rechargeNowButton = rootView.findViewById(R.id.tvRechargeNow);
 
         BookUtils.applyListenerToAllChildren((ViewGroup) this.rootView,this);
     }

@@ -6,9 +6,9 @@ import android.util.DisplayMetrics;
 
 import com.sslwireless.sslcommerzlibrary.model.util.ShareInfo;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class ShareActivity extends BaseActivity {
+public abstract class ShareActivity extends AppCompatActivity {
 
     public DisplayMetrics displayMetrics = new DisplayMetrics();
 

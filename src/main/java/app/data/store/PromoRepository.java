@@ -22,13 +22,13 @@ import app.session.UserSessionManager;
 
 import java.util.List;
 
-import text.Concat;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonArrayData;
+import com.google.gson.JsonArray;
 
-import network.ApiCallback;
+import retrofit2.Callback;
 
-import listeners.GpayProductDetailsListener;
+import app.normeno.callback.GpayProductDetailsListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -68,7 +68,7 @@ public class PromoRepository {
                 new MutableLiveData<Object>();
 
         Call<UserReferCountFromApi> call = apiService.getReferCount();
-        call.enqueue(new ApiCallback<UserReferCountFromApi>() {
+        call.enqueue(new Callback<UserReferCountFromApi>() {
             @Override
             public void onResponse(Call<UserReferCountFromApi> call, Response<UserReferCountFromApi> response) {
                 if (response.isSuccessful()) {
@@ -112,7 +112,7 @@ public class PromoRepository {
                 new MutableLiveData<Object>();
 
         Call<List<EachPromoItemFromApi>> call = apiService.getActivePromoListOfAUser();
-        call.enqueue(new ApiCallback<List<EachPromoItemFromApi>>() {
+        call.enqueue(new Callback<List<EachPromoItemFromApi>>() {
             @Override
             public void onResponse(Call<List<EachPromoItemFromApi>> call, Response<List<EachPromoItemFromApi>> response) {
                 if (response.isSuccessful()) {
@@ -200,7 +200,7 @@ public class PromoRepository {
                 new MutableLiveData<Integer>();
 
         Call<String> call = apiService.addPromo(promoCode);
-        call.enqueue(new ApiCallback<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
@@ -220,7 +220,7 @@ public class PromoRepository {
                             + " result: !response.isSuccessful()";
                     Logger.e(AppConstants.searchQuery);
 
-                    JsonArrayData array = null;
+                    JsonArray array = null;
                     try {
                         // The error body is expected to be a JSON array whose first item is an
                         // error code; any parse problem leaves array null and falls through to a
@@ -231,7 +231,7 @@ public class PromoRepository {
                     }
                     if (array != null && array.size() > 0) {
                         final String error = array.get(0).getAsString();
-                        Logger.e(Concat.concat("Promo add error message : ", error));
+                        Logger.e(Intrinsics.stringPlus("Promo add error message : ", error));
                         if (!TextUtils.isEmpty(error)) {
                             // "already-added" is mapped to bad request so the caller can tell a
                             // repeated code apart from other failures.

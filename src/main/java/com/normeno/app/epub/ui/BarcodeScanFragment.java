@@ -1,5 +1,8 @@
 package com.normeno.app.epub.ui;
 
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+import com.google.android.gms.vision.text.TextRecognizer;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -33,9 +36,9 @@ public class BarcodeScanFragment extends Fragment implements View.OnClickListene
 
     public FragmentActivity activity;
 
-    public qa.b_2  qrDetector;
-    public sa.b_2 textDetector;
-    public pa.a_2 cameraSource;
+    public BarcodeDetector  qrDetector;
+    public TextRecognizer textDetector;
+    public CameraSource cameraSource;
 
     /**
      * Starts empty so the first scan always differs from it. The QR processor compares against
@@ -139,9 +142,9 @@ public class BarcodeScanFragment extends Fragment implements View.OnClickListene
         if(isRechargeCode){
 
             // In recharge mode the text detector feeds the camera at a requested 30 fps.
-            textDetector = new sa.b_2.a_2(rootView.getContext()).build();
+            textDetector = new TextRecognizer.Builder(rootView.getContext()).build();
 
-            cameraSource = new pa.a_2.a_3(rootView.getContext(), textDetector)
+            cameraSource = new CameraSource.Builder(rootView.getContext(), textDetector)
                     .setAutoFocusEnabled(true)
                     .setFacing(0)
                     .setRequestedFps( 30.0F)
@@ -152,11 +155,11 @@ public class BarcodeScanFragment extends Fragment implements View.OnClickListene
             // fields.
             textDetector.setProcessor( new RechargeCodeDetectionProcessor(this));
         }else{
-            qrDetector = new qa.b_2.a_2(rootView.getContext())
+            qrDetector = new BarcodeDetector.Builder(rootView.getContext())
                     .setBarcodeFormats(0)
                     .build();
 
-            cameraSource = new pa.a_2.a_3(rootView.getContext(), qrDetector)
+            cameraSource = new CameraSource.Builder(rootView.getContext(), qrDetector)
                     .setAutoFocusEnabled(true)
                     .build();
 

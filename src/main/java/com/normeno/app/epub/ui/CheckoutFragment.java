@@ -37,7 +37,7 @@ import com.google.android.material.shape.CornerFamily;
 import com.google.gson.Gson;
 import com.normeno.app.epub.model.api.CheckoutOrderInfo;
 import com.normeno.app.epub.model.api.EachBookDataFromApi;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 import com.normeno.app.epub.util.AppUtils;
 import com.sslwireless.sslcommerzlibrary.model.initializer.SSLCommerzInitialization;
 import com.sslwireless.sslcommerzlibrary.model.response.TransactionInfoModel;
@@ -49,17 +49,17 @@ import bitmap.NumberLocalizer;
 import bundle.BundleUtils;
 import callback.SslTransactionCallback;
 import app.common.AppConstants;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.converter.ModelConverter;
 import app.dialog.BookUtils;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.dialog.LocaleHelper;
 import drawable.DrawableHelper;
 import app.audiobook.factory.ImageLoader;
 import logging.Logger;
 import app.model.BookSummary;
 import app.otp.ui.FbLoginObserver;
-import paging.GpayProductDetailsListener;
+import app.normeno.callback.GpayProductDetailsListener;
 import payment.SslCommerzPayment;
 import normeno.boitoi.R;
 import app.session.UserSessionManager;
@@ -454,10 +454,10 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         promoStatusText.setVisibility(View.VISIBLE);
         if (x == 0) {
             promoStatusText.setText(rootView.getContext().getString(R.string.promo_isnt_applicable));
-            promoStatusText.setTextColor(ContextCompatHelper.getColor(rootView.getContext(), R.color.bookmark_redish_color));
+            promoStatusText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.bookmark_redish_color));
         } else {
             promoStatusText.setText(rootView.getContext().getString(R.string.promo_applied_for_x_books, x));
-            promoStatusText.setTextColor(ContextCompatHelper.getColor(rootView.getContext(), R.color.app_color_secondary_bluish_for_text));
+            promoStatusText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.app_color_secondary_bluish_for_text));
         }
     }
 

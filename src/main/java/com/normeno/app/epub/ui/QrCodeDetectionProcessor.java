@@ -1,5 +1,7 @@
 package com.normeno.app.epub.ui;
 
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
 import android.os.Bundle;
 import android.util.SparseArray;
 
@@ -20,7 +22,7 @@ import ui.PromoCodeFillTask;
  * Receives QR detections for a BarcodeScanFragment and routes a scanned link to a book, author,
  * publisher or promo screen. Which branch runs depends on scanFragment.isPromoCode.
  */
-public class QrCodeDetectionProcessor implements pa.b_2.b_3<qa.a_2> {
+public class QrCodeDetectionProcessor implements Detector.Processor<Barcode> {
 
     public final BarcodeScanFragment scanFragment;
 
@@ -33,22 +35,22 @@ public class QrCodeDetectionProcessor implements pa.b_2.b_3<qa.a_2> {
     }
 
     @Override
-    public void receiveDetections(pa.b_2.a_2<qa.a_2> detections) {
+    public void receiveDetections(Detector.Detections<Barcode> detections) {
 
-        final SparseArray<qa.a_2> barcodes = detections.getDetectedItems();
+        final SparseArray<Barcode> barcodes = detections.getDetectedItems();
 
         if (barcodes.size() != 0) {
 
             // Detections keep arriving while the code stays in view, so a value equal to the last
             // one handled is ignored. This stops the same screen from being opened over and over.
-            if(!scanFragment.lastScannedValue.equals(barcodes.valueAt(0).s)){
+            if(!scanFragment.lastScannedValue.equals(barcodes.valueAt(0).rawValue)){
 
                 // The value is stored before it is validated, so an invalid code is also logged
                 // only once in a row.
-                scanFragment.lastScannedValue = barcodes.valueAt(0).s;
+                scanFragment.lastScannedValue = barcodes.valueAt(0).rawValue;
 
                 // Only links containing this host prefix are routed. Anything else is only logged.
-                if(barcodes.valueAt(0).s.contains("https://bookshelf.example/")){
+                if(barcodes.valueAt(0).rawValue.contains("https://bookshelf.example/")){
 
                     if(!scanFragment.isPromoCode){
 

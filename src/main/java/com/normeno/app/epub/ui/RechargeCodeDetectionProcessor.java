@@ -1,5 +1,7 @@
 package com.normeno.app.epub.ui;
 
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.text.TextBlock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -9,7 +11,7 @@ import app.background.DeferredTaskRunnable;
  * Looks at recognised text blocks for a recharge code and submits the first valid one to the
  * listener.
  */
-public class RechargeCodeDetectionProcessor implements pa.b_2.b_3<sa.a_2> {
+public class RechargeCodeDetectionProcessor implements Detector.Processor<TextBlock> {
 
     public final BarcodeScanFragment scanFragment;
 
@@ -22,16 +24,16 @@ public class RechargeCodeDetectionProcessor implements pa.b_2.b_3<sa.a_2> {
     }
 
     @Override
-    public void receiveDetections(pa.b_2.a_2<sa.a_2> detections) {
+    public void receiveDetections(Detector.Detections<TextBlock> detections) {
 
-        SparseArray<sa.a_2> mTextBlocks = detections.getDetectedItems();
+        SparseArray<TextBlock> mTextBlocks = detections.getDetectedItems();
 
         if (mTextBlocks.size() > 0) {
 
             int size = mTextBlocks.size();
             for (int i = 0; i < size; i++) {
 
-                sa.a_2 value = mTextBlocks.valueAt(i);
+                TextBlock value = mTextBlocks.valueAt(i);
 
                 // Each block is checked on its own, so a code split across two blocks is never
                 // matched.
