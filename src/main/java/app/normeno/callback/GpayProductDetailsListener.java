@@ -1,5 +1,6 @@
 package app.normeno.callback;
 
+import channel.ChannelMessage;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,11 +74,11 @@ import inappmessaging.decode.ModalMessage;
  * their intended constructor.
  */
 public final class GpayProductDetailsListener implements MediaCodecUtil.ScoreProvider, decoder.OutputBuffer.Owner,
-        callback.Deferred.Listener, com.google.android.gms.tasks.a_2, app.functions.ThrowingPredicate,
+        callback.Deferred.Listener, com.google.android.gms.tasks.Continuation, app.functions.ThrowingPredicate,
         functions.ThrowingConsumer, Callback, app.functions.ThrowingFunction, reactive.Handler, ConfigRepository.Callback,
-        DriveWarningListener.Callback, listeners.TaskListener, com.google.android.gms.tasks.b_2, ApplicationListener,
-        listeners.FailureListener, SwipeRefreshLayout.OnRefreshListener, BottomReachedListener,
-        results.ResultListener, consumers.ResultConsumer, CustomTextView.LayoutListener {
+        DriveWarningListener.Callback, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.SuccessContinuation, ApplicationListener,
+        com.google.android.gms.tasks.OnFailureListener, SwipeRefreshLayout.OnRefreshListener, BottomReachedListener,
+        com.android.billingclient.api.ProductDetailsResponseListener, androidx.arch.core.util.Function, CustomTextView.LayoutListener {
     // Selects which callback behaviour this instance provides.
     public final int tag;
     public final Object target;
@@ -86,7 +87,7 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
         channel.Channel channel = (channel.Channel) this.target;
         // The target is cast to both Channel and MessageSender, so it must implement both. The
         // bytes are wrapped as a data message before sending.
-        channel.ChannelMessage message = channel.ChannelMessage.ofData(data);
+        channel.ChannelMessage message = ChannelMessage.ofData(data);
         ((MessageSender) channel).send(message);
     }
 
@@ -112,12 +113,12 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
         }
     }
 
-    public void onProductDetailsResponse(com.android.billingclient.api.c_2 result, List list) {
+    public void onProductDetailsResponse(com.android.billingclient.api.BillingResult result, List list) {
         BookDetailFragment bookDetailFragment = (BookDetailFragment) this.target;
         // Handling is posted to the UI thread so the fragment's views are touched only on the main
         // thread, whichever thread delivers the response.
         bookDetailFragment.activity.runOnUiThread(
-                new actions.BillingResponseRunnable(bookDetailFragment, result, list));
+                new app.observers.CallbackRunnable(bookDetailFragment, result, list));
     }
 
     @Override
@@ -136,7 +137,7 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
     }
 
     @Override
-    public void handle(inject.DeferredResult deferredResult) {
+    public void handle(callback.Value deferredResult) {
         // Tag 3 publishes the native component. Any other tag stores the deferred value on a
         // DialogUtils target.
         switch (tag) {
@@ -382,16 +383,16 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                         if (task.isSuccessful()) {
                             crashreports.CrashReport crashReport = (crashreports.CrashReport) task.getResult();
                             crashlytics.CrashlyticsLogger.getLogger()
-                                    .d(android.support.v4.media.c_2.a("Crashlytics report successfully enqueued to DataTransport: ")
+                                    .d(new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
                                     .append(crashReport.getSessionId()).toString());
                             File reportFile = crashReport.getReportFile();
                             if (reportFile.delete()) {
                                 crashlytics.CrashlyticsLogger.getLogger()
-                                        .d(android.support.v4.media.c_2.a("Deleted report file: ")
+                                        .d(new StringBuilder("Deleted report file: ")
                                         .append(reportFile.getPath()).toString());
                             } else {
                                 crashlytics.CrashlyticsLogger.getLogger()
-                                        .w(android.support.v4.media.c_2.a("Crashlytics could not delete report file: ")
+                                        .w(new StringBuilder("Crashlytics could not delete report file: ")
                                         .append(reportFile.getPath()).toString());
                             }
                             success = true;
