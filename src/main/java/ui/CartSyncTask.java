@@ -44,7 +44,7 @@ public final class CartSyncTask implements Runnable {
             default:
                 CheckoutFragment checkoutFragment3 = this.activity;
                 List<BookSummary> list3 = this.items;
-                int defaultState = CheckoutFragment.DEFAULT_STATE;
+                int defaultState = CheckoutFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(checkoutFragment3);
                 // Short stories (type 4) go to their own shelf table, everything else to the not-downloaded list
                 ArrayList<BookSummary> books = new ArrayList<>();

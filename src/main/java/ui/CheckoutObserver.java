@@ -43,7 +43,7 @@ public final class CheckoutObserver implements Observer {
             case 0:
                 CheckoutFragment checkoutFragment = this.fragment;
                 CheckoutOrderInfo checkoutOrderInfo = (CheckoutOrderInfo) obj;
-                int i = CheckoutFragment.DEFAULT_STATE;
+                int i = CheckoutFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(checkoutFragment);
                 // A null order means the order request failed; the proceed button text is restored
                 // because it was replaced while the order was in progress.
@@ -69,7 +69,7 @@ public final class CheckoutObserver implements Observer {
                         // Gifted books are not added to the buyer's own shelf, only bought ones
                         // are.
                         if (!checkoutFragment.isGift) {
-                            checkoutFragment.handleFetchedBooks(1, books);
+                            checkoutFragment.handleCartItemsFromServer(1, books);
                         }
                         // Cart clean-up runs off the main thread; the in-memory list is replaced
                         // right after so the adapter shows an empty cart at once.
@@ -103,7 +103,7 @@ public final class CheckoutObserver implements Observer {
             case 1:
                 CheckoutFragment checkoutFragment2 = this.fragment;
                 CheckoutOrderInfo checkoutOrderInfo2 = (CheckoutOrderInfo) obj;
-                int i2 = CheckoutFragment.DEFAULT_STATE;
+                int i2 = CheckoutFragment.DEFAULT_VALUE;
                 // A null summary schedules refreshRunnable to retry after 10000 ms; the handler is
                 // created lazily on first failure.
                 if (checkoutOrderInfo2 == null) {
@@ -138,7 +138,7 @@ public final class CheckoutObserver implements Observer {
                         ArrayList<EachBookDataFromApi> books2 = checkoutOrderInfo3.getBooks();
                         checkoutFragment3.bottomBar.setVisibility(4);
                         if (!checkoutFragment3.isGift) {
-                            checkoutFragment3.handleFetchedBooks(1, books2);
+                            checkoutFragment3.handleCartItemsFromServer(1, books2);
                         }
                         // Same flow as case 0 but with cart task mode 4 and the single-book flag
                         // set to true for the gateway.
@@ -215,7 +215,7 @@ public final class CheckoutObserver implements Observer {
             case 4:
                 CheckoutFragment checkoutFragment5 = this.fragment;
                 CheckoutOrderInfo checkoutOrderInfo4 = (CheckoutOrderInfo) obj;
-                int i4 = CheckoutFragment.DEFAULT_STATE;
+                int i4 = CheckoutFragment.DEFAULT_VALUE;
                 if (checkoutOrderInfo4 == null) {
                     if (checkoutFragment5.handler == null) {
                         checkoutFragment5.handler = new Handler();
@@ -230,7 +230,7 @@ public final class CheckoutObserver implements Observer {
             case 5:
                 CheckoutFragment checkoutFragment6 = this.fragment;
                 ResponseBody actionResult = (ResponseBody) obj;
-                int i5 = CheckoutFragment.DEFAULT_STATE;
+                int i5 = CheckoutFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(checkoutFragment6);
                 // Both ResponseBody streams clear the stored transaction data only when the result
                 // is null; a non-null result leaves it untouched.
@@ -242,7 +242,7 @@ public final class CheckoutObserver implements Observer {
             case 6:
                 CheckoutFragment checkoutFragment7 = this.fragment;
                 ResponseBody actionResult2 = (ResponseBody) obj;
-                int i6 = CheckoutFragment.DEFAULT_STATE;
+                int i6 = CheckoutFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(checkoutFragment7);
                 if (actionResult2 == null) {
                     checkoutFragment7.viewModel.clearSslCommerzTransactionDataAfterBuyBook();
@@ -251,7 +251,7 @@ public final class CheckoutObserver implements Observer {
                 return;
             case 7:
                 CheckoutFragment checkoutFragment8 = this.fragment;
-                int i7 = CheckoutFragment.DEFAULT_STATE;
+                int i7 = CheckoutFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(checkoutFragment8);
                 // Null and API errors are treated alike for pagination: the spinner stops and a
                 // toast reports the failure.
@@ -286,7 +286,7 @@ public final class CheckoutObserver implements Observer {
             default:
                 CheckoutFragment checkoutFragment9 = this.fragment;
                 CheckoutOrderInfo checkoutOrderInfo5 = (CheckoutOrderInfo) obj;
-                int i8 = CheckoutFragment.DEFAULT_STATE;
+                int i8 = CheckoutFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(checkoutFragment9);
                 if (checkoutOrderInfo5 == null) {
                     Logger.e("Failed to update bottom price card in checkout");

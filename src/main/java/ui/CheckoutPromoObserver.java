@@ -77,7 +77,7 @@ public final class CheckoutPromoObserver implements Observer {
                 final Integer promotionId = this.promotionId;
                 final String promotionName = this.promotionName;
                 final CheckoutOrderInfo it = (CheckoutOrderInfo) obj;
-                int defaultState = CheckoutFragment.DEFAULT_STATE;
+                int defaultState = CheckoutFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(fragment);
                 // A null result means the promo could not be applied. The promo id, coupon code
                 // and the three price texts are put back to their earlier values, and the price is
@@ -149,7 +149,7 @@ public final class CheckoutPromoObserver implements Observer {
                 final Integer promotionId = this.promotionId;
                 final String promotionName = this.promotionName;
                 final CheckoutOrderInfo it = (CheckoutOrderInfo) obj;
-                int defaultState = CheckoutFragment.DEFAULT_STATE;
+                int defaultState = CheckoutFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(fragment);
                 if (it == null) {
                     Logger.e("Failed to update bottom price card in checkout after applying promo");

@@ -33,7 +33,7 @@ public final class CheckoutStatusObserver implements androidx.lifecycle.Observer
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         CheckoutOrderStatus checkoutOrderStatus = (CheckoutOrderStatus) obj;
-        int i2 = CheckoutFragment.DEFAULT_STATE;
+        int i2 = CheckoutFragment.DEFAULT_VALUE;
         CheckoutFragment checkoutFragment = this.paymentFragment;
         Objects.requireNonNull(checkoutFragment);
         // No status means there is nothing to finish. Only the transaction data is cleared, and
@@ -42,14 +42,14 @@ public final class CheckoutStatusObserver implements androidx.lifecycle.Observer
             checkoutFragment.viewModel.clearSslCommerzTransactionDataAfterBuyBook();
             return;
         }
-        Logger.d(AppConstants.searchQuery = android.support.v4.media.c_2.a("transaction status from acme backend : ").append(checkoutOrderStatus.getStatus()).toString());
+        Logger.d(AppConstants.searchQuery = new StringBuilder("transaction status from acme backend : ").append(checkoutOrderStatus.getStatus()).toString());
         if (this.fromCart) {
             // A cart checkout removes only the first item by its id. It throws if the list is
             // empty or the id is not numeric.
             checkoutFragment.viewModel.processASingleCartItemInServer("remove", Integer.parseInt(((BookSummary) this.itemsInCart.get(0)).getBookId())).observe(this.paymentFragment.getViewLifecycleOwner(), new CheckoutObserver(this.paymentFragment, 5));
             if (!this.paymentFragment.isGift) {
                 CheckoutFragment checkoutFragment2 = this.paymentFragment;
-                checkoutFragment2.handleFetchedBooks(checkoutOrderStatus.getStatus(), checkoutOrderStatus.getPurchasedBooks());
+                checkoutFragment2.handleCartItemsFromServer(checkoutOrderStatus.getStatus(), checkoutOrderStatus.getPurchasedBooks());
             }
             AsyncTask.execute(new CartSyncTask(this.paymentFragment, this.itemsInCart, 0));
         } else {
@@ -58,9 +58,9 @@ public final class CheckoutStatusObserver implements androidx.lifecycle.Observer
             checkoutFragment.viewModel.processASingleCartItemInServer("clear", -1).observe(this.paymentFragment.getViewLifecycleOwner(), new CheckoutObserver(this.paymentFragment, 6));
             if (!this.paymentFragment.isGift) {
                 CheckoutFragment checkoutFragment3 = this.paymentFragment;
-                checkoutFragment3.handleFetchedBooks(checkoutOrderStatus.getStatus(), checkoutOrderStatus.getPurchasedBooks());
+                checkoutFragment3.handleCartItemsFromServer(checkoutOrderStatus.getStatus(), checkoutOrderStatus.getPurchasedBooks());
             }
-            AsyncTask.execute(new CartClearTask(this.paymentFragment, 1));
+            AsyncTask.execute(new CartTask(this.paymentFragment, 1));
         }
         // Gift orders skip both purchased-book handling and the transaction result. They go to the
         // gift-sent screen instead, after the transaction data is cleared.

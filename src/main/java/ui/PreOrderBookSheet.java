@@ -21,7 +21,7 @@ import app.binding.PreOrderAvailabilityBinding;
 import app.dialog.BookUtils;
 import logging.Logger;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import normeno.boitoi.R;
 

@@ -5,7 +5,7 @@ import com.normeno.app.epub.ui.AppMainActivity;
 
 import java.util.Objects;
 
-import e4.ConsumeParams;
+import com.android.billingclient.api.ConsumeParams;
 
 /**
  * Case 0 moves the work to the UI thread. Any other index consumes the purchase there.

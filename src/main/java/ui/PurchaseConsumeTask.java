@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.analytics.AnalyticsManager;
 import app.background.DeferredTaskRunnable;
-import billing.ConsumeRequest;
+import com.android.billingclient.api.ConsumeParams;
 import app.common.AppConstants;
 import app.model.PurchaseRecord;
 import app.session.UserSessionManager;
@@ -50,7 +50,7 @@ public final class PurchaseConsumeTask implements Runnable {
                             AsyncTask.execute(new DeferredTaskRunnable(this.parentActivity, purchaseRecord));
                         } else {
                             AppUtils.prepareJsonStringFromBookId(purchaseRecord.getBookId());
-                            ConsumeRequest consumeParams = ConsumeRequest.newBuilder().setPurchaseToken(purchaseRecord.getPurchasedToken()).build();
+                            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseRecord.getPurchasedToken()).build();
                             bundle = new Bundle();
                             // Event fields: current time in milliseconds, user, purchase token,
                             // book id and name.

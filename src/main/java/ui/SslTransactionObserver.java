@@ -1,7 +1,6 @@
 package ui;
 
 import com.normeno.app.epub.ui.CheckoutFragment.CartManagerTask;
-import sj.CartTask;
 
 import androidx.lifecycle.Observer;
 
@@ -20,13 +19,13 @@ public final class SslTransactionObserver implements Observer {
         // Both kinds do exactly the same thing: a null result clears the stored SSL Commerz
         // transaction data, and a non-null result is ignored.
         if (this.kind != 0) {
-            CartTask task = this.owner;
+            CartManagerTask task = this.owner;
             if (argument == null) {
                 task.checkoutFragment.viewModel.clearSslCommerzTransactionDataAfterBuyBook();
             }
             return;
         }
-        CartTask task = this.owner;
+        CartManagerTask task = this.owner;
         if (argument == null) {
             task.checkoutFragment.viewModel.clearSslCommerzTransactionDataAfterBuyBook();
         }

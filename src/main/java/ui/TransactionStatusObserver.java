@@ -13,7 +13,7 @@ import com.sslwireless.sslcommerzlibrary.model.response.TransactionInfoModel;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
-import bundles.BundleUtils;
+import bundle.BundleUtils;
 import app.common.AppConstants;
 import logging.Logger;
 import app.dialog.BookUtils;
@@ -56,7 +56,7 @@ public final class TransactionStatusObserver implements androidx.lifecycle.Obser
             cartManagerTask.owner.viewModel.clearSslCommerzTransactionDataAfterBuyBook();
             return;
         }
-        AppConstants.searchQuery = android.support.v4.media.c_2.a("transaction status from pagely backend : ").append(checkoutOrderStatus.getStatus()).toString();
+        AppConstants.searchQuery = new StringBuilder("transaction status from pagely backend : ").append(checkoutOrderStatus.getStatus()).toString();
         Logger.d(AppConstants.searchQuery);
         int size = cartManagerTask.owner.cartItems.size();
         Bundle[] bundleArr = new Bundle[size];
@@ -99,7 +99,7 @@ public final class TransactionStatusObserver implements androidx.lifecycle.Obser
             // Gift purchases skip the purchased-books and result handling and open the gift-sent
             // screen at the end instead.
             if (!checkoutFragment.isGift) {
-                checkoutFragment.handleFetchedBooks(checkoutOrderStatus.getStatus(), checkoutOrderStatus.getPurchasedBooks());
+                checkoutFragment.handleCartItemsFromServer(checkoutOrderStatus.getStatus(), checkoutOrderStatus.getPurchasedBooks());
             }
             AsyncTask.execute(new CartDeleteRunnable(cartManagerTask, 0));
             CheckoutFragment checkoutFragment2 = cartManagerTask.owner;
@@ -131,7 +131,7 @@ public final class TransactionStatusObserver implements androidx.lifecycle.Obser
             cartManagerTask.owner.bottomBar.setVisibility(4);
             CheckoutFragment checkoutFragment6 = cartManagerTask.owner;
             if (!checkoutFragment6.isGift) {
-                checkoutFragment6.handleFetchedBooks(checkoutOrderStatus.getStatus(), checkoutOrderStatus.getPurchasedBooks());
+                checkoutFragment6.handleCartItemsFromServer(checkoutOrderStatus.getStatus(), checkoutOrderStatus.getPurchasedBooks());
             }
             AsyncTask.execute(new CartDeleteRunnable(cartManagerTask, 1));
             CheckoutFragment checkoutFragment7 = cartManagerTask.owner;
@@ -146,7 +146,7 @@ public final class TransactionStatusObserver implements androidx.lifecycle.Obser
             cartManagerTask.owner.viewModel.clearSslCommerzTransactionDataAfterBuyBook();
             if (checkoutOrderInfo != null) {
                 CheckoutFragment checkoutFragment9 = cartManagerTask.owner;
-                androidx.fragment.app.q_2 hostActivity = checkoutFragment9.mainActivity;
+                androidx.fragment.app.FragmentActivity hostActivity = checkoutFragment9.mainActivity;
                 if (hostActivity != null) {
                     checkoutFragment9.updateCreditAfterOrder(hostActivity, checkoutOrderInfo);
                 }

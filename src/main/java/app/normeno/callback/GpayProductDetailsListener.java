@@ -630,6 +630,11 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
     }
 
     @Override
+    public void onLayout() {
+        // The label row case is laid out by CustomTextView itself, which reads the row target.
+    }
+
+    @Override
     public Application provideApplicationToAccountKit() {
         ReaderApplication readerApplication = (ReaderApplication) this.target;
         return readerApplication;

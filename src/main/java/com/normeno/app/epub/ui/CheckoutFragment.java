@@ -54,7 +54,6 @@ import app.converter.ModelConverter;
 import app.dialog.BookUtils;
 import app.dialog.DialogHelper;
 import app.dialog.LocaleHelper;
-import drawable.DrawableHelper;
 import app.audiobook.factory.ImageLoader;
 import logging.Logger;
 import app.model.BookSummary;
@@ -75,7 +74,7 @@ import ui.CheckoutPromoObserver;
 import ui.CheckoutStatusObserver;
 import ui.DetailLoadObserver;
 import ui.DialogClickListener;
-import ui.DialogSetupHelper;
+import ui.DialogViewHelper;
 import ui.DimensionUtils;
 import ui.GiftSentFragment;
 import ui.ItemClickListener2;
@@ -719,7 +718,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         } else {
                             mobileNoErrorText.setVisibility(View.VISIBLE);
                             mobileNoErrorText.setText(R.string.enter_number_with_country_code);
-                            receiverNumberInput.setBackground(DrawableHelper.getDrawable(receiverNumberInput.getContext(), R.drawable.background_round_corner_red_outline));
+                            receiverNumberInput.setBackground(ContextCompat.getDrawable(receiverNumberInput.getContext(), R.drawable.background_round_corner_red_outline));
                             return;
                         }
                     } else {
@@ -736,7 +735,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     // empty, and an empty field is stored as "".
                     if (!receiverEmailInput.getText().toString().isEmpty() && !AppUtils.isValidEmail(receiverEmailInput.getText().toString())) {
                         emailErrorText.setVisibility(View.VISIBLE);
-                        receiverEmailInput.setBackground(DrawableHelper.getDrawable(receiverEmailInput.getContext(), R.drawable.background_round_corner_red_outline));
+                        receiverEmailInput.setBackground(ContextCompat.getDrawable(receiverEmailInput.getContext(), R.drawable.background_round_corner_red_outline));
                         return;
                     }
                     receiverEmail = receiverEmailInput.getText().toString();
@@ -789,7 +788,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         } else {
                             mobileNoErrorText.setVisibility(View.VISIBLE);
                             mobileNoErrorText.setText(R.string.enter_number_with_country_code);
-                            receiverNumberInput.setBackground(DrawableHelper.getDrawable(receiverNumberInput.getContext(), R.drawable.background_round_corner_red_outline));
+                            receiverNumberInput.setBackground(ContextCompat.getDrawable(receiverNumberInput.getContext(), R.drawable.background_round_corner_red_outline));
                             return;
                         }
                     } else {
@@ -802,7 +801,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     if (!receiverEmailInput.getText().toString().isEmpty() && !AppUtils.isValidEmail(receiverEmailInput.getText().toString())) {
                         emailErrorText.setVisibility(View.VISIBLE);
-                        receiverEmailInput.setBackground(DrawableHelper.getDrawable(receiverEmailInput.getContext(), R.drawable.background_round_corner_red_outline));
+                        receiverEmailInput.setBackground(ContextCompat.getDrawable(receiverEmailInput.getContext(), R.drawable.background_round_corner_red_outline));
                         return;
                     }
                     receiverEmail = receiverEmailInput.getText().toString();
@@ -900,7 +899,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onItemClick(InAppUpdateHandler type, int position, Object item) {
+    public void onItemClick(HomeSection type, int position, Object item) {
     }
 
     /**
@@ -1087,7 +1086,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         public BookFilterListener itemListener;
 
         public CheckoutBookAdapter(Context context, List<BookSummary> items, ItemClickListener2 listener, BookFilterListener itemListener) {
-            super(InAppUpdateHandler.CHECKOUT, context, listener);
+            super(HomeSection.CHECKOUT, context, listener);
             this.books = items;
             this.itemListener = itemListener;
         }
@@ -1320,7 +1319,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         needsRefresh = true;
         SslCommerzPayment.getInstance(getActivity())
                 .addSSLCommerzInitialization(sslCommerzInitialization)
-                .buildApiCall(new SslTransactionCallback() {
+                .buildApiCall(new CartManagerTask() {
                     @Override
                     public void transactionSuccess(final TransactionInfoModel transactionInfoModel) {
                         // A null result from the payment library clears the saved transaction, so
@@ -1432,7 +1431,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public final void showPaymentFailedDialog(String message) {
         Dialog paymentStatusDialog = new Dialog(mainActivity);
 
-        TextView tvYesButton = (TextView) DialogSetupHelper.setupDialogView(paymentStatusDialog, 1, paymentStatusDialog, R.layout.custom_alert_dialouge, R.id.tvYes);
+        TextView tvYesButton = (TextView) DialogViewHelper.setupDialogView(paymentStatusDialog, 1, paymentStatusDialog, R.layout.custom_alert_dialouge, R.id.tvYes);
         tvYesButton.setText(getResources().getString(R.string.generic_ok));
         tvYesButton.setTextColor(rootView.getResources().getColor(R.color.app_color_primary_dark_for_text));
         TextView tvNoButton = paymentStatusDialog.findViewById(R.id.tvNo);
@@ -1451,7 +1450,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public final void showPaymentSuccessDialog(String message) {
         Dialog paymentStatusDialog = new Dialog(mainActivity);
 
-        TextView tvYesButton = (TextView) DialogSetupHelper.setupDialogView(paymentStatusDialog, 1, paymentStatusDialog, R.layout.custom_alert_dialouge, R.id.tvYes);
+        TextView tvYesButton = (TextView) DialogViewHelper.setupDialogView(paymentStatusDialog, 1, paymentStatusDialog, R.layout.custom_alert_dialouge, R.id.tvYes);
         TextView tvNoButton = paymentStatusDialog.findViewById(R.id.tvNo);
         // Several books, or a pre-order or type-6 book, get only "go to shelf". A single ordinary
         // book also gets an action button: play for type 1, download for other single books, read
@@ -1493,6 +1492,15 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
     public void setBookBoughtListener(BookBoughtListener bookBoughtListener) {
         this.bookBoughtListener = bookBoughtListener;
+    }
+
+    /**
+     * Payment result callback of this screen; the order-status observers reach the screen through
+     * it.
+     */
+    public abstract class CartManagerTask implements SslTransactionCallback {
+        public final CheckoutFragment owner = CheckoutFragment.this;
+        public final CheckoutFragment checkoutFragment = CheckoutFragment.this;
     }
 
     public interface BookBoughtListener {
