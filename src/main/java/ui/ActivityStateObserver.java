@@ -26,7 +26,7 @@ import app.analytics.AnalyticsManager;
 import app.audiobook.viewmodel.AudioBookInsertToLocalDbViewModel;
 import app.book.OfflineBook;
 import app.session.UserSessionManager;
-import app.common.CrashLog;
+import app.common.AppConstants;
 import broadcast.BookChangeBroadcaster;
 import app.converter.ModelConverter;
 import okhttp3.ResponseBody;
@@ -74,7 +74,7 @@ public final class ActivityStateObserver implements Observer {
                     // A null result is only logged; no pending purchase task runs, so the purchase
                     // stays pending.
                     if (result == null) {
-                        CrashLog.lastMessage = "AppLog:  failed to get books after gpay in book details fragment";
+                        AppConstants.searchQuery = "AppLog:  failed to get books after gpay in book details fragment";
                         Logger.e("AppLog:  failed to get books after gpay in book details fragment");
                     } else if (result.equals(one)) {
                         AnalyticsManager.Companion.getInstance(fragment.getContext())

@@ -29,7 +29,7 @@ public class AddPromoFragment extends Fragment implements View.OnClickListener {
 
     public PromoAddSuccessListener promoSuccessListener;
 
-    public MainViewModel promoViewModel;
+    public ReaderViewModel promoViewModel;
 
     public View topBar;
     public FontText backButton;
@@ -110,7 +110,7 @@ public class AddPromoFragment extends Fragment implements View.OnClickListener {
 
         // Scoped to the activity so the promo request shares the view model instance with other
         // screens of that activity.
-        promoViewModel = ViewModelProviders.of(activity, new ViewModelFactory(activity.getApplication())).get(MainViewModel.class);
+        promoViewModel = ViewModelProviders.of(activity, new RewardHistoryViewModelFactory(activity.getApplication())).get(ReaderViewModel.class);
 
 
         return rootView;

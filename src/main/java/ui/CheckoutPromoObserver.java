@@ -12,7 +12,7 @@ import com.normeno.app.epub.ui.CheckoutFragment;
 
 import app.analytics.AnalyticsManager;
 import app.dialog.BookUtils;
-import text.HtmlTextHelper;
+import androidx.core.text.HtmlCompat;
 import logging.Logger;
 
 import java.util.Objects;
@@ -131,7 +131,7 @@ public final class CheckoutPromoObserver implements Observer {
                 // promotionName must not be null here: toUpperCase would throw. The code is shown
                 // in upper case inside the HTML prompt.
                 String appliedCodeText = fragment.getResources().getString(R.string.applied_code, promotionName.toUpperCase());
-                promptTextView.setText(HtmlTextHelper.fromHtml(appliedCodeText, 0));
+                promptTextView.setText(HtmlCompat.fromHtml(appliedCodeText, 0));
                 fragment.updatePromoStatus(it.getDiscountItemInOrderInfoList());
                 // The adapter is refreshed last, after the discount status of each item has been
                 // updated from the result.
@@ -195,7 +195,7 @@ public final class CheckoutPromoObserver implements Observer {
 
                 TextView promptTextView = fragment.promptText;
                 String appliedCodeText = fragment.getResources().getString(R.string.applied_code, promotionName.toUpperCase());
-                promptTextView.setText(HtmlTextHelper.fromHtml(appliedCodeText, 0));
+                promptTextView.setText(HtmlCompat.fromHtml(appliedCodeText, 0));
                 fragment.updatePromoStatus(it.getDiscountItemInOrderInfoList());
                 fragment.adapter.resetDataAfterAnyChange(it);
                 Logger.d("Promo applied successfully");

@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,9 +24,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
     public final void onClick(View it) {
         switch (caseIndex) {
             case 0:
-                // Case 0 closes the sheet. It relies on the owner being a b_2 subclass, otherwise
+                // Case 0 closes the sheet. It relies on the owner being a BottomSheetDialogFragment subclass, otherwise
                 // the cast throws.
-                b_2 sheet = (b_2) this.owner;
+                BottomSheetDialogFragment sheet = (BottomSheetDialogFragment) this.owner;
                 int i = PreOrderBookSheet.DEFAULT_BOOK_TYPE;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 sheet.dismiss();

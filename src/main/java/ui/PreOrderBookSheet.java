@@ -66,7 +66,7 @@ public final class PreOrderBookSheet extends BottomSheetMenu {
     }
 
     public final void hideLoadingState() {
-        binding.viewDuringNetworkCall.getRoot().setVisibility(View.GONE);
+        binding.networkCallView.getRoot().setVisibility(View.GONE);
         binding.bookNameText.setVisibility(View.GONE);
         if (loaderAnimator != null) AnimationUtil.stopAnimation(loaderAnimator);
     }
@@ -148,7 +148,7 @@ public final class PreOrderBookSheet extends BottomSheetMenu {
 
         }
 
-        final var networkCallViewBinding = binding.viewDuringNetworkCall;
+        final var networkCallViewBinding = binding.networkCallView;
         final var rootOfNetworkCallView = networkCallViewBinding.getRoot();
         rootOfNetworkCallView.setVisibility(View.VISIBLE);
         // Raised above sibling views so the loader covers the content until a result arrives.
@@ -187,6 +187,6 @@ public final class PreOrderBookSheet extends BottomSheetMenu {
         // anything else; a date already past clamps to 0 so the countdown finishes at once instead
         // of starting negative.
         final long millisUntilFinished = Math.max((Instant.parse(availabilityDate).toEpochMilli() - System.currentTimeMillis()), 0L);
-        countDownTimer = new CountdownTimerView(millisUntilFinished, this).start();
+        countDownTimer = new AvailabilityCountdownTimer(millisUntilFinished, this).start();
     }
 }

@@ -34,7 +34,7 @@ public final class PurchaseRestoreTask implements Runnable {
                 // Consume purchases that were bought but never consumed.
                 // Only purchases younger than the limit are consumed here.
                 for (PurchaseRecord pi : owner.relatedBooks) {
-                    long startTime = pi.getTimeStamp();
+                    String startTime = pi.getTimeStamp();
 
                     long elapsedTime = AppUtils.getTimeDiffInSecFromCurrentTime(startTime);
 

@@ -1,10 +1,14 @@
 package ui;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.normeno.app.epub.ui.AppMainActivity;
 
 import logging.Logger;
 
-public final class RewardAdInitListener implements b8.c_2 {
+public final class RewardAdInitListener implements OnInitializationCompleteListener {
     public final StoryReadingFragment owner;
     public final AppMainActivity activity;
 
@@ -14,7 +18,7 @@ public final class RewardAdInitListener implements b8.c_2 {
     }
 
     @Override
-    public final void onInitializationComplete(b8.b_2 initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         StoryReadingFragment fragment = this.owner;
         AppMainActivity activity = this.activity;
         Logger.d("Reward init complete");
@@ -22,7 +26,7 @@ public final class RewardAdInitListener implements b8.c_2 {
         activity.setHasInitializedAdOnce(true);
         fragment.showLoader();
         // The loader stays until the rewarded ad callback reports a result.
-        m8.a_2.load(fragment.activity, "REWARDED_AD_UNIT_ID", new w7.d_2.a_2().build(), fragment.rewardAdCallback);
+        RewardedAd.load(fragment.activity, "REWARDED_AD_UNIT_ID", new AdRequest.Builder().build(), fragment.rewardAdCallback);
     }
 
 

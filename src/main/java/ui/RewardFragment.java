@@ -1,5 +1,6 @@
 package ui;
 
+import androidx.core.text.HtmlCompat;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -559,7 +560,7 @@ public class RewardFragment extends Fragment implements View.OnClickListener
             public void customBind(EachRewardItemInList eachRewardItemInList,
                             EachRewardItemInList localizedEachRewardItemInList)
             {
-                descriptionText.setText(r1.b_2.fromHtml(localizedEachRewardItemInList.getRewardDescription(), 0));
+                descriptionText.setText(HtmlCompat.fromHtml(localizedEachRewardItemInList.getRewardDescription(), 0));
 
                 // Zero earned points shows the points still on offer from the localized row;
                 // otherwise it shows the points already earned.
@@ -602,7 +603,7 @@ public class RewardFragment extends Fragment implements View.OnClickListener
 
             public void customBind(EachRewardItemInList eachRewardItemInList, int purchaseCount)
             {
-                descriptionText.setText(r1.b_2.fromHtml(eachRewardItemInList.getRewardDescription(), 0));
+                descriptionText.setText(HtmlCompat.fromHtml(eachRewardItemInList.getRewardDescription(), 0));
                 coinCountText.setText(rootView.getResources().getString(R.string.book_count, purchaseCount));
 
                 // Counts of 0 and 1 both take the singular text.

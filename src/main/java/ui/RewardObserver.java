@@ -14,9 +14,9 @@ import com.normeno.app.epub.util.AppUtils;
 public final class RewardObserver implements Observer {
     // 0 observes the full reward data, any other value observes the reward model
     public final int actionId;
-    public final RewardsFragment owner;
+    public final RewardFragment owner;
 
-    public RewardObserver(RewardsFragment rewardsFragment, int actionId) {
+    public RewardObserver(RewardFragment rewardsFragment, int actionId) {
         this.actionId = actionId;
         this.owner = rewardsFragment;
     }
@@ -25,7 +25,7 @@ public final class RewardObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.actionId) {
             case 0:
-                RewardsFragment rewardsFragment2 = this.owner;
+                RewardFragment rewardsFragment2 = this.owner;
                 // A null value is treated as a network failure and shows the retry layout.
                 if (obj == null) {
                     rewardsFragment2.hideLoader();
@@ -49,7 +49,7 @@ public final class RewardObserver implements Observer {
                 // This cast throws if the live data emits anything other than a reward model or
                 // null.
                 ApiUserRewardModel apiUserRewardModel = (ApiUserRewardModel) obj;
-                RewardsFragment rewardsFragment = this.owner;
+                RewardFragment rewardsFragment = this.owner;
                 if (apiUserRewardModel == null) {
                     rewardsFragment.hideLoader();
                     AppUtils.showRetryLayoutForNetworkError(rewardsFragment.responseFailedFrame, rewardsFragment.errorText, rewardsFragment.errorMessageText);

@@ -28,6 +28,10 @@ public final class PreOrderAvailabilityBinding implements ViewBinding {
 
     public final ImageView closeButton;
 
+    public final CustomTextView availabilityStatusText;
+
+    public final CustomTextView notReleasedText;
+
     public final CustomTextView checkingAvailabilityText;
 
     public final DownloadButtonBinding downloadView;
@@ -51,8 +55,8 @@ public final class PreOrderAvailabilityBinding implements ViewBinding {
     public final Group timerGroup;
 
     /**
-     * downloadStreamLayout, availabilityStatusText, notReleasedText and the three separator texts
-     * are required by bind but not stored as fields.
+     * downloadStreamLayout and the three separator texts are required by bind but not stored as
+     * fields.
      */
     public PreOrderAvailabilityBinding(ConstraintLayout root, ConstraintLayout downloadStreamLayout,
             Group downloadStreamGroup, Group timerGroup, RoundCornersImageView bookImage,
@@ -69,6 +73,8 @@ public final class PreOrderAvailabilityBinding implements ViewBinding {
         this.timerGroup=timerGroup;
         this.bookImage=bookImage;
         this.closeButton=closeButton;
+        this.availabilityStatusText=availabilityStatusText;
+        this.notReleasedText=notReleasedText;
         this.bookNameText=bookNameText;
         this.checkingAvailabilityText=checkingAvailabilityText;
         this.remainingDaysText=remainingDaysText;

@@ -3,7 +3,7 @@ package app.bookdetails
 import android.os.CountDownTimer
 import app.binding.BuyNowSectionBinding
 import bitmap.NumberLocalizer
-import un.a_2
+import timber.log.Timber
 
 /**
  * Counts down in 1-second ticks and shows the remaining time on the pre-order button.
@@ -15,7 +15,7 @@ class CountdownTimer(
 ) :
     CountDownTimer(total, 1000) {
     override fun onFinish() {
-        a_2.i("Finish")
+        Timber.i("Finish")
     }
 
     /**

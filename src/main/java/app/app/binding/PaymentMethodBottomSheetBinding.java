@@ -29,22 +29,22 @@ public final class PaymentMethodBottomSheetBinding implements ViewBinding {
     public final NestedScrollView rootView;
 
     @NonNull
-    public final CustomTextView btnContinue;
+    public final CustomTextView continueButton;
 
     @NonNull
-    public final CustomTextView btnGiftBook;
+    public final CustomTextView giftBookButton;
 
     @NonNull
-    public final CustomEditText etReceiversEmail;
+    public final CustomEditText receiverEmailInput;
 
     @NonNull
-    public final CustomEditText etReceiversNumber;
+    public final CustomEditText receiverNumberInput;
 
     @NonNull
-    public final Group groupGift;
+    public final Group giftGroup;
 
     @NonNull
-    public final Group groupLocalPayment;
+    public final Group localPaymentGroup;
 
     @NonNull
     public final View spaceBelowGPay;
@@ -53,43 +53,43 @@ public final class PaymentMethodBottomSheetBinding implements ViewBinding {
     public final View spaceBelowLocalPay;
 
     @NonNull
-    public final CustomTextView switchIDNumber;
+    public final CustomTextView idNumberSwitch;
 
     @NonNull
-    public final CustomTextView tvAvailableCreditMsg;
+    public final CustomTextView availableCreditText;
 
     @NonNull
-    public final CustomTextView tvCancelGift;
+    public final CustomTextView cancelGiftText;
 
     @NonNull
-    public final CustomTextView tvCreditValue;
+    public final CustomTextView creditValueText;
 
     @NonNull
-    public final CustomTextView tvEmailError;
+    public final CustomTextView emailErrorText;
 
     @NonNull
-    public final CustomTextView tvGetMoreCredit;
+    public final CustomTextView getMoreCreditText;
 
     @NonNull
-    public final CustomTextView tvGooglePay;
+    public final CustomTextView gPayText;
 
     @NonNull
-    public final CustomTextView tvLocalPayment;
+    public final CustomTextView localPaymentText;
 
     @NonNull
-    public final CustomTextView tvMobileNoError;
+    public final CustomTextView mobileNoErrorText;
 
     @NonNull
-    public final CustomTextView tvSelectPaymentMethod;
+    public final CustomTextView selectPaymentMethodText;
 
     @NonNull
-    public final View vCredit;
+    public final View creditView;
 
     @NonNull
-    public final View vGooglePayment;
+    public final View gPaymentView;
 
     @NonNull
-    public final View vLocalPayment;
+    public final View localPaymentView;
 
     @NonNull
     public final View viewBelowCredit;
@@ -120,27 +120,27 @@ public final class PaymentMethodBottomSheetBinding implements ViewBinding {
             @NonNull View vGooglePayment, @NonNull View vLocalPayment, @NonNull View viewBelowCredit,
             @NonNull View viewBelowGPay, @NonNull ConstraintLayout viewBottomSheetPaymentMethod) {
         this.rootView = rootView;
-        this.btnContinue = btnContinue;
-        this.btnGiftBook = btnGiftBook;
-        this.etReceiversEmail = etReceiversEmail;
-        this.etReceiversNumber = etReceiversNumber;
-        this.groupGift = groupGift;
-        this.groupLocalPayment = groupLocalPayment;
+        this.continueButton = btnContinue;
+        this.giftBookButton = btnGiftBook;
+        this.receiverEmailInput = etReceiversEmail;
+        this.receiverNumberInput = etReceiversNumber;
+        this.giftGroup = groupGift;
+        this.localPaymentGroup = groupLocalPayment;
         this.spaceBelowGPay = spaceBelowGPay;
         this.spaceBelowLocalPay = spaceBelowLocalPay;
-        this.switchIDNumber = switchIDNumber;
-        this.tvAvailableCreditMsg = tvAvailableCreditMsg;
-        this.tvCancelGift = tvCancelGift;
-        this.tvCreditValue = tvCreditValue;
-        this.tvEmailError = tvEmailError;
-        this.tvGetMoreCredit = tvGetMoreCredit;
-        this.tvGooglePay = tvGooglePay;
-        this.tvLocalPayment = tvLocalPayment;
-        this.tvMobileNoError = tvMobileNoError;
-        this.tvSelectPaymentMethod = tvSelectPaymentMethod;
-        this.vCredit = vCredit;
-        this.vGooglePayment = vGooglePayment;
-        this.vLocalPayment = vLocalPayment;
+        this.idNumberSwitch = switchIDNumber;
+        this.availableCreditText = tvAvailableCreditMsg;
+        this.cancelGiftText = tvCancelGift;
+        this.creditValueText = tvCreditValue;
+        this.emailErrorText = tvEmailError;
+        this.getMoreCreditText = tvGetMoreCredit;
+        this.gPayText = tvGooglePay;
+        this.localPaymentText = tvLocalPayment;
+        this.mobileNoErrorText = tvMobileNoError;
+        this.selectPaymentMethodText = tvSelectPaymentMethod;
+        this.creditView = vCredit;
+        this.gPaymentView = vGooglePayment;
+        this.localPaymentView = vLocalPayment;
         this.viewBelowCredit = viewBelowCredit;
         this.viewBelowGPay = viewBelowGPay;
     }

@@ -1,5 +1,7 @@
 package app.data.store;
 
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -7,7 +9,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonParser;
 import com.normeno.app.epub.ReaderApplication;
 import com.normeno.app.epub.model.api.EachPromoItemFromApi;
 import com.normeno.app.epub.model.api.GenericApiError;
@@ -15,7 +17,7 @@ import com.normeno.app.epub.model.api.UserReferCountFromApi;
 import com.normeno.app.epub.util.AppUtils;
 
 import app.api.EpubApiService;
-import app.api.StatusCodes;
+import app.api.ResponseCodes;
 import app.common.AppConstants;
 import observers.DriveWarningListener;
 import app.session.UserSessionManager;
@@ -161,7 +163,7 @@ public class PromoRepository {
             final String userLinkToShare = mUserLinkToReferWithUserId.substring(0,
                     mUserLinkToReferWithUserId.indexOf("_normeno_user_id_"));
             final String userIdWhoHasCreatedLink = mUserLinkToReferWithUserId.substring(
-                    mUserLinkToReferWithUserId.indexOf("_normeno_user_id_") + 16);
+                    mUserLinkToReferWithUserId.indexOf("_normeno_user_id_") + 17);
             int currentUserId = UserSessionManager.getInstance().getUserID();
             final int userIdWhoHasCreatedLinkInnt = Integer.parseInt(userIdWhoHasCreatedLink);
 
@@ -178,13 +180,13 @@ public class PromoRepository {
 
         // The built link reaches observers through the success listener, which also gets the
         // preferences; failures go to the failure listener.
-        fe.d_2.getInstance().createDynamicLink()
+        FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLink(Uri.parse(referUrl))
                 .setDomainUriPrefix("https://link.books.example")
-                .setAndroidParameters(new fe.a_2.a_3("example.reader")
+                .setAndroidParameters(new DynamicLink.AndroidParameters.Builder("example.reader")
                         .setMinimumVersion(10)
                         .build())
-                .setIosParameters(new fe.c_2.a_2("example.reader")
+                .setIosParameters(new DynamicLink.IosParameters.Builder("example.reader")
                         .setAppStoreId("APP_STORE_ID")
                         .setMinimumVersion("0.0.1")
                         .build())
@@ -209,11 +211,11 @@ public class PromoRepository {
                         AppConstants.searchQuery += response.body().toString();
                         Logger.i(AppConstants.searchQuery);
                         // Only the status is posted; the body text is just logged.
-                        liveData.postValue(StatusCodes.STATUS_OK);
+                        liveData.postValue(ResponseCodes.STATUS_OK);
                     } else {
                         AppConstants.searchQuery = "AppLog: response == null || response.body() == null";
                         Logger.e(AppConstants.searchQuery);
-                        liveData.postValue(StatusCodes.STATUS_CONTINUE);
+                        liveData.postValue(ResponseCodes.STATUS_CONTINUE);
                     }
                 } else {
                     AppConstants.searchQuery = "AppLog: Api hit: /adding_promo_of_a_user,  "
@@ -225,7 +227,7 @@ public class PromoRepository {
                         // The error body is expected to be a JSON array whose first item is an
                         // error code; any parse problem leaves array null and falls through to a
                         // server error.
-                        array = new i_2().parse(response.errorBody().string()).getAsJsonArray();
+                        array = new JsonParser().parse(response.errorBody().string()).getAsJsonArray();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -236,16 +238,16 @@ public class PromoRepository {
                             // "already-added" is mapped to bad request so the caller can tell a
                             // repeated code apart from other failures.
                             if (error.equals("already-added")) {
-                                liveData.postValue(StatusCodes.STATUS_BAD_REQUEST);
+                                liveData.postValue(ResponseCodes.STATUS_BAD_REQUEST);
                             } else {
-                                liveData.postValue(StatusCodes.STATUS_SERVER_ERROR);
+                                liveData.postValue(ResponseCodes.STATUS_SERVER_ERROR);
                             }
                         } else {
-                            liveData.postValue(StatusCodes.STATUS_SERVER_ERROR);
+                            liveData.postValue(ResponseCodes.STATUS_SERVER_ERROR);
                         }
                     } else {
                         Logger.e("Promo add error message : errorBody has no content");
-                        liveData.postValue(StatusCodes.STATUS_SERVER_ERROR);
+                        liveData.postValue(ResponseCodes.STATUS_SERVER_ERROR);
                     }
                 }
             }
@@ -256,7 +258,7 @@ public class PromoRepository {
                 Logger.e(t, AppConstants.searchQuery);
                 // A network failure posts NO_STATUS, kept apart from every HTTP-based outcome
                 // above.
-                liveData.postValue(StatusCodes.NO_STATUS);
+                liveData.postValue(ResponseCodes.NO_STATUS);
             }
         });
 

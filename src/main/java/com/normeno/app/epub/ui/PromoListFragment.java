@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 
 import app.common.AppConstants;
 
-import html.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -606,7 +606,7 @@ public class PromoListFragment extends Fragment implements View.OnClickListener 
                     displayHtmlString += "</span>";
                     // Names from the API are added straight into the HTML, so markup inside them
                     // is rendered.
-                    subtitleText.setText(HtmlUtils.fromHtml(displayHtmlString, 0));
+                    subtitleText.setText(HtmlCompat.fromHtml(displayHtmlString, 0));
                     subtitleText.setVisibility(View.VISIBLE);
                 }
 
