@@ -3,7 +3,7 @@ package app.otp.ui;
 import android.view.View;
 
 import app.bookdetails.SearchFragment;
-import account.helpers.KeyboardUtils;
+import app.dialog.KeyboardUtils;
 import com.normeno.account.AuthManager;
 import com.normeno.account.fragments.WelcomeSignInFragment;
 

@@ -3,7 +3,7 @@ package app.otp.ui;
 import android.util.Log;
 
 import app.databinding.SignInFragment2Binding;
-import account.helpers.KeyboardUtils;
+import app.dialog.KeyboardUtils;
 import com.normeno.account.fragments.WelcomeSignInFragment;
 import ui.window.KeyboardUtilsKt;
 

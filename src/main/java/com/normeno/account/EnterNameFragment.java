@@ -38,7 +38,7 @@ import com.normeno.account.fragments.FbLoginFragment;
 
 import java.util.List;
 
-import account.helpers.KeyboardUtils;
+import app.dialog.KeyboardUtils;
 import ui.window.SystemUiUtilsKt;
 
 /**

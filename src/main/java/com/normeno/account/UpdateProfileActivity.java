@@ -43,7 +43,7 @@ import com.squareup.picasso.Picasso;
 
 import account.helpers.AccountUtils;
 import account.helpers.AppUtils;
-import account.helpers.KeyboardUtils;
+import app.dialog.KeyboardUtils;
 import account.network.ApiClient;
 
 import app.resources.AccountLayoutIds;

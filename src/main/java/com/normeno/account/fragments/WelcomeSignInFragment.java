@@ -48,7 +48,7 @@ import app.resources.ViewIds;
 import app.security.SignatureHelper;
 
 import account.helpers.AppUtils;
-import account.helpers.KeyboardUtils;
+import app.dialog.KeyboardUtils;
 import account.network.ApiClient;
 
 import com.facebook.AccessToken;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.resources.AttrResources;
-import app.resources.EventParams;
+import resources.EventParams;
 
 /**
  * Draws a filled-track ring: a full background circle with a progress arc over it, both stroked

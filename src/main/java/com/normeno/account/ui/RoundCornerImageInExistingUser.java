@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.resources.EventParams;
+import resources.EventParams;
 
 /**
  * Image view clipped to rounded corners, or to a full pill or circle when roundImage is set.

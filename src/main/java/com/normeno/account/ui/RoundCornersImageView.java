@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.resources.EventParams;
+import resources.EventParams;
 
 /**
  * Image view clipped to a fixed corner radius read from resources, changeable at runtime through
