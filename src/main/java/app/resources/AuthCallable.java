@@ -1,15 +1,13 @@
 package app.resources;
 
-import com.normeno.account.AuthManager;
 import com.normeno.app.epub.ui.BookShelfFragment;
 
-import functions.Action;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Each instance picks one default value by its caseIndex; the shared constants cover indexes 0 to
  * 4, and any index outside 0 to 3 yields null.
  */
-public final class AuthCallable implements Action {
+public final class AuthCallable implements Function0 {
 
     public static final AuthCallable FIRST_CALL = new AuthCallable(0);
 
@@ -31,11 +29,12 @@ public final class AuthCallable implements Action {
     public final Object invoke() {
         switch (caseIndex) {
             case 0:
-                return AuthManager.getNameOnboardingDefault();
+                // the same defaults AuthManager starts with: no onboarding step, empty version
+                return false;
             case 1:
-                return AuthManager.getPictureOnboardingDefault();
+                return false;
             case 2:
-                return AuthManager.getEmptyString();
+                return "";
             case 3:
                 // Reads the shelf position only to touch that class; this case still returns null.
                 final int position = BookShelfFragment.ADD_BOOK_POSITION;

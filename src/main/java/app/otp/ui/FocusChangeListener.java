@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.bookdetails.SearchFragment;
 import app.dialog.KeyboardUtils;
-
 import com.normeno.account.AuthManager;
 import com.normeno.account.fragments.WelcomeSignInFragment;
 

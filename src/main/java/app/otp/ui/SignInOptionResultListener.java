@@ -11,8 +11,7 @@ import com.normeno.account.fragments.SignInOptionsBottomSheet;
 import com.normeno.account.fragments.WelcomeSignInFragment;
 
 import account.helpers.AccountUtils;
-import account.signin.SignInOption;
-
+import login.LoginMode;
 import java.util.Objects;
 
 /**
@@ -37,18 +36,18 @@ public final class SignInOptionResultListener implements FragmentResultListener 
         Objects.requireNonNull(fragment);
         // A result without this key gives null, and the equals call below then throws.
         String option = result.getString(requestKey);
-        SignInOptionsBottomSheet.Companion bottomCompanion = SignInOptionsBottomSheet.Companion;
+        SignInOptionsBottomSheet.Companion bottomCompanion = SignInOptionsBottomSheet.companion;
 
         // Any option other than password or let-us-know is ignored.
         if (option.equals(bottomCompanion.getPASSWORD())) {
             Log.e(WelcomeSignInFragment.TAG, "user selected password");
-            fragment.viewModel.getLiveSignInOption().postValue(SignInOption.PASSWORD);
+            fragment.viewModel.getLiveSignInOption().postValue(LoginMode.PASSWORD);
         } else if (option.equals(bottomCompanion.getLET_US_KNOW())) {
             Log.e(WelcomeSignInFragment.TAG, "user selected let_us_know");
             // Country code and number are joined with no separator, e.g. "+880" and "1712" give
             // "+8801712".
-            String phoneNumber = fragment.binding.countryCodeInput.getText().toString()
-                    + fragment.binding.phoneNumberInput.getText().toString();
+            String phoneNumber = fragment.binding.onlyCountryCode.getText().toString()
+                    + fragment.binding.phoneNumberEditText.getText().toString();
             ContactUsFragment.Companion contactUsCompanion = ContactUsFragment.Companion;
             ContactUsFragment contactUsFragment = contactUsCompanion.getInstance(phoneNumber, WelcomeSignInFragment.TAG);
             NormenoAccount2Activity hostActivity = fragment.activity;
