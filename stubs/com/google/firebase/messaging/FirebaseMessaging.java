@@ -1,0 +1,30 @@
+// Stands in for Firebase Cloud Messaging's FirebaseMessaging: this install's registration token
+// (made once, kept for the process); no push service.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public final class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+
+    private final String token = UUID.randomUUID().toString();
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
+    }
+
+    /** The token, read on the calling thread. */
+    public String a() {
+        return token;
+    }
+}
