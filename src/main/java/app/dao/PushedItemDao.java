@@ -8,20 +8,17 @@ import androidx.room.Query;
 import app.model.PushNotification;
 
 /**
- * Room DAO for stored push notifications, with pruning by arrival time.
+ * Room DAO for stored push notifications, with pruning by pushed time.
  */
 @Dao
 public interface PushedItemDao {
 
 
     /**
-     * The inner MAX filters on type and book, but the outer query matches on arrival_time alone,
-     * so a row of another type or book with the same time can also match; it returns null when
-     * nothing matches.
+     * Returns null when nothing matches.
      */
-    @Query("SELECT * FROM push_notification_entity WHERE arrival_time =" +
-            " (SELECT MAX(arrival_time) FROM push_notification_entity WHERE notification_type = (:notificationType) AND book_id = (:bookId))")
-    PushNotification getPushedItemFromBookId(int notificationType, String bookId);
+    @Query("SELECT * FROM table_user_pushed_book WHERE table_user_pushed_book_book_id = :bookId AND table_user_pushed_book_type = :type")
+    PushNotification getPushedItemFromBookId(int bookId, String type);
 
     /**
      * REPLACE overwrites a row that has the same primary key.
@@ -31,9 +28,9 @@ public interface PushedItemDao {
 
 
     /**
-     * Strictly less than: rows whose arrival_time equals timeStamp are kept.
+     * Strictly less than: rows whose pushed time equals timeStamp are kept.
      */
-    @Query("DELETE FROM push_notification_entity WHERE arrival_time < (:timeStamp)")
+    @Query("DELETE FROM table_user_pushed_book WHERE table_user_pushed_book_pushed_time < (:timeStamp)")
     void deletePushedEntityIfTimeStampExceed(long timeStamp);
 
 }
