@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.EpubApiService;
 import app.common.AppConstants;
-import app.converter.json.JsonConverterFactory;
-import app.converter.text.StringConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.Callback;
 import interceptor.AuthInterceptor;
 import interceptor.HeaderInterceptor;
@@ -71,8 +71,8 @@ public class FcmNotificationHelper {
         // first factory that accepts a type, so their order decides how bodies are converted.
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(System.getProperty("boitoi.notification.url", "https://notification.service.example/api/"))
-                .addConverterFactory(JsonConverterFactory.create())
-                .addConverterFactory(StringConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .client(provideOkHttpClient(context));
 
         Retrofit retrofit = builder.build();
@@ -143,7 +143,7 @@ public class FcmNotificationHelper {
 
         HeaderInterceptor headerInterceptor = new HeaderInterceptor();
         AuthInterceptor authInterceptor = new AuthInterceptor(context.getApplicationContext());
-        NetworkInterceptor networkInterceptor = new NetworkInterceptor();
+        CacheInterceptor networkInterceptor = new CacheInterceptor();
 
         // Configured but never added to the client
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();

@@ -90,4 +90,24 @@ public class StoreApiTest {
         List<EachBookDataFromApi> shelf = api.getPurchasedBooks(1, "shelf").execute().body().getBooks();
         assertEquals(104, shelf.get(0).getId());
     }
+
+    @Test
+    public void promoAndScratchCardCreditPayForABookWithoutTheGateway() throws Exception {
+        assertEquals(100, api.addCreditUsingScratchCard("CARD-100-A").execute().body().getCredit());
+        assertEquals(400, api.addCreditUsingScratchCard("CARD-100-A").execute().code());
+        api.addPromo("WELCOME20").execute();
+        int promoId = api.getActivePromoListOfAUser().execute().body().get(0).getId();
+
+        CheckoutOrderInfo preview = api.postSingleCartInfo("102", true, promoId, null, null).execute().body();
+        assertEquals(24, preview.getDiscount());
+        assertEquals(96, preview.getCreditUsed());
+        assertEquals(0, preview.getNetAmount());
+        assertTrue(api.getPurchasedBooks(1, "shelf").execute().body().getBooks().isEmpty());
+
+        CheckoutOrderInfo order = api.postSingleCartInfo("102", false, promoId, null, null).execute().body();
+        assertFalse(order.isPaymentNeeded());
+        assertEquals(102, order.getBooks().get(0).getId());
+        assertEquals(200, api.getDownloadInfo("102", "0", "0", "0").execute().code());
+        assertEquals(4, api.getUserCreditFromScratchCard().execute().body().getCredit());
+    }
 }
