@@ -4,11 +4,13 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
+
 /**
- * A chapter draft of a short story.
+ * A chapter draft of a short story; the editor passes it in fragment arguments.
  */
 @Entity(tableName = "table_story_draft")
-public class PublishItem {
+public class PublishItem implements Serializable {
 
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "table_story_draft_row_id")

@@ -35,6 +35,10 @@ public class ObjectWithNameIdType {
         this.type = type;
     }
 
+    public int getCount() {
+        return count;
+    }
+
     public void setCount(int count) {
         this.count = count;
     }

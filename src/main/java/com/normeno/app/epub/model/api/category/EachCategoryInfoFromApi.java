@@ -2,10 +2,12 @@ package com.normeno.app.epub.model.api.category;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
- * One category with the number of books in it.
+ * One category with the number of books in it; it travels in fragment arguments.
  */
-public class EachCategoryInfoFromApi {
+public class EachCategoryInfoFromApi implements Serializable {
     @SerializedName("id")
     private int id;
     @SerializedName("name")

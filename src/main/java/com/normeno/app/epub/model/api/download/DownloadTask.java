@@ -37,4 +37,16 @@ public class DownloadTask {
         }
 
     }
+
+    /**
+     * The background half of the hand-off, for a runnable that holds the same three references.
+     */
+    public static void invokeDownloadCompleted(WeakReference<DownloadTaskCallback> callbackWeakReference,
+                                               WeakReference<DownloadTaskInfo> downloadTaskInfoWeakReference,
+                                               WeakReference<ResponseBody> actionResultWeakReference) {
+        DownloadTaskCallback callback = callbackWeakReference.get();
+        DownloadTaskInfo info = downloadTaskInfoWeakReference.get();
+        ResponseBody result = actionResultWeakReference.get();
+        callback.downloadCompleted(info, result);
+    }
 }
