@@ -366,7 +366,7 @@ public final class BackendServer {
         if (p.endsWith("/token/refresh/")) return refresh(r);
         if (p.endsWith("/upload/profile/")) return ok(map("image", "users/" + caller(r).id + ".png"));
         if (p.equals("/feedback/")) return ticket(r);
-        if (p.contains("/session/") || p.endsWith("/sso/")) return session(r);
+        if (p.contains("/session/") || p.endsWith("/sso/") || p.endsWith("/sso-user/")) return session(r);
         return error(404, "no route for " + m + " " + r.path);
     }
 
