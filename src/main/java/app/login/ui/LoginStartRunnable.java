@@ -8,8 +8,8 @@ import com.normeno.app.epub.security.DeviceData;
 import com.normeno.app.epub.ui.activity.login.LoginActivity;
 import com.normeno.app.epub.util.AppUtils;
 
-import app.functions.Action;
-import app.logging.Logger;
+import kotlin.jvm.functions.Function0;
+import logging.Logger;
 import app.session.UserSessionManager;
 
 /**
@@ -24,7 +24,7 @@ public final class LoginStartRunnable implements Runnable {
             case 0: {
                 // The previously saved device JSON is read before the current device data is
                 // computed, so the two can be compared in the next step.
-                activity.pendingMessage = DeviceData.getInstance(activity.getApplicationContext()).getJsonString();
+                activity.extraInfo = DeviceData.getInstance(activity.getApplicationContext()).getJsonString();
                 activity.mediaDrmOption = AppUtils.populateDeviceData(activity);
                 activity.runOnUiThread(new LoginStartRunnable(activity, 1));
                 break;
@@ -33,17 +33,17 @@ public final class LoginStartRunnable implements Runnable {
                 // The old device data is sent only when it exists, is not an empty JSON object and
                 // differs from the current data; a first login or an unchanged device sends only
                 // "device".
-                if (!TextUtils.isEmpty(activity.pendingMessage) && !activity.pendingMessage.equals("{}") && !activity.mediaDrmOption.first
-                        .equals(activity.pendingMessage)) {
-                    activity.referralParams.put("old_device", activity.pendingMessage);
-                    Logger.d("deviceDataJsonString prev is sending during login. Prev data : " + activity.pendingMessage + " new data : " +
+                if (!TextUtils.isEmpty(activity.extraInfo) && !activity.extraInfo.equals("{}") && !activity.mediaDrmOption.first
+                        .equals(activity.extraInfo)) {
+                    activity.referralParams.put("old_device", activity.extraInfo);
+                    Logger.d("deviceDataJsonString prev is sending during login. Prev data : " + activity.extraInfo + " new data : " +
                             activity.mediaDrmOption.first);
                 }
                 activity.referralParams.put("device", activity.mediaDrmOption.first);
                 // Both checks are passed to the auth manager, which decides later whether name or
                 // photo onboarding is needed.
-                Action hasIncompleteName = new ProfileIncompleteCheck(activity, 0);
-                Action hasIncompletePhoto = new ProfileIncompleteCheck(activity, 1);
+                Function0 hasIncompleteName = new ProfileIncompleteCheck(activity, 0);
+                Function0 hasIncompletePhoto = new ProfileIncompleteCheck(activity, 1);
                 AuthManager.getInstance(activity).whichOnboardingsAreRequired(hasIncompleteName, hasIncompletePhoto);
 
                 AuthManager.LoginBuilder<ApiUserLogInResponse> mainAppLoginBuilder = new AuthManager.LoginBuilder<ApiUserLogInResponse>(activity)

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.normeno.account.fragments.ContactUsFragment;
 
-import runtime.KotlinIntrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Enables the next button only while both the phone and message inputs are non-empty.
  */
@@ -29,15 +28,15 @@ public final class InputTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         try {
-            TextView nextView = this.fragment.next;
+            TextView nextView = this.fragment.nextView;
             // An unset next view raises an uninitialized-property exception, caught below, so the
             // button state is left unchanged.
             if (nextView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("next");
+                Intrinsics.throwUninitializedPropertyAccessException("next");
                 nextView = null;
             }
             // Either input becoming empty disables the button again on the next edit.
-            nextView.setEnabled((this.fragment.binding.phoneInput.length() != 0) && (this.fragment.binding.messageInput.length() != 0));
+            nextView.setEnabled((this.fragment.binding.phoneEditText.length() != 0) && (this.fragment.binding.feedBackEditText.length() != 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
