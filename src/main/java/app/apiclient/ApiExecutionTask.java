@@ -14,6 +14,6 @@ public abstract class ApiExecutionTask extends com.google.android.gms.common.api
      */
     public abstract boolean canHandle(com.google.android.gms.common.api.internal.k_2<?> callback);
 
-    public abstract z8.c_2[] getRequiredFeatures(
+    public abstract com.google.android.gms.common.Feature[] getRequiredFeatures(
             com.google.android.gms.common.api.internal.k_2 callback);
 }

@@ -16,7 +16,7 @@ public final class ApiManagerCallbacks implements ClientCallbacks {
 
     @Override
     public final <A extends com.google.android.gms.common.api.a_2.b_2, T extends
-            com.google.android.gms.common.api.internal.b_2<? extends a9.e_2, A>> T submit(
+            com.google.android.gms.common.api.internal.b_2<? extends com.google.android.gms.common.api.Result, A>> T submit(
             T t) {
         try {
             // The call is tracked before it runs, so the release callback can remove it later.
@@ -27,7 +27,7 @@ public final class ApiManagerCallbacks implements ClientCallbacks {
             com.google.android.gms.common.api.a_2.c_2 clientKey = t.getClientKey();
             com.google.android.gms.common.api.a_2.f_2 client = googleApiManager.clients.get(clientKey);
             // Fails fast when no client is registered for this client key.
-            com.google.android.gms.common.internal.g_2.checkNotNull(client, "Appropriate Api was not requested.");
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(client, "Appropriate Api was not requested.");
 
             // Runs the call when the client is connected or has no entry in w; otherwise it fails
             // with status 17.
@@ -79,7 +79,7 @@ public final class ApiManagerCallbacks implements ClientCallbacks {
     }
 
     @Override
-    public final void onConnectionFailed(z8.a_2 result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve) {
+    public final void onConnectionFailed(com.google.android.gms.common.ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve) {
 
     }
 }

@@ -60,7 +60,7 @@ public final class ConnectClientsTask extends ClientTask {
         }
         // Any nonzero status reports one failure for the whole group and connects nothing.
         if (statusCode != 0) {
-            z8.a_2 result = new z8.a_2(statusCode, null);
+            com.google.android.gms.common.ConnectionResult result = new com.google.android.gms.common.ConnectionResult(statusCode, null);
             client.manager.u.sendMessage(
                     client.manager.u.obtainMessage(1,
                                     new ConnectionFailureTask(

@@ -8,9 +8,9 @@ import android.util.Log;
 public final class ConnectResultRunnable implements Runnable {
 
         public final ConnectTask task;
-        public final z8.a_2 result;
+        public final com.google.android.gms.common.ConnectionResult result;
 
-        public ConnectResultRunnable(ConnectTask task, z8.a_2 result) {
+        public ConnectResultRunnable(ConnectTask task, com.google.android.gms.common.ConnectionResult result) {
             this.task = task;
             this.result = result;
         }
@@ -42,7 +42,7 @@ public final class ConnectResultRunnable implements Runnable {
                         // reported as a failed result with code 10.
                         Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
                         task.client.disconnect("Failed to get service from broker.");
-                        k.zar(new z8.a_2(10), null);
+                        k.zar(new com.google.android.gms.common.ConnectionResult(10), null);
                     }
                 }
             } else {

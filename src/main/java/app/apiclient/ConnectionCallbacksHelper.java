@@ -20,7 +20,7 @@ public final class ConnectionCallbacksHelper implements com.google.android.gms.c
 
     public final ConnectionHelper getHelper() {
         // Guards every callback, so a missing helper shows up as a clear error.
-        com.google.android.gms.common.internal.g_2.checkNotNull(helper, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(helper, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
         return helper;
     }
 
@@ -43,7 +43,7 @@ public final class ConnectionCallbacksHelper implements com.google.android.gms.c
      * which API failed.
      */
     @Override
-    public final void onConnectionFailed(z8.a_2 result) {
+    public final void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         getHelper().onFailure(result, api, autoResolve);
     }
 }

@@ -9,7 +9,7 @@ public interface ConnectionEvents {
 
     void onConnected(Bundle connectionHint);
 
-    void onConnectionResult(z8.a_2 result);
+    void onConnectionResult(com.google.android.gms.common.ConnectionResult result);
 
     /**
      * The flag is passed on unchanged to the listener when the disconnect is final.

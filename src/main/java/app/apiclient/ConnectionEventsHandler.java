@@ -13,7 +13,7 @@ public final class ConnectionEventsHandler implements ConnectionEvents {
         host.lock.lock();
         try {
             // Records success, then recomputes the combined state under the lock.
-            host.connectionResult = z8.a_2.u;
+            host.connectionResult = com.google.android.gms.common.ConnectionResult.RESULT_SUCCESS;
             ConnectionState.update(host);
         } finally {
             host.lock.unlock();
@@ -21,7 +21,7 @@ public final class ConnectionEventsHandler implements ConnectionEvents {
     }
 
     @Override
-    public final void onConnectionResult(z8.a_2 result) {
+    public final void onConnectionResult(com.google.android.gms.common.ConnectionResult result) {
         host.lock.lock();
         try {
             host.connectionResult = result;

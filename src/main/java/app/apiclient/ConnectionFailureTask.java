@@ -6,10 +6,10 @@ package app.apiclient;
 public final class ConnectionFailureTask extends ListenerTask {
 
     public final ConnectClientsTask owner;
-    public final z8.a_2 result;
+    public final com.google.android.gms.common.ConnectionResult result;
 
     public ConnectionFailureTask(
-            ConnectClientsTask owner, ClientCallbacks clientCallbacks, z8.a_2 result) {
+            ConnectClientsTask owner, ClientCallbacks clientCallbacks, com.google.android.gms.common.ConnectionResult result) {
         super(clientCallbacks);
         this.owner = owner;
         this.result = result;

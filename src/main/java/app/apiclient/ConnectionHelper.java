@@ -8,5 +8,5 @@ public interface ConnectionHelper extends com.google.android.gms.common.api.c_2.
     /**
      * Receives the failing API and whether its failure may be resolved automatically.
      */
-    void onFailure(z8.a_2 result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve);
+    void onFailure(com.google.android.gms.common.ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve);
 }

@@ -5,10 +5,10 @@ package app.apiclient;
  */
 public final class FeatureKey {
 
-    public final z8.c_2 feature;
+    public final com.google.android.gms.common.Feature feature;
     public final ApiKey<?> key;
 
-    public FeatureKey(ApiKey key, z8.c_2 feature) {
+    public FeatureKey(ApiKey key, com.google.android.gms.common.Feature feature) {
         this.key = key;
         this.feature = feature;
     }
@@ -22,18 +22,18 @@ public final class FeatureKey {
 
         FeatureKey otherKey = (FeatureKey) objForComparison;
         // Both parts must match, so the same key with a different feature is a distinct entry.
-        return e9.h_2.equal(key, otherKey.key) && e9.h_2.equal(feature, otherKey.feature);
+        return com.google.android.gms.common.internal.Objects.equal(key, otherKey.key) && com.google.android.gms.common.internal.Objects.equal(feature, otherKey.feature);
     }
 
     @Override
     public final int hashCode() {
         // Hashes the same two fields that equals compares, keeping hash-based lookups consistent.
-        return e9.h_2.hashCode(key, feature);
+        return com.google.android.gms.common.internal.Objects.hashCode(key, feature);
     }
 
     @Override
     public final String toString() {
-        return e9.h_2.toStringHelper(this)
+        return com.google.android.gms.common.internal.Objects.toStringHelper(this)
                 .add("key", key)
                 .add("feature", feature)
                 .toString();

@@ -15,6 +15,6 @@ public final class ServiceBindingFailureTask extends ListenerTask {
     @Override
     public final void execute() {
         // Code 16 is used for every binding failure posted here.
-        reporter.onReportServiceBinding(new z8.a_2(16, null));
+        reporter.onReportServiceBinding(new com.google.android.gms.common.ConnectionResult(16, null));
     }
 }

@@ -28,7 +28,7 @@ public final class ServiceBindingReporter implements com.google.android.gms.comm
     }
 
     @Override
-    public final void onReportServiceBinding(z8.a_2 result) {
+    public final void onReportServiceBinding(com.google.android.gms.common.ConnectionResult result) {
         ClientConnection connection = owner.get();
         if (connection == null) {
             return;
@@ -36,7 +36,7 @@ public final class ServiceBindingReporter implements com.google.android.gms.comm
 
         // Must run on the handler looper of the manager's C, because connection state is only
         // changed there.
-        com.google.android.gms.common.internal.g_2.checkState(
+        com.google.android.gms.common.internal.Preconditions.checkState(
                 Looper.myLooper()
                         == connection.manager.C.getLooper(),
                 "onReportServiceBinding must be called on the GoogleApiClient handler thread");

@@ -18,7 +18,7 @@ public final class SignInConnectionEvents implements ConnectionEvents {
                 host.connectionHint.putAll(connectionHint);
             }
             // A successful connect marks sign-in as done before state is recomputed.
-            host.signInResult = z8.a_2.u;
+            host.signInResult = com.google.android.gms.common.ConnectionResult.RESULT_SUCCESS;
             ConnectionState.update(host);
         } finally {
             host.lock.unlock();
@@ -26,7 +26,7 @@ public final class SignInConnectionEvents implements ConnectionEvents {
     }
 
     @Override
-    public final void onConnectionResult(z8.a_2 result) {
+    public final void onConnectionResult(com.google.android.gms.common.ConnectionResult result) {
         host.lock.lock();
         try {
             host.signInResult = result;

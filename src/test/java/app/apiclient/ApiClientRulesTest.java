@@ -1,0 +1,65 @@
+package app.apiclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiClientRulesTest {
+
+    @Test
+    public void callbacksNeedAnAttachedHelperAndForwardFailuresWithTheirApi() {
+        a_2<Object> api = new a_2<>();
+        ConnectionCallbacksHelper callbacks = new ConnectionCallbacksHelper(api, true);
+        try {
+            callbacks.onConnectionSuspended(1);
+            fail();
+        } catch (NullPointerException e) {
+            assertTrue(e.getMessage().startsWith("Callbacks must be attached"));
+        }
+
+        List<String> seen = new ArrayList<>();
+        callbacks.setHelper(new ConnectionHelper() {
+            @Override public void onFailure(ConnectionResult result, a_2<?> failing, boolean autoResolve) {
+                assertSame(api, failing);
+                seen.add("failed " + result.getErrorCode() + " " + autoResolve);
+            }
+            @Override public void onConnected(Bundle hint) { seen.add("connected"); }
+            @Override public void onConnectionSuspended(int cause) { seen.add("suspended " + cause); }
+        });
+        callbacks.onConnected(null);
+        callbacks.onConnectionSuspended(2);
+        callbacks.onConnectionFailed(new ConnectionResult(16));
+        assertEquals("[connected, suspended 2, failed 16 true]", seen.toString());
+    }
+
+    @Test
+    public void featureKeysMatchOnKeyAndFeature() {
+        ApiKey<Object> key = new ApiKey<>();
+        Feature feature = new Feature("location", 1L);
+        assertEquals(new FeatureKey(key, feature), new FeatureKey(key, feature));
+        assertEquals(new FeatureKey(key, feature).hashCode(), new FeatureKey(key, feature).hashCode());
+        assertNotEquals(new FeatureKey(key, feature), new FeatureKey(key, new Feature("maps", 1L)));
+        assertNotEquals(new FeatureKey(key, feature), new FeatureKey(new ApiKey<>(), feature));
+        try {
+            new ConnectionlessStub("x").connect();
+            fail();
+        } catch (UnsupportedOperationException expected) {
+        }
+    }
+}
