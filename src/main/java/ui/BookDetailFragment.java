@@ -23,11 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
-import billing.AppMainListener;
-import billing.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingClient;
 import billing.BundleUtils;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.bookdetails.AuthorViewHolder;
 import app.bookdetails.BookDetailsHolder;
 import app.bookdetails.BookDetailsViewHolder;
@@ -40,11 +40,11 @@ import app.common.AppConstants;
 import app.dao.PendingPurchaseDao;
 import app.dao.PurchasedItemDao;
 import app.dao.WishListDao;
-import helpers.DialogHelper;
+import app.dialog.DialogHelper;
 import app.ui.listeners.ActionClickListener;
 import logging.Logger;
 import app.model.BookIdRef;
-import model.CartItem;
+import app.model.BookSummary;
 import app.model.PurchaseRecord;
 import app.observers.CallbackRunnable;
 import observers.EventLogger;
@@ -82,7 +82,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
     public int bookId = -1;
     public String bookTitle;
     public String[] bookTags;
-    public CartItem cartItem;
+    public BookSummary cartItem;
     public RelativeLayout mainLayout;
     public ConstraintLayout downloadMainLayout;
     public BookDetailsViewHolder downloadController;
@@ -128,6 +128,8 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
 
     public View topBar;
     public View topBarBackground;
+    // Alpha (0..255) of the top bar background, set by ScrollAlphaListener as the page scrolls.
+    public int retryCount;
     public NestedScrollView scrollView;
 
     public View chapterLayout;
@@ -271,7 +273,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
 
         isBillingConnected = false;
         if (!billingClient.isReady()) {
-            billingClient.startConnection(new AppMainListener() {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
 
@@ -473,7 +475,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
         buyNowLayout.setOnClickListener(this);
         cartIconText.setOnClickListener(this);
         // This listener changes the top bar alpha as the page scrolls.
-        scrollView.setOnScrollChangeListener(new ConditionalAlphaChangeRunnable(this));
+        scrollView.setOnScrollChangeListener(new ScrollAlphaListener(this));
         //Add to cart and buy now mainlayout and components =====================
 
         responseFailedFrame = rootView.findViewById(R.id.flForResponseFailed);
@@ -506,7 +508,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
 
     /**
      * Refreshes the download and read-now state after returning from a book, reloads when a login
-     * happened meanwhile, and applies any review left in AppConstants.userReview.
+     * happened meanwhile, and applies any review left in AppConstants.currentReview.
      */
     @Override
     public void onResume() {
@@ -545,29 +547,29 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
             TextView writeAReview = ratingController.getWriteAReview();
             // With no review waiting and the bar still editable, reset it to the empty "rate this
             // book" state.
-            if (AppConstants.userReview == null && ratingBar != null && !ratingBar.isIndicator()) {
+            if (AppConstants.currentReview == null && ratingBar != null && !ratingBar.isIndicator()) {
                 ratingBar.setRating(0);
                 ratingBar.setIsIndicator(false);
                 tvRateThisBook.setText(getResources().getString(R.string.rate_this_book));
                 writeAReview.setText(getResources().getString(R.string.tell_others));
                 ratingController.setIsUpdate(false);
-            } else if (AppConstants.userReview != null) {
+            } else if (AppConstants.currentReview != null) {
                 ratingController.setIsUpdate(true);
-                ratingController.setReviewText(AppConstants.userReview.getText());
-                ratingController.setReviewId(AppConstants.userReview.getId());
+                ratingController.setReviewText(AppConstants.currentReview.getText());
+                ratingController.setReviewId(AppConstants.currentReview.getId());
 
-                ratingBar.setRating(AppConstants.userReview.getRating());
+                ratingBar.setRating(AppConstants.currentReview.getRating());
                 ratingBar.setIsIndicator(true);
                 tvRateThisBook.setText(getResources().getString(R.string.my_review));
-                if (AppConstants.userReview.getText() != null && !AppConstants.userReview.getText().equals("")) {
-                    writeAReview.setText(AppConstants.userReview.getText());
+                if (AppConstants.currentReview.getText() != null && !AppConstants.currentReview.getText().equals("")) {
+                    writeAReview.setText(AppConstants.currentReview.getText());
                     writeAReview.setVisibility(View.VISIBLE);
                 } else {
                     writeAReview.setVisibility(View.GONE);
                 }
-                // AppConstants.userReview is shared across screens; clearing it makes the review
+                // AppConstants.currentReview is shared across screens; clearing it makes the review
                 // apply once only.
-                AppConstants.userReview = null;
+                AppConstants.currentReview = null;
             }
 
         } catch (Exception e) {

@@ -40,7 +40,7 @@ import app.adapters.HomeContentAdapter;
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
 import app.background.DeferredTaskRunnable;
-import app.billing.GpayProductDetailsListener;
+import app.normeno.callback.GpayProductDetailsListener;
 import app.book.OfflineBook;
 import app.bookdetails.ContinueReadingSection;
 import app.bookdetails.HomeTabsHolder;
@@ -48,8 +48,7 @@ import app.camera.ui.TouchListener;
 import app.common.AppConstants;
 import app.converter.ModelConverter;
 import app.dialog.AppUpdateHelper;
-import app.logging.Logger;
-
+import logging.Logger;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +63,7 @@ import normeno.boitoi.R;
 
 public class HomeFragment extends Fragment implements ItemClickListener {
 
-    public MainViewModel homeViewModel;
+    public ReaderViewModel homeViewModel;
 
     //view
     public View rootView;
@@ -85,8 +84,8 @@ public class HomeFragment extends Fragment implements ItemClickListener {
 
     public ContinueReadingSection continueReadingHolder;
     public HomeTabsHolder homeTabController;
-    public bc.b_2 appUpdateManager;
-    public bc.a_2 appUpdateInfo;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
+    public com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo;
     public Integer appUpdateType;
     public AppPreferences remindMeLaterPrefs;
 
@@ -119,7 +118,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
 
         // The ViewModel is scoped to the activity rather than this fragment. Other fragments in
         // the same activity get this same instance, and it outlives the fragment's view.
-        homeViewModel = ViewModelProviders.of(activity, new ViewModelFactory(this.activity.getApplication())).get(MainViewModel.class);
+        homeViewModel = ViewModelProviders.of(activity, new ViewModelFactory(this.activity.getApplication())).get(ReaderViewModel.class);
         final Observer<String> homeBookListObserver = listBooksResponse -> {
 
             homeAdapter.setBookLists(listBooksResponse);
@@ -230,7 +229,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
         swipeRefresh.setColorSchemeResources(R.color.blue_700);
         swipeRefresh.setOnRefreshListener(new GpayProductDetailsListener(this));
 
-        n2.a_2 mLocalBroadcaster = n2.a_2.getInstance(getContext().getApplicationContext());
+        androidx.localbroadcastmanager.content.LocalBroadcastManager mLocalBroadcaster = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext().getApplicationContext());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.dalralia.reader.action.BOOK_CHANGED_in_continue_reading");
         // The receiver is registered with the application context's broadcaster instance. It is
@@ -247,7 +246,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
         super.onDestroy();
         // This uses the same broadcaster and the same receiver instance that were registered in
         // onCreateView.
-        n2.a_2.getInstance(rootView.getContext()).unregisterReceiver(bookChangedReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(rootView.getContext()).unregisterReceiver(bookChangedReceiver);
     }
 
     @Override
@@ -581,7 +580,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
                                 }
 
                                 @Override
-                                public void onUpdateAvail(bc.b_2 appUpdateManager, bc.a_2 appUpdateInfo, int appUpdateType) {
+                                public void onUpdateAvail(com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int appUpdateType) {
 
                                 }
 

@@ -3,7 +3,7 @@ package ui
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
-import binding.ReadingSubmitProblemLayoutBinding
+import app.binding.ReportProblemBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.normeno.app.epub.model.api.TicketMetaData
@@ -85,7 +85,7 @@ class SubmitClickListener(
                             // A valid "+880" number has 14 characters, for example
                             // "+8801712345678"; anything longer is refused with a toast.
                             if (problemFragment.phone.startsWith("+880") && problemFragment.phone.length > 14) {
-                                ToastUtils.showCustomToastMessage(
+                                ToastHelper.showCustomToastMessage(
                                     problemFragment.context,
                                     problemFragment.activity?.getString(R.string.enter_correct_phone),
                                     Toast.LENGTH_SHORT
@@ -115,7 +115,7 @@ class SubmitClickListener(
                         binding.etEnterPhoneNumber.backgroundTintList = null
                     }
                 } else {
-                    ToastUtils.showCustomToastMessage(
+                    ToastHelper.showCustomToastMessage(
                         problemFragment.context,
                         problemFragment.context?.getString(R.string.enter_correct_phone),
                         Toast.LENGTH_SHORT
@@ -131,7 +131,7 @@ class SubmitClickListener(
      * as a JSON array string.
      */
     private fun submit(
-        binding: ReadingSubmitProblemLayoutBinding
+        binding: ReportProblemBinding
     ) {
         KeyboardUtils.hideKeyboard(binding.root)
 

@@ -7,11 +7,10 @@ import com.normeno.app.epub.model.api.DataForSearchResultForBook;
 import java.util.ArrayList;
 
 import app.common.AppConstants;
-import lf.j_2;
+import com.google.gson.JsonObject;
 import logging.Logger;
-import parser.FilterDataParser;
-import parser.TextParser;
-
+import app.search.SearchFilters;
+import app.search.TextParser;
 /**
  * Turns raw search results into list items for SearchFragment; mode 0 handles the first search,
  * any other mode a page of more books.
@@ -109,9 +108,9 @@ public final class SearchResultsObserver implements Observer {
                     Logger.e("NormenoLog: " + "cannot get search results for more books for pagination");
 
                 } else {
-                    j_2[] apiResponseList = FilterDataParser.parseFilterDataForBook(searchResults);
+                    JsonObject[] apiResponseList = SearchFilters.parseFilterDataForBook(searchResults);
                     ArrayList<DataForSearchResultForBook> list = new ArrayList<DataForSearchResultForBook>();
-                    for (j_2 apiResponse : apiResponseList) {
+                    for (JsonObject apiResponse : apiResponseList) {
                         String str = apiResponse.toString();
                         TextParser textParser = new TextParser(str);
                         textParser.makeParserAndSetType();

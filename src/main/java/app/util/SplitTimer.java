@@ -1,11 +1,13 @@
 package app.util;
 
+import lists.ListHelper;
+
 import android.util.Log;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import yl.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Times named phases from construction and logs each phase's duration, then a total, in one debug
@@ -17,20 +19,20 @@ public final class SplitTimer {
     public long startTime;
 
     public SplitTimer(String title) {
-        h_2.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.startTime = System.currentTimeMillis();
         this.splits = new LinkedList<Split>();
     }
 
     public final void split(String label) {
-        h_2.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         long currentTimeMillis = System.currentTimeMillis();
         this.splits.add(new Split(currentTimeMillis, label));
     }
 
     public final void stop(String tag) {
-        h_2.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("[");
         stringBuilder.append(this.title);
@@ -55,7 +57,7 @@ public final class SplitTimer {
             // Total runs from the start time to the last split, e.g. splits at 100 and 250 ms give
             // "a: 100  b: 150  total: 250".
             stringBuilder.append("total: ");
-            stringBuilder.append(((Split) l.c_2.a(splits, 1)).getTime() - this.startTime);
+            stringBuilder.append(((Split) ListHelper.getFromEnd(splits, 1)).getTime() - this.startTime);
         }
         Log.d(tag, stringBuilder.toString());
     }
@@ -65,7 +67,7 @@ public final class SplitTimer {
         public final String label;
 
         public Split(long time, String label) {
-            h_2.checkNotNullParameter(label, "label");
+            Intrinsics.checkNotNullParameter(label, "label");
             this.time = time;
             this.label = label;
         }

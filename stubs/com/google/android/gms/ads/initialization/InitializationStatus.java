@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's InitializationStatus (adapter states after initialization).
+// Stand-in for the Mobile Ads SDK's InitializationStatus.
 package com.google.android.gms.ads.initialization;
 
 public interface InitializationStatus {

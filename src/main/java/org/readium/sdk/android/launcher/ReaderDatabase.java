@@ -35,9 +35,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import log.Logger;
+import logging.Logger;
 
-import settings.ReaderSettings;
+import reader2.ReaderSettings;
 
 import ui.AppPreferences;
 
