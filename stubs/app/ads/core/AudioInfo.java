@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's audio state signal.
+package app.ads.core;
+
+public class AudioInfo {
+}
