@@ -10,4 +10,10 @@ public final class Checks {
         }
         return reference;
     }
+
+    public static <T> void checkRequired(T requirement, Class<T> clazz) {
+        if (requirement == null) {
+            throw new IllegalStateException(clazz.getCanonicalName() + " must be set");
+        }
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's ad Dagger component.
+package app.ads.core;
+
+public interface AdComponent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for one of the Mobile Ads SDK's ad event listener interfaces.
+package app.ads.core;
+
+public interface ClientListener {
+}
