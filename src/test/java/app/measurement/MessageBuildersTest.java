@@ -2,6 +2,8 @@ package app.measurement;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -11,6 +13,9 @@ import com.google.android.gms.internal.measurement.r0_2;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.w0_2;
 
+import com.google.android.gms.internal.measurement.q0_2;
+
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -63,5 +68,35 @@ public class MessageBuildersTest {
         assertEquals(5, small.zzay().zzbr());
         assertEquals(message, new EventBuilder2().setName("page").setLongValue(7L)
                 .addAll(Arrays.asList("w", "x", "y")).zzay());
+    }
+
+    @Test
+    public void lazyMessagesTakeTheirFirstValueAndParseTheDefaultOnFirstCompare() {
+        assertEquals(new LazyMessage(), new LazyMessage());
+
+        LazyMessage set = new LazyMessage();
+        q0_2 built = (q0_2) new LongIntMessageBuilder().setIntValue(150).zzay();
+        set.setValue(built);
+        set.setValue(q0_2.e());
+        assertSame(built, set.message);
+
+        // Compared with a message, an empty field takes that message type's default instance.
+        LazyMessage empty = new LazyMessage();
+        assertFalse(set.equals(empty));
+        assertSame(q0_2.e(), empty.message);
+        LazyMessage defaults = new LazyMessage();
+        defaults.setValue(q0_2.e());
+        assertTrue(defaults.equals(new LazyMessage()));
+    }
+
+    @Test
+    public void utf8ValidatorRejectsCutAndMalformedSequences() {
+        Utf8Validator validator = new Utf8Validator(0);
+        byte[] text = "h\u00e9llo \u20ac".getBytes(StandardCharsets.UTF_8);
+        assertTrue(validator.isValidUtf8(text, 0, text.length));
+        // The euro sign is three bytes; cutting its last byte leaves a sequence open.
+        assertFalse(validator.isValidUtf8(text, 0, text.length - 1));
+        assertFalse(validator.isValidUtf8(new byte[] {(byte) 0xC0, (byte) 0x80}, 0, 2));
+        assertFalse(validator.isValidUtf8(new byte[] {(byte) 0xE2, 0x41, 0x41}, 0, 3));
     }
 }
