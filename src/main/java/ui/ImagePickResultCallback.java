@@ -65,7 +65,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                     profileFragment3.profileImageView.setImageAlpha(100);
                     // The upload reads the file behind the "cropped" Uri, so it depends on the
                     // crop having written to that same location.
-                    ProfileImageUploader.uploadProfilePicture(createImageUri, profileFragment3.getContext(), "https://api.bookstore.example/", new ProfileImageUploadListener(profileFragment3), profileFragment3.profileImageView);
+                    ProfileImageUploader.uploadProfilePicture(createImageUri, profileFragment3.getContext(), System.getProperty("boitoi.api.url", "https://api.bookstore.example/"), new ProfileImageUploadListener(profileFragment3), profileFragment3.profileImageView);
                     return;
                 }
                 return;

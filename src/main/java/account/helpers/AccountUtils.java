@@ -232,7 +232,7 @@ public class AccountUtils {
     public static String getUserMeEndPointUrl(String apiHost) {
         String endPoint = "users/v1/me/";
         if (apiHost == null) {
-            apiHost = "https://accounts.example/api/";
+            apiHost = System.getProperty("boitoi.auth.url", "https://accounts.example/") + "api/";
         }
         return apiHost + endPoint;
     }
@@ -240,7 +240,7 @@ public class AccountUtils {
     public static String getProfileUploadEndPointUrl(String host) {
         String endPoint = "users/v1/upload/profile/";
         if (host == null) {
-            host = "https://accounts.example/api/";
+            host = System.getProperty("boitoi.auth.url", "https://accounts.example/") + "api/";
         }
         return host + endPoint;
     }

@@ -95,7 +95,7 @@ public class PasswordResetFragment extends Fragment implements View.OnClickListe
             hasPassword = getArguments().getBoolean("HAS_PWD", false);
             // Without this key the accounts host is used, which also makes the request send the
             // SSO header below.
-            baseUrl = getArguments().getString("main_apps_base_url", "https://accounts.example/api/");
+            baseUrl = getArguments().getString("main_apps_base_url", System.getProperty("boitoi.auth.url", "https://accounts.example/") + "api/");
         }
 
 
@@ -231,7 +231,7 @@ public class PasswordResetFragment extends Fragment implements View.OnClickListe
 
                         String changePasswordUrl = AccountUtils.getUserMeEndPointUrl(baseUrl);
                         // The accounts host expects the SSO token as a JWT header
-                        if (changePasswordUrl.startsWith("https://accounts.example/")) {
+                        if (changePasswordUrl.startsWith(System.getProperty("boitoi.auth.url", "https://accounts.example/"))) {
                             token = ssoHeader;
                         }
 

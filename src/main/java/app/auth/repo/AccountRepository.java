@@ -57,7 +57,7 @@ public final class AccountRepository {
         Intrinsics.checkNotNullParameter(repoCallBack, "repoCallBack");
 
         existingUsers = new ArrayList<>();
-        mainAppsBaseUrl = "https://accounts.example/api/";
+        mainAppsBaseUrl = System.getProperty("boitoi.auth.url", "https://accounts.example/") + "api/";
         // The array starts with one empty-string entry rather than being empty, so index 0 is
         // always readable before setLoginMethod is called.
         loginMethod = new String[]{""};

@@ -47,8 +47,8 @@ public final class LoginStartRunnable implements Runnable {
                 AuthManager.getInstance(activity).whichOnboardingsAreRequired(hasIncompleteName, hasIncompletePhoto);
 
                 AuthManager.LoginBuilder<ApiUserLogInResponse> mainAppLoginBuilder = new AuthManager.LoginBuilder<ApiUserLogInResponse>(activity)
-                        .withAppAuthenticateApiUrl("https://api.service.example/users/v1/authenticate/")
-                        .withAppAuthenticateUrlUsingSSOToken("https://api.service.example/users/v1/sso-authenticate/")
+                        .withAppAuthenticateApiUrl(System.getProperty("boitoi.api.url", "https://api.service.example/") + "users/v1/authenticate/")
+                        .withAppAuthenticateUrlUsingSSOToken(System.getProperty("boitoi.api.url", "https://api.service.example/") + "users/v1/sso-authenticate/")
                         .withLoginMethods(new AuthManager.LoginMethod[]{AuthManager.LoginMethod.OTP_SMS, AuthManager.LoginMethod.PASSWORD})
                         .withUserClass(ApiUserLogInResponse.class)
                         .withAppAuthenticateUrlPayload(activity.referralParams)

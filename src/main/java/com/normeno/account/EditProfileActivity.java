@@ -54,7 +54,7 @@ import retrofit2.Response;
 public class EditProfileActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static String logTag = EditProfileActivity.class.getName();
-    public String mainAppsBaseUrl = "https://accounts.example/api/";
+    public String mainAppsBaseUrl = System.getProperty("boitoi.auth.url", "https://accounts.example/") + "api/";
     public NormenoSuccessView successView;
     public ImageView errorImageView;
     public TextView errorTitleView;
@@ -624,7 +624,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         String authApiToken = null;
         // Endpoints under the single sign-on host take the SSO token with a "JWT " prefix; any
         // other host gets the main app's authentication token.
-        if (userMeEndPointUrl.startsWith("https://accounts.example/")) {
+        if (userMeEndPointUrl.startsWith(System.getProperty("boitoi.auth.url", "https://accounts.example/"))) {
             // coming from the single sign-on service
             authApiToken = "JWT " + AuthManager.getInstance(getApplicationContext()).getmSsoToken();
         } else {

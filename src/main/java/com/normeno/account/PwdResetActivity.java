@@ -51,7 +51,7 @@ public class PwdResetActivity extends AppCompatActivity implements Serializable
     public EditText newPasswordField;
     public EditText confirmPasswordField;
     public View notNowButton;
-    public String mainAppsBaseUrl = "https://accounts.example/";
+    public String mainAppsBaseUrl = System.getProperty("boitoi.auth.url", "https://accounts.example/");
 
     @Override
     public void attachBaseContext(Context base)

@@ -141,7 +141,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
     public Map<String, String> updatedFields = new HashMap<>();
     public Uri imageUri = null;
-    public String apiBaseUrl = "https://accounts.acme.example/api/";
+    public String apiBaseUrl = System.getProperty("boitoi.auth.url", "https://accounts.acme.example/") + "api/";
 
     public Bitmap croppedBitmap = null;
     public ImageUploadListener uploadListener;
@@ -491,7 +491,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
                 String jwtToken = "JWT " + AuthManager.getInstance(getApplicationContext()).getmSsoToken();
                 String authenticationToken = AuthManager.getInstance(this).getAuthenticationToken();
-                String accountsApiBaseUrl = "https://accounts.acme.example/";
+                String accountsApiBaseUrl = System.getProperty("boitoi.auth.url", "https://accounts.acme.example/");
                 // the accounts server expects the JWT token, other servers the authentication token
                 String token = endPointUrl.startsWith(accountsApiBaseUrl) ? jwtToken : authenticationToken;
 
@@ -741,7 +741,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
             genderLayout.setVisibility(View.GONE);
         }
 
-        apiBaseUrl.startsWith("https://accounts.acme.example/");
+        apiBaseUrl.startsWith(System.getProperty("boitoi.auth.url", "https://accounts.acme.example/"));
 
         // refresh the SSO user to get the latest user data
         AuthManager.getInstance(getApplicationContext()).refreshSsoUser(new UpdateProfileUserCallback(UpdateProfileActivity.this), false);
