@@ -145,9 +145,9 @@ public class AuthorsOrPublishersFragment extends Fragment implements ItemClickLi
             gridLayoutManager.setSpanSizeLookup(new FixedSpanSizeLookup(this, spanCount));
             // The scroll listener receives the fragment so it can ask for the next page through
             // fetchAuthorsByAlphabet.
-            endlessScrollListener = new AuthorsScrollListener(this, gridLayoutManager, 10, 1);
+            endlessScrollListener = new PaginationScrollListener2(this, gridLayoutManager, 10, 1);
 
-            recyclerView.addOnScrollListener((AuthorsScrollListener) endlessScrollListener);
+            recyclerView.addOnScrollListener((PaginationScrollListener2) endlessScrollListener);
 
             int rightPadding = (int) getResources().getDimension(R.dimen.app_left_right_padding);
             recyclerView.addItemDecoration(new GridPaddingDecoration(rightPadding));
@@ -225,7 +225,7 @@ public class AuthorsOrPublishersFragment extends Fragment implements ItemClickLi
         }
         paginationProgressBar.setVisibility(View.VISIBLE);
         viewModel.getAllAuthorsOrPublishersByAlphabet("A", pageCount, featureType)
-                .observe(getViewLifecycleOwner(), new AuthorsListObserver(this, 0));
+                .observe(getViewLifecycleOwner(), new AuthorListObserver(this, 0));
     }
 
     @Override
@@ -283,7 +283,7 @@ public class AuthorsOrPublishersFragment extends Fragment implements ItemClickLi
             }
 
             String currentAlphabet = this.currentAlphabet;
-            viewModel.getAllAuthorsOrPublishersByAlphabet(currentAlphabet, pageCount, featureType).observe(this, new AuthorsListObserver(this, 1));
+            viewModel.getAllAuthorsOrPublishersByAlphabet(currentAlphabet, pageCount, featureType).observe(this, new AuthorListObserver(this, 1));
 
         } else if (id == reloadButton.getId()) {
             reloadButton.setVisibility(View.GONE);

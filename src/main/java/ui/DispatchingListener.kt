@@ -14,7 +14,6 @@ import com.dalralia.reader.model.ReadiumJSApi
 import com.normeno.app.epub.ui.custom.CustomSwitchPreference
 import com.normeno.app.epub.util.AppUtils
 import app.analytics.AnalyticsManager
-import fj.PaginationListener
 import org.readium.sdk.android.launcher.WebViewActivity
 import timber.log.Timber
 import w7.OnSnapPositionChangeListener
@@ -29,7 +28,7 @@ class DispatchingListener : BottomReachedListener,
     SwipeRefreshLayout.OnRefreshListener,
     OnSnapPositionChangeListener,
     Preference.OnPreferenceChangeListener,
-    PaginationListener,
+    OnBottomReachedListener,
     IValueFormatter,
     ReadiumJSApi.JSLoader {
 

@@ -11,7 +11,7 @@ public class OffsetLoadMoreListener extends EndlessScrollListener {
 
         public final MoreBooksFragment listFragment;
 
-        public OffsetLoadMoreListener(MoreBooksFragment listFragment, RecyclerView.m_2 layoutManager, int visibleThreshold, int startingPageIndex) {
+        public OffsetLoadMoreListener(MoreBooksFragment listFragment, RecyclerView.LayoutManager layoutManager, int visibleThreshold, int startingPageIndex) {
             super(layoutManager, visibleThreshold, startingPageIndex);
             this.listFragment = listFragment;
         }

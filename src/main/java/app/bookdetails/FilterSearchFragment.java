@@ -29,7 +29,7 @@ public class FilterSearchFragment extends BottomSheetMenu {
     public String searchUrl = "https://api.bookshop.example/search/v1/books/?q=";
     public TextView genresTv, authorTv, publisherTv, languageTv, priceTv, freeTv, sortByTv;
     public RecyclerView categoryRv, authorRv, publisherRv, languageRv, priceRv, freeRv, sortByRv;
-    public FilterChipAdapter categoryAdapter, authorAdapter, publisherAdapter, languagesAdapter,
+    public FilterChoicesAdapter categoryAdapter, authorAdapter, publisherAdapter, languagesAdapter,
             pricesAdapter, freesAdapter, sortByAdapter;
     public ArrayList<ObjectWithNameIdType> categoryList, authorList, publisherList, languageList, priceList, freeList, sortByList;
     public ProgressBar mProgressBar;
@@ -38,7 +38,7 @@ public class FilterSearchFragment extends BottomSheetMenu {
 
     public final void setupAuthorsFilter(ArrayList<ObjectWithNameIdType> authorList) {
         authorRv = rootView.findViewById(R.id.rvAuthorsForFilter);
-        authorAdapter = new FilterChipAdapter(rootView.getContext(),
+        authorAdapter = new FilterChoicesAdapter(rootView.getContext(),
                 authorList,
                 authorRv, this);
         // The search fragment takes priority when both are set; the same rule applies in every
@@ -61,7 +61,7 @@ public class FilterSearchFragment extends BottomSheetMenu {
 
     public final void setupFreesFilter(ArrayList<ObjectWithNameIdType> freeList) {
         freeRv = rootView.findViewById(R.id.rvFreeForFilter);
-        freesAdapter = new FilterChipAdapter(rootView.getContext(),
+        freesAdapter = new FilterChoicesAdapter(rootView.getContext(),
                 freeList,
                 freeRv, this);
         if (mSearchFragment != null) {
@@ -79,7 +79,7 @@ public class FilterSearchFragment extends BottomSheetMenu {
 
     public final void setupCategoriesFilter(ArrayList<ObjectWithNameIdType> categoryList) {
         categoryRv = rootView.findViewById(R.id.rvCategoryForFilter);
-        categoryAdapter = new FilterChipAdapter(rootView.getContext(),
+        categoryAdapter = new FilterChoicesAdapter(rootView.getContext(),
                 categoryList,
                 categoryRv, this);
         if (mSearchFragment != null) {
@@ -97,7 +97,7 @@ public class FilterSearchFragment extends BottomSheetMenu {
 
     public final void setupLanguagesFilter(ArrayList<ObjectWithNameIdType> languageList) {
         languageRv = rootView.findViewById(R.id.rvLanguagesForFilter);
-        languagesAdapter = new FilterChipAdapter(rootView.getContext(),
+        languagesAdapter = new FilterChoicesAdapter(rootView.getContext(),
                 languageList,
                 languageRv, this);
 
@@ -116,7 +116,7 @@ public class FilterSearchFragment extends BottomSheetMenu {
 
     public final void setupPricesFilter(ArrayList<ObjectWithNameIdType> priceList) {
         priceRv = rootView.findViewById(R.id.rvPriceForFilter);
-        pricesAdapter = new FilterChipAdapter(rootView.getContext(),
+        pricesAdapter = new FilterChoicesAdapter(rootView.getContext(),
                 priceList,
                 priceRv, this);
         if (mSearchFragment != null) {
@@ -144,7 +144,7 @@ public class FilterSearchFragment extends BottomSheetMenu {
 
     public final void setupPublishersFilter(ArrayList<ObjectWithNameIdType> publisherList) {
         publisherRv = rootView.findViewById(R.id.rvPublisherForFilter);
-        publisherAdapter = new FilterChipAdapter(rootView.getContext(),
+        publisherAdapter = new FilterChoicesAdapter(rootView.getContext(),
                 publisherList,
                 publisherRv, this);
         if (mSearchFragment != null) {
@@ -162,7 +162,7 @@ public class FilterSearchFragment extends BottomSheetMenu {
 
     public final void setupSortFilter(ArrayList<ObjectWithNameIdType> sortByList) {
         sortByRv = rootView.findViewById(R.id.rvSortForFilter);
-        sortByAdapter = new FilterChipAdapter(rootView.getContext(),
+        sortByAdapter = new FilterChoicesAdapter(rootView.getContext(),
                 sortByList,
                 sortByRv, this);
         if (mSearchFragment != null) {

@@ -47,7 +47,7 @@ public class HomeCollectionViewHolder extends RecyclerView.ViewHolder implements
     public List<EachCollectionInCollectionList> collectionInnerDataList;
 
     public HomeCollectionViewHolder(Activity activity, View rootView, ItemClickListener itemClickListener,
-                                    RecyclerView.s_2 recycledViewPool) {
+                                    RecyclerView.RecycledViewPool recycledViewPool) {
         super(rootView);
         this.rootView = rootView;
         this.activity = activity;

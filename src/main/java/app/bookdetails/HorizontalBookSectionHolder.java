@@ -63,7 +63,7 @@ public class HorizontalBookSectionHolder extends RecyclerView.ViewHolder impleme
      * The viewPool argument is accepted but never attached to booksRecycler, so each row's inner
      * list keeps its own pool of item holders.
      */
-    public HorizontalBookSectionHolder(Activity activity, View view, ItemClickListener clickListener, RecyclerView.s_2 viewPool) {
+    public HorizontalBookSectionHolder(Activity activity, View view, ItemClickListener clickListener, RecyclerView.RecycledViewPool viewPool) {
         super(view);
         this.root = view;
         this.activity = activity;

@@ -105,7 +105,7 @@ public class HorizontalListViewHolder extends RecyclerView.ViewHolder implements
     }
 
     //start for initial setup
-    public HorizontalListViewHolder(Activity activity, View itemView, ItemClickListener itemClickListener, RecyclerView.s_2 recyclerViewPool) {
+    public HorizontalListViewHolder(Activity activity, View itemView, ItemClickListener itemClickListener, RecyclerView.RecycledViewPool recyclerViewPool) {
         super(itemView);
         this.rootView = itemView;
         this.activity = activity;
