@@ -2,8 +2,8 @@ package ui;
 
 import androidx.lifecycle.Observer;
 
+import app.common.AppConstants;
 import com.google.gson.JsonObject;
-import debug.DebugState;
 import app.search.SearchFilters;
 import app.search.TextParser;
 import logging.Logger;
@@ -54,7 +54,7 @@ public final class BookSearchObserver implements Observer {
                             String type = parser.getType();
                             Objects.requireNonNull(type);
                             if (!type.equals("book")) {
-                                DebugState.lastMessage = "ReaderLog: unknown book type in more books in author or publisher";
+                                AppConstants.searchQuery = "ReaderLog: unknown book type in more books in author or publisher";
                                 Logger.e("ReaderLog: unknown book type in more books in author or publisher");
                             } else {
                                 books.add(parser.convertToBookDetailFromDataForSearchResultForBook(parser.convertToDataForBook()));

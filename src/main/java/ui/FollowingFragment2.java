@@ -348,7 +348,7 @@ public class FollowingFragment2 extends Fragment implements View.OnClickListener
         shimmerList.addItemDecoration(gridSpacingDecoration);
 
         // Scoped to the activity, so the view model and its data outlive this fragment's view.
-        viewModel = ViewModelProviders.of(activity, new ViewModelFactory(activity.getApplication())).get(ReaderViewModel.class);
+        viewModel = ViewModelProviders.of(activity, new RewardHistoryViewModelFactory(activity.getApplication())).get(ReaderViewModel.class);
 
         
         followingList = rootView.findViewById(R.id.rvFollowerList);

@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
 
         // The ViewModel is scoped to the activity rather than this fragment. Other fragments in
         // the same activity get this same instance, and it outlives the fragment's view.
-        homeViewModel = ViewModelProviders.of(activity, new ViewModelFactory(this.activity.getApplication())).get(ReaderViewModel.class);
+        homeViewModel = ViewModelProviders.of(activity, new RewardHistoryViewModelFactory(this.activity.getApplication())).get(ReaderViewModel.class);
         final Observer<String> homeBookListObserver = listBooksResponse -> {
 
             homeAdapter.setBookLists(listBooksResponse);

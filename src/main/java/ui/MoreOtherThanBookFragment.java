@@ -215,7 +215,7 @@ public class MoreOtherThanBookFragment extends Fragment implements View.OnClickL
                 }
             }
         });
-        viewModel = ViewModelProviders.of(activity , new ReaderViewModelFactory(activity.getApplication())).get(ReaderViewModel.class);
+        viewModel = ViewModelProviders.of(activity , new RewardHistoryViewModelFactory(activity.getApplication())).get(ReaderViewModel.class);
         viewModel.getObjectListOtherThanBookByFullUrl(this.url).observe(this,new FollowingPageObserver(this){
             @Override
             public void onResponse(Object data) {
