@@ -3,9 +3,9 @@ package app.otp.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import api.ApiCallback;
+import retrofit2.Callback;
 import com.normeno.account.fragments.WelcomeSignInFragment;
-import model.ApiResponse;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Response;
 import app.security.RsaKeyStore;
@@ -14,7 +14,7 @@ import app.security.RsaKeyStore;
  * Handles the session-establishing call made after login; the access token is kept so it can be
  * stored only once the session call succeeds.
  */
-public class EstablishSessionCallback implements ApiCallback<ApiResponse> {
+public class EstablishSessionCallback implements Callback<JsonObject> {
     public final WelcomeSignInFragment fragment;
     public final String accessToken;
 
@@ -24,18 +24,18 @@ public class EstablishSessionCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // Cleared before the attachment check so the enqueued flag is reset even when the fragment
         // is already gone.
         fragment.viewModel.getSignInRepo().setNetworkCallEnqueued(false);
 
         if (fragment.getContext() != null && fragment.isAdded()) {
-            fragment.binding.callback.onFailure(new SignInFailureAction(this, t));
+            fragment.binding.normenoSuccessView.onFailure(new SignInFailureAction(this, t));
         }
     }
 
     @Override
-    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // UI and activity access are skipped when the fragment is detached, so a late response
         // after leaving the screen is dropped.
         if (fragment.getContext() != null && fragment.isAdded()) {
@@ -50,10 +50,10 @@ public class EstablishSessionCallback implements ApiCallback<ApiResponse> {
                 rsaKeyStore.rsaEncrypt("ACCESS_TOKEN", eSharedPref, accessToken);
                 fragment.activity.broadcastUserInfo(userInfo);
 
-                fragment.binding.callback.onSuccess(fragment.primaryCallback);
+                fragment.binding.normenoSuccessView.onSuccess(fragment.primaryCallback);
 
             } else {
-                fragment.binding.callback.onFailure(new SignInErrorAction(this));
+                fragment.binding.normenoSuccessView.onFailure(new SignInErrorAction(this));
             }
         }
     }
