@@ -16,7 +16,7 @@ import com.normeno.app.epub.util.AppUtils
 import app.analytics.AnalyticsManager
 import org.readium.sdk.android.launcher.WebViewActivity
 import timber.log.Timber
-import w7.OnSnapPositionChangeListener
+import app.listeners.OnSnapPositionChangeListener
 import java.lang.ref.WeakReference
 
 /**
