@@ -57,7 +57,7 @@ class BestSellersFragment : Fragment() {
 
         binding.categoriesButton.setOnClickListener(com.facebook.d_2(this))
 
-        val viewModelFactory = ViewModelFactory(mActivity.application)
+        val viewModelFactory = RewardHistoryViewModelFactory(mActivity.application)
         mainViewModel = ViewModelProviders
             .of(mActivity, viewModelFactory)
             .get(ReaderViewModel::class.java)

@@ -57,6 +57,8 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
     public TextView retryButton;
     public static final int INITIAL_PAGE_INDEX = 0;
     public int pageSize = 10;
+    // Books of the collection received so far by the paged loads (advanced by DetailLoadObserver).
+    public int offset;
     public ProgressBar paginationProgressBar;
 
     @Override

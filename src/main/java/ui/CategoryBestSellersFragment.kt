@@ -81,7 +81,7 @@ class CategoryBestSellersFragment : Fragment() {
         // Assumes the host is an AppCompatActivity; any other host throws a ClassCastException
         // here.
         val activity = context as AppCompatActivity
-        val viewModelFactory = ViewModelFactory(activity.application)
+        val viewModelFactory = RewardHistoryViewModelFactory(activity.application)
         // Scoping to the activity shares one ReaderViewModel with the other fragments of the same
         // activity.
         val viewModel = ViewModelProviders
@@ -91,7 +91,7 @@ class CategoryBestSellersFragment : Fragment() {
         viewModel.getBestSellerBookList(categoryId)
             .observe(
                 viewLifecycleOwner,
-                ReviewsObserver(binding, this)
+                DetailLoadObserver(binding, this)
             )
 
     }

@@ -19,7 +19,7 @@ import com.normeno.app.epub.model.api.DataForSearchResultForBook;
 import com.normeno.app.epub.ui.CheckoutFragment;
 import com.normeno.app.epub.util.AnimationUtil;
 
-import app.bookdetails.SearchResultFragment;
+import app.bookdetails.SearchFragment;
 import app.dialog.BookUtils;
 import app.background.DeferredTaskRunnable;
 import app.ui.listeners.RetryLoadClickListener;
@@ -28,13 +28,13 @@ import com.google.gson.JsonObject;
 import app.common.AppConstants;
 import app.model.BookSummary;
 import app.model.BookIdRef;
-import app.binding.BookReviewsBinding;
-import app.binding.SeeReviewsBinding;
+import app.binding.BestSellerBookList;
+import app.binding.FragmentReviewsBinding;
 import logging.Logger;
 import app.search.SearchFilters;
 import app.search.TextParser;
 import app.adapters.GridSpacingDecoration;
-import ui.ReviewsAdapter;
+import app.adapters.BestSellerBookAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,8 +61,8 @@ public final class DetailLoadObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
-                BookReviewsBinding binding = (BookReviewsBinding) this.host;
-                BookReviewsFragment fragment = (BookReviewsFragment) this.extra;
+                BestSellerBookList binding = (BestSellerBookList) this.host;
+                CategoryBestSellersFragment fragment = (CategoryBestSellersFragment) this.extra;
                 List list = (List) value;
                 if (list == null) {
                     AppConstants.searchQuery = "AppLog:  failed to load reviews for a book in book detail fragment";
@@ -78,9 +78,9 @@ public final class DetailLoadObserver implements Observer {
                     shimmerView.stopShimmer();
                     // Reviews sit inside the detail screen's scroll container, so nested scrolling
                     // is turned off and the list scrolls with its parent.
-                    binding.rvReviews.setNestedScrollingEnabled(false);
-                    binding.rvReviews.setHasFixedSize(true);
-                    RecyclerView rvReviews = binding.rvReviews;
+                    binding.rvBooks.setNestedScrollingEnabled(false);
+                    binding.rvBooks.setHasFixedSize(true);
+                    RecyclerView rvReviews = binding.rvBooks;
                     rvReviews.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
                     Context context = fragment.mContext;
                     // mContext is a lateinit property; reading it before it is set throws instead
@@ -88,15 +88,15 @@ public final class DetailLoadObserver implements Observer {
                     if (context == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     }
-                    ReviewsAdapter reviewsAdapter = new ReviewsAdapter(context);
+                    BestSellerBookAdapter reviewsAdapter = new BestSellerBookAdapter(context);
                     reviewsAdapter.setData((ArrayList) list, "");
-                    binding.rvReviews.setAdapter(reviewsAdapter);
+                    binding.rvBooks.setAdapter(reviewsAdapter);
                 }
                 return;
             }
             case 1: {
                 SeeReviewsFragment fragment = (SeeReviewsFragment) this.host;
-                SeeReviewsBinding binding = (SeeReviewsBinding) this.extra;
+                FragmentReviewsBinding binding = (FragmentReviewsBinding) this.extra;
                 List list = (List) value;
                 if (list == null) {
                     AppConstants.searchQuery = "AppLog:  failed to load reviews for a book in book detail fragment";
@@ -104,19 +104,19 @@ public final class DetailLoadObserver implements Observer {
                     // Page 1 shows the full-screen loader and later pages show the footer loader,
                     // so only the one that was made visible is hidden.
                     if (fragment.currentPage == 1) {
-                        binding.initialLoadingView.setVisibility(8);
+                        binding.topLoadingProgressBar.setVisibility(8);
                     } else {
-                        binding.loadMoreView.setVisibility(8);
+                        binding.bottomLoadingProgressBar.setVisibility(8);
                     }
                 } else {
                     if (fragment.currentPage == 1) {
-                        binding.initialLoadingView.setVisibility(8);
+                        binding.topLoadingProgressBar.setVisibility(8);
                     } else {
-                        binding.loadMoreView.setVisibility(8);
+                        binding.bottomLoadingProgressBar.setVisibility(8);
                     }
-                    SeeReviewsFragment.SeeReviewsAdapter seeReviewsAdapter = fragment.seeReviewsAdapter;
+                    SeeReviewsFragment.ReviewsAdapter seeReviewsAdapter = fragment.reviewsAdapter;
                     if (seeReviewsAdapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("seeReviewsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("reviewsAdapter");
                     }
                     // Reviews are appended, not replaced; currentPage advances only on success, so
                     // a failed page is requested again with the same number.
@@ -124,9 +124,9 @@ public final class DetailLoadObserver implements Observer {
                     // The entry animation runs only for the first batch; appended pages would
                     // replay it over rows already shown.
                     if (fragment.currentPage == 1) {
-                        binding.rvReviews.scheduleLayoutAnimation();
+                        binding.reviews.scheduleLayoutAnimation();
                     }
-                    fragment.currentPage++;
+                    fragment.setFilter(fragment.getFilter() + 1);
                 }
                 return;
             }
@@ -181,23 +181,23 @@ public final class DetailLoadObserver implements Observer {
                     if (rootView != null && rootView.getContext() != null && fragment.isAdded()) {
                         ToastHelper.showCustomToastMessage(fragment.rootView.getContext(), AppConstants.searchQuery, 0).show();
                     }
-                    fragment.wishlistIcon.setText(fragment.getResources().getString(R.string.text_symbol_love));
-                    fragment.wishlistIcon.setTextColor(fragment.rootView.getResources().getColor(R.color.app_color_secondary_grey_for_text));
-                    AnimationUtil.showShakeAnimation(fragment.wishlistIcon, AnimationUtil.AnimateFrom.START, 0.2F, 1500.0F, 15);
+                    fragment.loveButton.setText(fragment.getResources().getString(R.string.text_symbol_love));
+                    fragment.loveButton.setTextColor(fragment.rootView.getResources().getColor(R.color.app_color_secondary_grey_for_text));
+                    AnimationUtil.showShakeAnimation(fragment.loveButton, AnimationUtil.AnimateFrom.START, 0.2F, 1500.0F, 15);
                 } else {
-                    AnimationUtil.showScaleXYAnimation(fragment.wishlistIcon, 1.5F, 1.0F, 0.35F, 200.0F, 100L);
+                    AnimationUtil.showScaleXYAnimation(fragment.loveButton, 1.5F, 1.0F, 0.35F, 200.0F, 100L);
                     Bundle itemBundle = new Bundle();
-                    itemBundle.putString("item_id", String.valueOf(fragment.book.getId()));
-                    itemBundle.putString("item_name", fragment.book.getTitle());
-                    itemBundle.putStringArray("item_category", fragment.categories);
+                    itemBundle.putString("item_id", String.valueOf(fragment.bookDetails.getId()));
+                    itemBundle.putString("item_name", fragment.bookDetails.getTitle());
+                    itemBundle.putStringArray("item_category", fragment.bookTags);
                     // The same discounted price is computed twice, once for the item bundle and
                     // once for the event value, so both always carry the same number.
                     itemBundle.putDouble("price",
-                            BookUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.book.getPrice()),
-                            String.valueOf(fragment.book.getDiscount())));
+                            BookUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.bookDetails.getPrice()),
+                            String.valueOf(fragment.bookDetails.getDiscount())));
                     Bundle eventBundle = new Bundle();
-                    double price = BookUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.book.getPrice()),
-                            String.valueOf(fragment.book.getDiscount()));
+                    double price = BookUtils.giveNewPriceAfterDiscountInIntegar(String.valueOf(fragment.bookDetails.getPrice()),
+                            String.valueOf(fragment.bookDetails.getDiscount()));
                     eventBundle.putString("currency", "BDT");
                     eventBundle.putDouble("value", price);
                     // The event lists a single item, the current book, wrapped in a one-element
@@ -222,17 +222,17 @@ public final class DetailLoadObserver implements Observer {
                     }
                     // The local result (toast and analytics) comes before the background write,
                     // which runs off the main thread.
-                    AsyncTask.execute(new WishlistRunnable(fragment, wishlistItem, 0));
+                    AsyncTask.execute(new BookIdRunnable(fragment, wishlistItem, 0));
                 }
                 return;
             }
             case 5: {
-                MoreBooksFragment fragment = (MoreBooksFragment) this.host;
+                BookCollectionDetailFragment fragment = (BookCollectionDetailFragment) this.host;
                 String url = (String) this.extra;
                 List list = (List) value;
                 // The loader is hidden before the branch, so it is gone whether the load worked or
                 // failed.
-                fragment.loadingView.setVisibility(8);
+                fragment.paginationProgressBar.setVisibility(8);
                 if (list == null) {
                     View rootView = fragment.rootView;
                     // -2 is Snackbar.LENGTH_INDEFINITE. The bar stays until the user taps Retry,
@@ -244,32 +244,32 @@ public final class DetailLoadObserver implements Observer {
                     // The offset moves by a fixed 10 per successful page, whatever the size of the
                     // returned list.
                     fragment.offset += 10;
-                    fragment.booksAdapter.insertBooksOnScrolled(list);
+                    fragment.adapter.insertBooksOnScrolled(list);
                 }
                 return;
             }
             default: {
-                SearchResultFragment fragment = (SearchResultFragment) this.host;
+                SearchFragment fragment = (SearchFragment) this.host;
                 String url = (String) this.extra;
                 String response = (String) value;
                 if (response == null) {
                     // Messages 4 and 3 are handed to the fragment's handler, which gives them
                     // their meaning.
-                    fragment.handler.sendEmptyMessage(4);
+                    fragment.searchHandler.sendEmptyMessage(4);
                 } else {
                     String filterString = SearchFilters.getFilterStringFromTotalString(response);
-                    fragment.authorFilters = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "authors",
+                    fragment.authorItems = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "authors",
                             "author");
-                    fragment.publisherFilters = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "publishers",
+                    fragment.publisherItems = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "publishers",
                             "publisher");
-                    fragment.categoryFilters = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "categories",
+                    fragment.categoryItems = SearchFilters.filterAuthorsOrPublisherOrCategory(filterString, "categories",
                             "category");
-                    fragment.languageFilter = SearchFilters.filterLanguage(filterString);
-                    fragment.priceFilter = SearchFilters.filterPrice(filterString);
-                    fragment.freeFilter = SearchFilters.filterFree(filterString);
+                    fragment.bookItems = SearchFilters.filterLanguage(filterString);
+                    fragment.tagItems = SearchFilters.filterPrice(filterString);
+                    fragment.filterItems = SearchFilters.filterFree(filterString);
                     // The sort option is read from the request url, not from the response body
                     // like the other filters.
-                    fragment.sortFilter = SearchFilters.filterSort(SearchFilters.getFilterSortIdFromUrl(url));
+                    fragment.subscriberItems = SearchFilters.filterSort(SearchFilters.getFilterSortIdFromUrl(url));
                     JsonObject[] results = SearchFilters.parseFilterDataForBook(response);
                     ArrayList<DataForSearchResultForBook> list = new ArrayList<>();
                     for (JsonObject result : results) {
@@ -294,31 +294,31 @@ public final class DetailLoadObserver implements Observer {
                                 break;
                         }
                     }
-                    SearchResultFragment.SearchResultAdapter searchResultAdapter = fragment.searchResultAdapter;
+                    SearchFragment.BookGridAdapter searchResultAdapter = fragment.bookGridAdapter;
                     // The first response builds the grid, adapter, spacing and paging listener
                     // once; later responses only swap data. Adding the decoration again on every
                     // response would stack the spacing.
                     if (searchResultAdapter == null) {
-                        fragment.rvSearchResult = (RecyclerView) fragment.rootView.findViewById(R.id.rvGridOfSearchResultForBook);
+                        fragment.bookStoreRecyclerView = (RecyclerView) fragment.rootView.findViewById(R.id.rvGridOfSearchResultForBook);
                         int booksPerRow = fragment.getResources().getInteger(R.integer.number_of_books_per_row);
-                        fragment.rvSearchResult.setLayoutManager(new GridLayoutManager(fragment.activity, booksPerRow));
-                        fragment.searchResultAdapter = fragment.new SearchResultAdapter(fragment.activity, list);
-                        fragment.rvSearchResult.setAdapter(fragment.searchResultAdapter);
+                        fragment.bookStoreRecyclerView.setLayoutManager(new GridLayoutManager(fragment.activity, booksPerRow));
+                        fragment.bookGridAdapter = fragment.new BookGridAdapter(fragment.activity, list);
+                        fragment.bookStoreRecyclerView.setAdapter(fragment.bookGridAdapter);
                         int padding = (int) fragment.getResources().getDimension(R.dimen.app_left_right_padding);
                         GridSpacingDecoration decoration = new GridSpacingDecoration(booksPerRow, padding, true);
-                        fragment.rvSearchResult.addItemDecoration(decoration);
-                        fragment.searchResultAdapter.setOnBottomReachedListener(new SearchBottomReachedListener(fragment));
+                        fragment.bookStoreRecyclerView.addItemDecoration(decoration);
+                        fragment.bookGridAdapter.setOnBottomReachedListener(new DispatchingListener(fragment));
                     } else {
                         searchResultAdapter.setData(list);
                     }
-                    fragment.handler.sendEmptyMessage(3);
+                    fragment.searchHandler.sendEmptyMessage(3);
                 }
                 return;
             }
         }
     }
 
-    public DetailLoadObserver(SearchResultFragment fragment, String url) {
+    public DetailLoadObserver(SearchFragment fragment, String url) {
         // Any kind from 6 upward goes to the default branch, which is the search result handler.
         this.kind = 6;
         this.host = fragment;
@@ -337,7 +337,7 @@ public final class DetailLoadObserver implements Observer {
         this.extra = checkoutItem;
     }
 
-    public DetailLoadObserver(BookReviewsBinding binding, BookReviewsFragment fragment) {
+    public DetailLoadObserver(BestSellerBookList binding, CategoryBestSellersFragment fragment) {
         this.kind = 0;
         this.host = binding;
         this.extra = fragment;
@@ -349,13 +349,13 @@ public final class DetailLoadObserver implements Observer {
         this.extra = wishlistItem;
     }
 
-    public DetailLoadObserver(MoreBooksFragment fragment, String url) {
+    public DetailLoadObserver(BookCollectionDetailFragment fragment, String url) {
         this.kind = 5;
         this.host = fragment;
         this.extra = url;
     }
 
-    public DetailLoadObserver(SeeReviewsFragment fragment, SeeReviewsBinding binding) {
+    public DetailLoadObserver(SeeReviewsFragment fragment, FragmentReviewsBinding binding) {
         this.kind = 1;
         this.host = fragment;
         this.extra = binding;

@@ -204,7 +204,7 @@ class SeeReviewsFragment : Fragment() {
         val appCompatActivity = context as AppCompatActivity
         mainViewModel = ViewModelProviders.of(
             appCompatActivity,
-            ViewModelFactory(appCompatActivity.application)
+            RewardHistoryViewModelFactory(appCompatActivity.application)
         ).get(ReaderViewModel::class.java)
         reviewsAdapter = ReviewsAdapter(
             context, bookName, authorName, coverImagePath,
@@ -233,7 +233,7 @@ class SeeReviewsFragment : Fragment() {
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed even
         // if the fragment stays.
         mainViewModel.getReviewsForBook(bookId, filter)
-            .observe(viewLifecycleOwner, ReviewsObserver(this, binding))
+            .observe(viewLifecycleOwner, DetailLoadObserver(this, binding))
     }
 
     companion object {
