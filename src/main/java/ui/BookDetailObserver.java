@@ -160,11 +160,11 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
                 // error; any other type is ignored without a change to the UI.
                 if (obj == null) {
                     bookDetailFragment4.hideLoadingStatusBar();
-                    AppUtils.showRetryLayoutForNetworkError(bookDetailFragment4.failedResponseFrame, bookDetailFragment4.errorTitleText, bookDetailFragment4.errorMessageText);
+                    AppUtils.showRetryLayoutForNetworkError(bookDetailFragment4.responseFailedFrame, bookDetailFragment4.errorText, bookDetailFragment4.errorMessageText);
                     return;
                 } else if (obj instanceof GenericApiError) {
                     bookDetailFragment4.hideLoadingStatusBar();
-                    AppUtils.showingProperMessageInApiError(obj, bookDetailFragment4.failedResponseFrame, bookDetailFragment4.errorTitleText, bookDetailFragment4.errorMessageText, bookDetailFragment4.mainActivity, true, false, false);
+                    AppUtils.showingProperMessageInApiError(obj, bookDetailFragment4.responseFailedFrame, bookDetailFragment4.errorText, bookDetailFragment4.errorMessageText, bookDetailFragment4.mainActivity, true, false, false);
                     return;
                 } else if (obj instanceof BookDetailsFromServer) {
                     BookDetailsFromServer bookDetailsFromServer = (BookDetailsFromServer) obj;
@@ -235,15 +235,15 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
                         bookDetailFragment4.moreInfoController.setUpDataOnMoreInfoGuiComingFromServer();
                         bookDetailFragment4.ratingController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
                         bookDetailFragment4.ratingController.setUpDataComingFromAPiInRatingGui();
-                        bookDetailFragment4.chaptersController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
-                        bookDetailFragment4.chaptersController.setupData();
+                        bookDetailFragment4.chapterController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
+                        bookDetailFragment4.chapterController.setupData();
                         // The bundle section shows only for type 6 books that have at least one
                         // bundled book; otherwise its root view is hidden.
                         if (bookDetailFragment4.bookDetails.getType() == 6 && bookDetailFragment4.bookDetails.getBundleBooks() != null && bookDetailFragment4.bookDetails.getBundleBooks().size() > 0) {
-                            bookDetailFragment4.bundleController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
-                            bookDetailFragment4.bundleController.setupData();
+                            bookDetailFragment4.bundleBooksController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
+                            bookDetailFragment4.bundleBooksController.setupData();
                         } else {
-                            bookDetailFragment4.bundleController.hideRootView();
+                            bookDetailFragment4.bundleBooksController.hideRootView();
                         }
                         bookDetailFragment4.actionsController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
                         bookDetailFragment4.actionsController.initView();

@@ -53,7 +53,7 @@ public final class CartRunnable implements Runnable {
                 BookIdRef bookId = bookDetailFragment3.purchaseDao.getBookId(bookDetailFragment3.bookDetails.getId());
                 // The looked-up id, which may be null, is passed to the UI-side runnable rather
                 // than touched here.
-                bookDetailFragment3.mainActivity.runOnUiThread(new BookIdRunnable(bookDetailFragment3, bookId, 1));
+                bookDetailFragment3.mainActivity.runOnUiThread(new ProfileUpdateTask(bookDetailFragment3, bookId, 1));
                 return;
             case 3:
                 BookDetailFragment bookDetailFragment4 = this.fragment;

@@ -253,7 +253,7 @@ public class CategoryListFragment extends Fragment
     public final void observeFeaturedCategories() {
         categoryViewModel
             .getFeaturedCategory(currentPage, null)
-            .observe(getViewLifecycleOwner(), new FeaturedCategoryObserver(this, 1));
+            .observe(getViewLifecycleOwner(), new CategoryListObserver(this, 1));
     }
 
     @Override
@@ -323,7 +323,7 @@ public class CategoryListFragment extends Fragment
 
         categoryViewModel
             .getFeaturedCategory(currentPage, null)
-            .observe(getViewLifecycleOwner(), new FeaturedCategoryObserver(this, 0));
+            .observe(getViewLifecycleOwner(), new CategoryListObserver(this, 0));
 
     }
 

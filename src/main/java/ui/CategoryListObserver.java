@@ -26,9 +26,9 @@ public final class CategoryListObserver implements Observer {
             case 0:
                 CategoryListFragment categoryListFragment = this.owner;
                 List list = (List) obj;
-                categoryListFragment.paginationProgressBar.setVisibility(8);
+                categoryListFragment.loading_status_bar_for_pagination.setVisibility(8);
                 if (list == null) {
-                    categoryListFragment.reloadText.setVisibility(0);
+                    categoryListFragment.tvReloadOfReelGroup.setVisibility(0);
                     return;
                 }
                 // A page under 10 items sets isLoading to true permanently, which stops further
@@ -49,8 +49,8 @@ public final class CategoryListObserver implements Observer {
                     // A failed first load shows the error layout only when no categories are
                     // already held.
                     if (list3 == null || list3.size() == 0) {
-                        if (categoryListFragment2.responseFailedLayout.getVisibility() == 8) {
-                            categoryListFragment2.responseFailedLayout.setVisibility(0);
+                        if (categoryListFragment2.flForResponseFailed.getVisibility() == 8) {
+                            categoryListFragment2.flForResponseFailed.setVisibility(0);
                             return;
                         }
                         return;
@@ -71,13 +71,13 @@ public final class CategoryListObserver implements Observer {
                     // again.
                     categoryListFragment3.currentPage = 2;
                     categoryListFragment3.setCategories(list4);
-                    if (categoryListFragment3.reloadText.getVisibility() == 0) {
-                        categoryListFragment3.reloadText.setVisibility(8);
+                    if (categoryListFragment3.tvReloadOfReelGroup.getVisibility() == 0) {
+                        categoryListFragment3.tvReloadOfReelGroup.setVisibility(8);
                     }
                     categoryListFragment3.isLoading = false;
                 }
                 // The spinner is stopped whether or not the refresh succeeded.
-                categoryListFragment3.swipeRefreshLayout.setRefreshing(false);
+                categoryListFragment3.swipeRefresh.setRefreshing(false);
                 return;
         }
     }

@@ -136,12 +136,12 @@ public final class DetailLoadObserver implements Observer {
                 // A null result posts a UI-thread task built from the holder, and only while the
                 // fragment still has an activity.
                 if (value == null) {
-                    Activity activity = holder.checkoutFragment.activity;
+                    Activity activity = holder.fragment.getActivity();
                     if (activity != null) {
                         activity.runOnUiThread(new com.facebook.bolts.f_2(holder));
                     }
                 } else {
-                    CheckoutFragment.showProgress(holder.checkoutFragment);
+                    ((CheckoutFragment) holder.fragment).showLoadingState();
                     AsyncTask.execute(new DeferredTaskRunnable(holder, itemKey));
                 }
                 return;
@@ -152,18 +152,18 @@ public final class DetailLoadObserver implements Observer {
                 if (value == null) {
                     // Flips the exclusion flag back and restores the normal look, so a failed
                     // toggle leaves the row as it was before the tap.
-                    holder.isExcluded ^= true;
+                    holder.isDeleteToggled ^= true;
                     holder.deleteBackground.getBackground()
-                            .setColorFilter(holder.checkoutFragment.getResources()
+                            .setColorFilter(holder.fragment.getResources()
                             .getColor(R.color.grey_background_of_delete_icon_on_checkout_items),
                             PorterDuff.Mode.MULTIPLY);
-                    holder.deleteIcon.setTextColor(holder.checkoutFragment.getResources().getColor(R.color.app_color_secondary_grey_for_text));
-                    holder.bookLayout.setAlpha(1.0F);
+                    holder.deleteIcon.setTextColor(holder.fragment.getResources().getColor(R.color.app_color_secondary_grey_for_text));
+                    holder.rowView.setAlpha(1.0F);
                     // Uses the holder's current adapter position, which can differ from the
                     // position at bind time if rows moved.
-                    holder.checkoutAdapter.includeThisBook(holder.getAdapterPosition());
+                    holder.cartListener.includeThisBook(holder.getAdapterPosition());
                 } else {
-                    CheckoutFragment.showProgress(holder.checkoutFragment);
+                    ((CheckoutFragment) holder.fragment).showLoadingState();
                     AsyncTask.execute(new DeferredTaskRunnable(holder, checkoutItem));
                 }
                 return;
@@ -222,7 +222,7 @@ public final class DetailLoadObserver implements Observer {
                     }
                     // The local result (toast and analytics) comes before the background write,
                     // which runs off the main thread.
-                    AsyncTask.execute(new BookIdRunnable(fragment, wishlistItem, 0));
+                    AsyncTask.execute(new ProfileUpdateTask(fragment, wishlistItem, 0));
                 }
                 return;
             }

@@ -18,18 +18,18 @@ public final class FeaturedCategoryTask implements Runnable {
         switch (this.action) {
             case 0: {
                 // load featured categories, then show them on the UI thread
-                List<EachCategoryInfoFromApi> featuredCategories = categoryListFragment.dataSource.getDataOnFeaturedCategory();
-                categoryListFragment.featuredCategories = featuredCategories;
-                // The UI step is skipped when the fragment is destroyed or the list is null or
+                List<EachCategoryInfoFromApi> featuredCategories = categoryListFragment.categoryViewModel.getDataOnFeaturedCategory();
+                categoryListFragment.categories = featuredCategories;
+                // The UI step is skipped when categories are already shown or the list is null or
                 // empty, but the result is still stored on the fragment.
-                if (!categoryListFragment.isDestroyed && featuredCategories != null && featuredCategories.size() != 0) {
+                if (!categoryListFragment.categoriesLoaded && featuredCategories != null && featuredCategories.size() != 0) {
                     categoryListFragment.activity.runOnUiThread(new FeaturedCategoryTask(categoryListFragment, 1));
                 }
                 return;
             }
             default: {
-                categoryListFragment.adapter.setData(categoryListFragment.featuredCategories);
-                categoryListFragment.updateViews();
+                categoryListFragment.categoryAdapter.setData(categoryListFragment.categories);
+                categoryListFragment.showCategoryList();
                 return;
             }
         }

@@ -13,14 +13,14 @@ public final class ProfileUpdateTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                content_fragment.bookDao.insertWithReplace(item);
+                content_fragment.purchaseDao.insertWithReplace(item);
                 break;
             default:
                 // Skips the view update when there is no record or the fragment is detached, since
                 // getResources would fail without a context.
                 if (item != null && content_fragment.getContext() != null) {
-                    content_fragment.loveTextView.setText(content_fragment.getResources().getString(R.string.text_symbol_love_fill));
-                    content_fragment.loveTextView.setTextColor(content_fragment.getResources().getColor(R.color.app_button_background_color));
+                    content_fragment.loveButton.setText(content_fragment.getResources().getString(R.string.text_symbol_love_fill));
+                    content_fragment.loveButton.setTextColor(content_fragment.getResources().getColor(R.color.app_button_background_color));
                 }
                 break;
         }
