@@ -3,6 +3,12 @@ package reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
 import com.dalralia.importer.EpubInfo;
 
 import java.io.File;
@@ -19,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.readium.sdk.android.Container;
 import org.readium.sdk.android.EPub3;
 import org.readium.sdk.android.Package;
+import org.readium.sdk.android.launcher.ContainerHolder;
+import org.readium.sdk.android.launcher.TableOfContentsActivity;
 import org.readium.sdk.android.launcher.util.EpubServer;
 import org.readium.sdk.android.launcher.util.HTMLUtil;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +52,15 @@ public class EpubReadingTest {
         assertEquals(2, pckg.getSpineItems().size());
         assertEquals("Text/ch2.xhtml", pckg.getSpineItems().get(1).getHref());
         assertEquals("Two", pckg.getTableOfContents().getChildren().get(1).getTitle());
+
+        // the table of contents screen lists the NCX entries and answers the chosen chapter's href
+        ContainerHolder.getInstance().put(7L, container);
+        TableOfContentsActivity toc = Robolectric.buildActivity(TableOfContentsActivity.class,
+                new Intent().putExtra("containerId", 7L)).setup().get();
+        ListView entries = (ListView) ((ViewGroup) toc.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, entries.getAdapter().getCount());
+        entries.performItemClick(null, 1, 1);
+        assertEquals("Text/ch2.xhtml", shadowOf(toc).getResultIntent().getStringExtra("href"));
 
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
