@@ -94,7 +94,7 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
      */
     public static final void showDialogForBookDetailsNotOpen(HelpAndFeedbackFragment fragment) {
         Dialog dialog = new Dialog(fragment.fragmentActivity);
-        ((TextView) DialogInflater.setupDialogView(dialog, 1, dialog, R.layout.custom_dialog_for_permission_alert,
+        ((TextView) DialogViewHelper.setupDialogView(dialog, 1, dialog, R.layout.custom_dialog_for_permission_alert,
                 R.id.titleText))
                 .setText(fragment.getResources().getString(R.string.string_book_details_not_open_message));
         TextView refreshButton = (TextView) dialog.findViewById(R.id.tvYes);
@@ -117,7 +117,7 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
      */
     public static final void showDialogForBookNotOpen(HelpAndFeedbackFragment fragment) {
         Dialog dialog = new Dialog(fragment.fragmentActivity);
-        ((TextView) DialogInflater.setupDialogView(dialog, 1, dialog, R.layout.custom_dialog_for_permission_alert,
+        ((TextView) DialogViewHelper.setupDialogView(dialog, 1, dialog, R.layout.custom_dialog_for_permission_alert,
                 R.id.titleText))
                 .setText(fragment.getResources().getString(R.string.string_book_not_open_message));
         TextView reRegisterButton = (TextView) dialog.findViewById(R.id.tvYes);
@@ -140,7 +140,7 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
         String deviceId = UserSessionManager.getInstance().getDeviceId();
         if (deviceId != null) {
             Dialog dialog = new Dialog(fragment.fragmentActivity);
-            TextView messageText = (TextView) DialogInflater.setupDialogView(dialog, 1, dialog,
+            TextView messageText = (TextView) DialogViewHelper.setupDialogView(dialog, 1, dialog,
                     R.layout.custom_dialog_for_permission_alert, R.id.titleText);
             TextView confirmButton = (TextView) dialog.findViewById(R.id.tvYes);
             TextView cancelButton = (TextView) dialog.findViewById(R.id.tvNo);
@@ -367,7 +367,7 @@ public final class HelpAndFeedbackFragment extends Fragment implements View.OnCl
         } catch (ActivityNotFoundException ex) {
             Logger.e("No Email app not found");
             Dialog dialog = new Dialog(fragmentActivity);
-            View dialogLayout = DialogInflater.setupDialogView(dialog, 1, dialog, R.layout.custom_dialog_for_permission_alert, R.id.titleText);
+            View dialogLayout = DialogViewHelper.setupDialogView(dialog, 1, dialog, R.layout.custom_dialog_for_permission_alert, R.id.titleText);
             TextView dialogText = (TextView) dialogLayout;
             dialogText.setText(getResources().getString(R.string.string_no_email_app_found_warning, getResources().getString(R.string.normeno_mail)));
             TextView okButton = (TextView) dialog.findViewById(R.id.tvYes);

@@ -359,7 +359,7 @@ public class ProfileSettingsFragment extends Fragment implements View.OnClickLis
    AnalyticsManager am = AnalyticsManager.getInstance(getContext());
    am.sendEvent("action_logout",null);
    Dialog dialog = new Dialog(activity);
-   TextView promptView = (TextView) DialogViewBinder.setupDialogView(dialog,
+   TextView promptView = (TextView) DialogViewHelper.setupDialogView(dialog,
            1,dialog,
            R.layout.custom_alert_dialouge,
            R.id.tvYes);
@@ -624,14 +624,14 @@ public class ProfileSettingsFragment extends Fragment implements View.OnClickLis
   currentLanguage = currentAppLanguage;
   initialLanguage = currentLanguage;
   if(currentAppLanguage==AppConstants.firstLevel){
-   ViewBackgroundHelper.setViewBackground(rootView, R.drawable.all_rectangle_button_background, banglaLanguageView);
-   ViewBackgroundHelper.setViewBackground(rootView, R.drawable.clickable_text_background, englishLanguageView);
+   ViewBackgroundUtils.setBackgroundDrawable(rootView, R.drawable.all_rectangle_button_background, banglaLanguageView);
+   ViewBackgroundUtils.setBackgroundDrawable(rootView, R.drawable.clickable_text_background, englishLanguageView);
    banglaLanguageView.setTextColor(Color.WHITE);
    TextViewColors.setTextColorFromResource(this, R.color.app_color_primary_dark_for_text, englishLanguageView);
   }
   else if(currentAppLanguage==AppConstants.secondLevel){
-   ViewBackgroundHelper.setViewBackground(rootView, R.drawable.all_rectangle_button_background, englishLanguageView);
-   ViewBackgroundHelper.setViewBackground(rootView, R.drawable.clickable_text_background, banglaLanguageView);
+   ViewBackgroundUtils.setBackgroundDrawable(rootView, R.drawable.all_rectangle_button_background, englishLanguageView);
+   ViewBackgroundUtils.setBackgroundDrawable(rootView, R.drawable.clickable_text_background, banglaLanguageView);
    TextViewColors.setTextColorFromResource(this, R.color.app_color_primary_dark_for_text, banglaLanguageView);
    englishLanguageView.setTextColor(Color.WHITE);
   }
@@ -680,8 +680,8 @@ public class ProfileSettingsFragment extends Fragment implements View.OnClickLis
   // Payment method values other than 0 and the two type ids leave both buttons with their layout
   // styling.
   if (currentPrevMethod == 0){
-   ViewBackgroundHelper.setViewBackground(rootView, R.drawable.all_rectangle_button_background, alwaysAskView);
-   ViewBackgroundHelper.setViewBackground(rootView, R.drawable.clickable_text_background, changeMethodView);
+   ViewBackgroundUtils.setBackgroundDrawable(rootView, R.drawable.all_rectangle_button_background, alwaysAskView);
+   ViewBackgroundUtils.setBackgroundDrawable(rootView, R.drawable.clickable_text_background, changeMethodView);
 
    alwaysAskView.setTextColor(Color.WHITE);
    TextViewColors.setTextColorFromResource(this, R.color.app_color_primary_dark_for_text, changeMethodView);
@@ -691,8 +691,8 @@ public class ProfileSettingsFragment extends Fragment implements View.OnClickLis
   }
   else if(currentPrevMethod == AppConstants.firstTypeId){
 
-   ViewBackgroundHelper.setViewBackground(rootView, R.drawable.all_rectangle_button_background, changeMethodView);
-   ViewBackgroundHelper.setViewBackground(rootView, R.drawable.clickable_text_background, alwaysAskView);
+   ViewBackgroundUtils.setBackgroundDrawable(rootView, R.drawable.all_rectangle_button_background, changeMethodView);
+   ViewBackgroundUtils.setBackgroundDrawable(rootView, R.drawable.clickable_text_background, alwaysAskView);
 
    changeMethodView.setTextColor(Color.WHITE);
    TextViewColors.setTextColorFromResource(this, R.color.app_color_primary_dark_for_text, alwaysAskView);
@@ -702,8 +702,8 @@ public class ProfileSettingsFragment extends Fragment implements View.OnClickLis
   }
   else if(currentPrevMethod == AppConstants.secondTypeId){
 
-   ViewBackgroundHelper.setViewBackground(rootView, R.drawable.all_rectangle_button_background, changeMethodView);
-   ViewBackgroundHelper.setViewBackground(rootView, R.drawable.clickable_text_background, alwaysAskView);
+   ViewBackgroundUtils.setBackgroundDrawable(rootView, R.drawable.all_rectangle_button_background, changeMethodView);
+   ViewBackgroundUtils.setBackgroundDrawable(rootView, R.drawable.clickable_text_background, alwaysAskView);
 
    changeMethodView.setTextColor(Color.WHITE);
    TextViewColors.setTextColorFromResource(this, R.color.app_color_primary_dark_for_text, alwaysAskView);

@@ -59,12 +59,12 @@ public class ReadingStatusFragment2 extends Fragment implements View.OnClickList
 
                 if (i == selectedPosition) {
                     textView.setTextColor(getResources().getColor(R.color.app_color_primary_dark_for_text));
-                    tf = FontUtils.get(rootView.getContext(), getResources().getString(R.string.siyumrupali_font_name));
+                    tf = FontCache.get(rootView.getContext(), getResources().getString(R.string.siyumrupali_font_name));
                     // Style 1 is bold, 0 below is normal.
                     textView.setTypeface(tf, 1);
                 } else {
                     textView.setTextColor(getResources().getColor(R.color.app_color_secondary_lighter_grey_for_text));
-                    tf = FontUtils.get(rootView.getContext(), getResources().getString(R.string.siyumrupali_font_name));
+                    tf = FontCache.get(rootView.getContext(), getResources().getString(R.string.siyumrupali_font_name));
                     textView.setTypeface(tf, 0);
                 }
             }

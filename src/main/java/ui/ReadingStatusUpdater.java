@@ -96,19 +96,19 @@ public final class ReadingStatusUpdater implements Runnable {
                 HourAxisFormatter valueFormatter = new HourAxisFormatter(statusFragment, 1);
                 if (statusFragment.barChart.getLegend() != null) {
                     statusFragment.barChart.getLegend().setTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
-                    statusFragment.barChart.getLegend().setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
+                    statusFragment.barChart.getLegend().setTypeface(FontCache.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 }
                 statusFragment.barDataSet = new com.github.mikephil.charting.data.BarDataSet(statusFragment.chartEntries, statusFragment.getResources().getString(R.string.last_12_months));
                 statusFragment.barDataSet.setValueFormatter(valueFormatter);
                 statusFragment.barDataSet.setColor(statusFragment.getResources().getColor(R.color.app_color_secondary_bluish_for_text));
                 statusFragment.barDataSet.setValueTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
-                statusFragment.barDataSet.setValueTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
+                statusFragment.barDataSet.setValueTypeface(FontCache.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 statusFragment.barDataSet.setBarShadowColor(statusFragment.getResources().getColor(R.color.shadow_color_in_bar_chart));
                 com.github.mikephil.charting.components.XAxis xAxis = statusFragment.barChart.getXAxis();
                 xAxis.setDrawGridLines(false);
                 xAxis.setDrawAxisLine(false);
                 xAxis.setPosition(axisPosition);
-                xAxis.setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
+                xAxis.setTypeface(FontCache.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 xAxis.setTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
                 com.github.mikephil.charting.components.YAxis yAxis = statusFragment.barChart.getAxisLeft();
                 // Both y-axes start at 1 to match the +1 added to each bar value. If this minimum
@@ -274,19 +274,19 @@ public final class ReadingStatusUpdater implements Runnable {
                 HourAxisFormatter valueFormatter2 = new HourAxisFormatter(statusFragment, 2);
                 if (statusFragment.barChart.getLegend() != null) {
                     statusFragment.barChart.getLegend().setTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
-                    statusFragment.barChart.getLegend().setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
+                    statusFragment.barChart.getLegend().setTypeface(FontCache.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 }
                 statusFragment.barDataSet = new com.github.mikephil.charting.data.BarDataSet(statusFragment.chartEntries, statusFragment.getResources().getString(R.string.last_30_days));
                 statusFragment.barDataSet.setValueFormatter(valueFormatter2);
                 statusFragment.barDataSet.setColor(statusFragment.getResources().getColor(R.color.app_color_secondary_bluish_for_text));
                 statusFragment.barDataSet.setValueTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
-                statusFragment.barDataSet.setValueTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
+                statusFragment.barDataSet.setValueTypeface(FontCache.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 statusFragment.barDataSet.setBarShadowColor(statusFragment.getResources().getColor(R.color.shadow_color_in_bar_chart));
                 com.github.mikephil.charting.components.XAxis xAxis2 = statusFragment.barChart.getXAxis();
                 xAxis2.setDrawGridLines(false);
                 xAxis2.setDrawAxisLine(false);
                 xAxis2.setPosition(axisPosition);
-                xAxis2.setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
+                xAxis2.setTypeface(FontCache.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 xAxis2.setTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
                 com.github.mikephil.charting.components.YAxis yAxis2 = statusFragment.barChart.getAxisLeft();
                 yAxis2.setAxisMinValue(1);
@@ -378,20 +378,20 @@ public final class ReadingStatusUpdater implements Runnable {
                     // The calls that follow still use getResources and getContext without a guard.
                     if (statusFragment.isAdded() && statusFragment.getContext() != null) {
                         statusFragment.barChart.getLegend().setTextColor(statusFragment.getContext().getResources().getColor(R.color.app_color_primary_dark_for_text));
-                        statusFragment.barChart.getLegend().setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
+                        statusFragment.barChart.getLegend().setTypeface(FontCache.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                     }
                 }
                 statusFragment.barDataSet = new com.github.mikephil.charting.data.BarDataSet(statusFragment.chartEntries, statusFragment.getResources().getString(R.string.last_7_days));
                 statusFragment.barDataSet.setValueFormatter(valueFormatter3);
                 statusFragment.barDataSet.setColor(statusFragment.getResources().getColor(R.color.app_color_secondary_bluish_for_text));
                 statusFragment.barDataSet.setValueTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
-                statusFragment.barDataSet.setValueTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
+                statusFragment.barDataSet.setValueTypeface(FontCache.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 statusFragment.barDataSet.setBarShadowColor(statusFragment.getResources().getColor(R.color.shadow_color_in_bar_chart));
                 com.github.mikephil.charting.components.XAxis xAxis3 = statusFragment.barChart.getXAxis();
                 xAxis3.setDrawGridLines(false);
                 xAxis3.setDrawAxisLine(false);
                 xAxis3.setPosition(axisPosition);
-                xAxis3.setTypeface(FontUtils.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
+                xAxis3.setTypeface(FontCache.get(statusFragment.getContext(), statusFragment.getResources().getString(R.string.siyumrupali_font_name)));
                 xAxis3.setTextColor(statusFragment.getResources().getColor(R.color.app_color_primary_dark_for_text));
                 com.github.mikephil.charting.components.YAxis yAxis3 = statusFragment.barChart.getAxisLeft();
                 yAxis3.setAxisMinValue(1);

@@ -597,7 +597,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
                 fragmentActivity.getSupportFragmentManager().popBackStack();
             } else {///close editor but give warning
                 final Dialog dialog = new Dialog(fragmentActivity);
-                final TextView tv_yes = (TextView) DialogSetup.setupDialogView(dialog,1,dialog, R.layout.custom_dialog_for_permission_alert,R.id.tvYes);
+                final TextView tv_yes = (TextView) DialogViewHelper.setupDialogView(dialog,1,dialog, R.layout.custom_dialog_for_permission_alert,R.id.tvYes);
                 final TextView tv_no = (TextView) dialog.findViewById(R.id.tvNo);
 
                 if (getContext() != null) {
