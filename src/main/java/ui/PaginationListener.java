@@ -4,9 +4,9 @@ import ui2.LoadMoreScrollListener;
 
 public class PaginationListener extends LoadMoreScrollListener {
 
-    public final ProfileFragment.ProfileSectionViewHolder holder;
+    public final ProfileGeneralFragment.ProfileSectionViewHolder holder;
 
-    public PaginationListener(ProfileFragment.ProfileSectionViewHolder holder) {
+    public PaginationListener(ProfileGeneralFragment.ProfileSectionViewHolder holder) {
         this.holder = holder;
     }
 
@@ -15,7 +15,7 @@ public class PaginationListener extends LoadMoreScrollListener {
         // More books are loaded only after the first page has been counted, that is, when page is
         // above 1.
         if (holder.profileFragment.page > 1) {
-            ProfileFragment.ProfileSectionViewHolder.loadMoreBooks(holder);
+            ProfileGeneralFragment.ProfileSectionViewHolder.loadMoreBooks(holder);
         }
     }
 }

@@ -97,7 +97,7 @@ public class ProfileFragment extends Fragment implements ItemClickListener2, Vie
         // observer then replace it with fresher data through setData.
         AsyncTask.execute(new com.facebook.bolts.f_2(this));
 
-        viewModel.getFollowingCount("count").observe(activity, new HomeObserver(this, 1));
+        viewModel.getFollowingCount("count").observe(activity, new ProfileObserver(this, 1));
         // A weak reference lets the background task run without keeping the view's context alive
         // after the fragment goes away.
         final WeakReference weakRef = new WeakReference(rootView.getContext());
@@ -190,7 +190,7 @@ public class ProfileFragment extends Fragment implements ItemClickListener2, Vie
                 adapter.setData(HomeSection.HELP_AND_FEEDBACK, new Object());
                 // Observed with the fragment as owner, so the observer is removed when the
                 // fragment is destroyed rather than the activity.
-                viewModel.getRechargeOptionFromFirebase(activity).observe(this, new HomeObserver(this, 0));
+                viewModel.getRechargeOptionFromFirebase(activity).observe(this, new ProfileObserver(this, 0));
             }
         }
     }

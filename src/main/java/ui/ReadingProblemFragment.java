@@ -527,7 +527,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             title.setText((CharSequence) titleContext.getString(R.string.report_a_problem));
             // The integer argument selects the action of the shared listener class: 0 is wired to
             // the back button and 1 to Submit.
-            topBar.back.setOnClickListener(new ReadingProblemClickListener(this, 0));
+            topBar.back.setOnClickListener(new SubmitClickListener(this, 0));
             TextView input = viewBinding.etEnterPhoneNumber;
             Intrinsics.checkNotNullExpressionValue(input, "");
             input.addTextChangedListener((TextWatcher) (new EmptyInputWatcher(viewBinding, this)));
@@ -535,7 +535,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
             Intrinsics.checkNotNullExpressionValue(input, "");
             input.addTextChangedListener((TextWatcher) (new SearchTextWatcher2(viewBinding,
                     this)));
-            viewBinding.btnSubmit.setOnClickListener(new ReadingProblemClickListener(this, 1));
+            viewBinding.btnSubmit.setOnClickListener(new SubmitClickListener(this, 1));
         }
 
     }

@@ -7,20 +7,20 @@ import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 /**
- * Removes one book from a StoryEditorBookListFragment.BookAdapter and tells the adapter about it.
+ * Removes one book from a StoryEditorBookListFragment.BookListAdapter and tells the adapter about it.
  */
 public final class RemoveItemAction implements Function0 {
-   public final StoryEditorBookListFragment.BookAdapter adapter;
+   public final StoryEditorBookListFragment.BookListAdapter adapter;
    public final int position;
 
-   public RemoveItemAction(StoryEditorBookListFragment.BookAdapter adapter, int position) {
+   public RemoveItemAction(StoryEditorBookListFragment.BookListAdapter adapter, int position) {
       this.adapter = adapter;
       this.position = position;
    }
 
    @Override
    public final Object invoke() {
-      StoryEditorBookListFragment.BookAdapter adapter = this.adapter;
+      StoryEditorBookListFragment.BookListAdapter adapter = this.adapter;
       int position = this.position;
       List<EachStoryBookModelFromApi> books = adapter.books;
       // Removes by value, which drops the first equal element; with duplicate entries that may not

@@ -198,7 +198,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
         showLoader();
 
         // The observer is bound to the fragment lifecycle rather than the view lifecycle.
-        mainViewModel.saveAChapter(this.bookId,bookTitle,data,weight,1,pricingType).observe(this,new UploadResultObserver(this, 0));
+        mainViewModel.saveAChapter(this.bookId,bookTitle,data,weight,1,pricingType).observe(this,new PublishResultObserver(this, 0));
     }
 
     public final void doTaskOnChapterSave(int pricingType) {
@@ -551,7 +551,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
                 fetchingContent = true;
                 // Observed with the view lifecycle so the callback stops when the view is
                 // destroyed.
-                mainViewModel.getContentOfAChapter(contentId).observe(getViewLifecycleOwner(),new UploadResultObserver(this,1));
+                mainViewModel.getContentOfAChapter(contentId).observe(getViewLifecycleOwner(),new PublishResultObserver(this,1));
 
             } else
                 binding.storyEditor.initDataAndCallBacks(draftItem.getData());

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Action callback handed to the notification topic list adapter.
+ */
+public interface NotificationAction {
+}
