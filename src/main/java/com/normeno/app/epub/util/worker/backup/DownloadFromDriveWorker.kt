@@ -41,7 +41,7 @@ class DownloadFromDriveWorker(appContext: Context, params: WorkerParameters) :
                 val channel = NotificationChannel("normeno.boitoi.channel.backup_notification", name, importance)
                 channel.setShowBadge(false)
                 val notificationManager =
-                    applicationContext.getSystemService(NotificationManager::class.java)
+                    applicationContext.getSystemService(NotificationManager::class.java)!!
                 notificationManager.createNotificationChannel(channel)
             }
             val notification =

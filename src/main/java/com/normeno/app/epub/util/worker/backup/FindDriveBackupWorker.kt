@@ -47,7 +47,7 @@ class FindDriveBackupWorker(appContext: Context, params: WorkerParameters) :
 
                 // Register the channel with the system. You can't change the importance
                 // or other notification behaviors after this.
-                applicationContext.getSystemService(NotificationManager::class.java)
+                applicationContext.getSystemService(NotificationManager::class.java)!!
                     .createNotificationChannel(channel)
             }
 

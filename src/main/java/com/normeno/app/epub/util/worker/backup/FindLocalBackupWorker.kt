@@ -39,7 +39,7 @@ class FindLocalBackupWorker(appContext: Context, params: WorkerParameters) :
                 // Register the channel with the system. You can't change the importance
                 // or other notification behaviors after this.
                 val notificationManager =
-                    applicationContext.getSystemService(NotificationManager::class.java)
+                    applicationContext.getSystemService(NotificationManager::class.java)!!
                 notificationManager.createNotificationChannel(channel)
             }
             val notification: Notification = NotificationCompat.Builder(

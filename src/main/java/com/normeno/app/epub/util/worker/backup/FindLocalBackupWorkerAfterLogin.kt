@@ -36,7 +36,7 @@ class FindLocalBackupWorkerAfterLogin(appContext: Context, params: WorkerParamet
                 // Register the channel with the system. You can't change the importance
                 // or other notification behaviors after this.
                 val notificationManager =
-                    applicationContext.getSystemService(NotificationManager::class.java)
+                    applicationContext.getSystemService(NotificationManager::class.java)!!
                 notificationManager.createNotificationChannel(channel)
             }
             val notification: Notification = NotificationCompat.Builder(

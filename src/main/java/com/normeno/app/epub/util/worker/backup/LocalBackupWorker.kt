@@ -41,7 +41,7 @@ class LocalBackupWorker(
                 NotificationManager.IMPORTANCE_LOW
             )
             serviceChannel.setShowBadge(false)
-            applicationContext.getSystemService(NotificationManager::class.java)
+            applicationContext.getSystemService(NotificationManager::class.java)!!
                 .createNotificationChannel(
                     serviceChannel
                 )
@@ -88,7 +88,7 @@ class LocalBackupWorker(
         val readerDatabase = ReaderDatabase.getInstance(applicationContext)
         val readerDb = readerDatabase.readableDatabase
 
-        for (table in DatabaseNames.readerTableList) {
+        for (table in DatabaseNames.entityNames) {
             try {
                 val cursor = readerDb.rawQuery("select * from $table", null)
 

@@ -41,7 +41,7 @@ class RestoreBackupWorker(
                     NotificationManager.IMPORTANCE_LOW
                 )
                 serviceChannel.setShowBadge(false)
-                applicationContext.getSystemService(NotificationManager::class.java)
+                applicationContext.getSystemService(NotificationManager::class.java)!!
                     .createNotificationChannel(
                         serviceChannel
                     )
@@ -149,7 +149,7 @@ class RestoreBackupWorker(
     }
 
     fun containsReaderTable(readerCommand: String): Boolean {
-        for (table in DatabaseNames.readerTableList) {
+        for (table in DatabaseNames.entityNames) {
             if (readerCommand.contains(table)) {
                 return true
             }

@@ -36,7 +36,7 @@ class UploadToDriveWorker(appContext: Context, params: WorkerParameters) :
                 channel.setShowBadge(false)
 
                 val notificationManager =
-                    applicationContext.getSystemService(NotificationManager::class.java)
+                    applicationContext.getSystemService(NotificationManager::class.java)!!
                 notificationManager.createNotificationChannel(channel)
             }
 
