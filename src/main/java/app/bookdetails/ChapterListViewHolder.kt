@@ -55,9 +55,9 @@ internal class ChapterListViewHolder(itemView: View, private val fragmentWeakRef
 
                 // The adapter is recreated on each setupData call, so a rebind starts again in the
                 // collapsed state.
-                adapter = bookDetails?.let { book -> ChapterAdapter(itemView.context, book, binding.rvChapterList, fragmentWeakReference) }
-                binding.rvChapterList.layoutManager = LinearLayoutManager(binding.rvChapterList.context)
-                binding.rvChapterList.adapter = adapter
+                adapter = bookDetails?.let { book -> ChapterAdapter(itemView.context, book, binding.chapterList, fragmentWeakReference) }
+                binding.chapterList.layoutManager = LinearLayoutManager(binding.chapterList.context)
+                binding.chapterList.adapter = adapter
 
                 adapter?.setData(bookDetails?.chapterList)
             } else {
