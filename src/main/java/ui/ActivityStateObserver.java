@@ -65,11 +65,11 @@ public final class ActivityStateObserver implements Observer {
         switch (type) {
             case 0:
                 {
-                    BookDetailsFragment fragment = (BookDetailsFragment) host;
+                    BookDetailFragment fragment = (BookDetailFragment) host;
                     Bundle bundle = (Bundle) this.firstValue;
                     String purchase = (String) this.secondValue;
                     Integer result = (Integer) o;
-                    int state = BookDetailsFragment.DEFAULT_STATE;
+                    int state = BookDetailFragment.DEFAULT_STATE;
                     Objects.requireNonNull(fragment);
                     // A null result is only logged; no pending purchase task runs, so the purchase
                     // stays pending.
@@ -123,7 +123,7 @@ public final class ActivityStateObserver implements Observer {
                         // The toast is skipped once the fragment is detached, since getResources
                         // would fail then.
                         if (rootView != null && rootView.getContext() != null && fragment.isAdded()) {
-                            App.showCustomToastMessage(fragment.rootView.getContext().getApplicationContext(),
+                            ToastHelper.showCustomToastMessage(fragment.rootView.getContext().getApplicationContext(),
                                     fragment.getResources().getString(R.string.something_wrong_try_again_later), 0).show();
                         }
                         AsyncTask.execute(new PendingPurchaseTask(fragment, purchase, 4));
@@ -136,14 +136,14 @@ public final class ActivityStateObserver implements Observer {
                     List selectedBooks = (List) this.firstValue;
                     List selectedPositions = (List) this.secondValue;
                     ResponseBody response = (ResponseBody) o;
-                    int state = WishListFragment.DEFAULT_STATE;
+                    int state = WishListFragment.startPage;
                     Objects.requireNonNull(wishListFragment);
                     if (response == null) {
                         if (selectedBooks.size() == 1) {
-                            App.showCustomToastMessage(wishListFragment.rootView.getContext(),
+                            ToastHelper.showCustomToastMessage(wishListFragment.rootView.getContext(),
                                     wishListFragment.getResources().getString(R.string.failed_to_remove_from_wishlist), 0).show();
                         } else {
-                            App.showCustomToastMessage(wishListFragment.rootView.getContext(),
+                            ToastHelper.showCustomToastMessage(wishListFragment.rootView.getContext(),
                                     wishListFragment.getResources().getString(R.string.failed_to_remove_from_wishlist), 0).show();
                         }
                         wishListFragment.loadingBar.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public final class ActivityStateObserver implements Observer {
                         wishListFragment.wishListAdapter.clearListsAfterSuccessfullDelete();
                         wishListFragment.loadingBar.setVisibility(View.GONE);
                         wishListFragment.deleteButton.setVisibility(View.GONE);
-                        App.showCustomToastMessage(wishListFragment.rootView.getContext(),
+                        ToastHelper.showCustomToastMessage(wishListFragment.rootView.getContext(),
                                 wishListFragment.getResources().getString(R.string.remove_from_wishlist), 0).show();
                         AsyncTask.execute(new DeferredTaskRunnable(wishListFragment, selectedBooks));
                     }
@@ -199,7 +199,7 @@ public final class ActivityStateObserver implements Observer {
                         } else {
                             helper.isStreamBookOpening = true;
                         }
-                        BookDetailsFragment bookDetailFragment = helper.fragmentRef.get();
+                        BookDetailFragment bookDetailFragment = helper.fragmentRef.get();
                         if (bookDetailFragment != null) {
                             bookDetailFragment.hideDownloadProgressBarIfCompleteDownloadAfterOpeningABook();
                         }
@@ -280,7 +280,7 @@ public final class ActivityStateObserver implements Observer {
         this.secondValue = fragmentActivity;
     }
 
-    public ActivityStateObserver(BookDetailsFragment fragment, Bundle bundle, String purchase) {
+    public ActivityStateObserver(BookDetailFragment fragment, Bundle bundle, String purchase) {
         observerType = 0;
         host = fragment;
         this.firstValue = bundle;

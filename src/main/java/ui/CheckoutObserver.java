@@ -48,7 +48,7 @@ public final class CheckoutObserver implements Observer {
                 // A null order means the order request failed; the proceed button text is restored
                 // because it was replaced while the order was in progress.
                 if (checkoutOrderInfo == null) {
-                    App.showCustomToastMessage(checkoutFragment.rootView.getContext(), checkoutFragment.rootView.getResources().getString(R.string.something_error_and_try_again), 0).show();
+                    ToastHelper.showCustomToastMessage(checkoutFragment.rootView.getContext(), checkoutFragment.rootView.getResources().getString(R.string.something_error_and_try_again), 0).show();
                     if (checkoutFragment.isGift) {
                         checkoutFragment.proceedButton.setText(checkoutFragment.proceedButton.getContext().getString(R.string.gift_now_caps));
                         return;
@@ -121,7 +121,7 @@ public final class CheckoutObserver implements Observer {
                 CheckoutFragment checkoutFragment3 = this.fragment;
                 CheckoutOrderInfo checkoutOrderInfo3 = (CheckoutOrderInfo) obj;
                 if (checkoutOrderInfo3 == null) {
-                    App.showCustomToastMessage(checkoutFragment3.rootView.getContext(), checkoutFragment3.rootView.getResources().getString(R.string.something_error_and_try_again), 0).show();
+                    ToastHelper.showCustomToastMessage(checkoutFragment3.rootView.getContext(), checkoutFragment3.rootView.getResources().getString(R.string.something_error_and_try_again), 0).show();
                     if (checkoutFragment3.isGift) {
                         checkoutFragment3.proceedButton.setText(checkoutFragment3.proceedButton.getContext().getString(R.string.gift_now_caps));
                         return;
@@ -257,7 +257,7 @@ public final class CheckoutObserver implements Observer {
                 // toast reports the failure.
                 if (obj == null || (obj instanceof GenericApiError)) {
                     checkoutFragment8.paginationProgressBar.setVisibility(View.GONE);
-                    App.showCustomToastMessage(checkoutFragment8.rootView.getContext(), checkoutFragment8.getResources().getString(R.string.cannot_load_more_cart_items), 0).show();
+                    ToastHelper.showCustomToastMessage(checkoutFragment8.rootView.getContext(), checkoutFragment8.getResources().getString(R.string.cannot_load_more_cart_items), 0).show();
                     return;
                 } else if (obj instanceof List) {
                     List list3 = (List) obj;

@@ -42,21 +42,21 @@ public final class  ResultObserver implements androidx.lifecycle.Observer {
                 Objects.requireNonNull(owner2);
                 if (data == null) {
                     owner2.stopLoadingAnimation();
-                    AppUtils.showRetryLayoutForNetworkError(owner2.errorLayout, owner2.errorMessageTitle, owner2.errorMessage);
+                    AppUtils.showRetryLayoutForNetworkError(owner2.layoutForResponseFailed, owner2.tvError, owner2.tvErrorMessage);
                 } else if (data instanceof GenericApiError) {
                     owner2.stopLoadingAnimation();
-                    AppUtils.showingProperMessageInApiError(data, owner2.errorLayout, owner2.errorMessageTitle, owner2.errorMessage, owner2.hostActivity, true, true, true);
+                    AppUtils.showingProperMessageInApiError(data, owner2.layoutForResponseFailed, owner2.tvError, owner2.tvErrorMessage, owner2.hostActivity, true, true, true);
                 } else if (data instanceof List<?>) {
                     // The page advances only after a successful list, so a failed load can be
                     // retried with the same page.
                     owner2.pageNumber++;
                     // The first page replaces the stored list. The empty-state layout is shown
                     // only when that first page is empty.
-                    owner2.purchasedItems = (List) data;
-                    owner2.adapter.setData((List) data, 0);
+                    owner2.allBooks = (List) data;
+                    owner2.bookListAdapter.setData((List) data, 0);
                     owner2.stopLoadingAnimation();
-                    if (owner2.purchasedItems.size() == 0) {
-                        owner2.noBooksLayout.setVisibility(View.VISIBLE);
+                    if (owner2.allBooks.size() == 0) {
+                        owner2.noBookLayout.setVisibility(View.VISIBLE);
                     }
                 }
             } break;
@@ -68,12 +68,12 @@ public final class  ResultObserver implements androidx.lifecycle.Observer {
                 // snackbar with a retry action that stays until dismissed.
                 if (data == null || (data instanceof GenericApiError)) {
                     owner2.paginationProgressBar.setVisibility(View.GONE);
-                    Snackbar.make(owner2.rootView, owner2.rootView.getResources().getString(R.string.network_error_on_more_book_load), Snackbar.LENGTH_INDEFINITE).setAction(owner2.rootView.getResources().getString(R.string.retry_on_snackbar), new com.facebook.d_2(owner2)).show();
+                    Snackbar.make(owner2.mainView, owner2.mainView.getResources().getString(R.string.network_error_on_more_book_load), Snackbar.LENGTH_INDEFINITE).setAction(owner2.mainView.getResources().getString(R.string.retry_on_snackbar), new com.facebook.d_2(owner2)).show();
                 } else if (data instanceof List<?>) {
                     // Later pages are appended to what the adapter already shows. purchasedItems
                     // is not updated here.
                     owner2.pageNumber++;
-                    owner2.adapter.insertBooksOnScrolled((List) data);
+                    owner2.bookListAdapter.insertBooksOnScrolled((List) data);
                     owner2.paginationProgressBar.setVisibility(View.GONE);
                 }
             }

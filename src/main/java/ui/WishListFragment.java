@@ -123,7 +123,7 @@ public class WishListFragment extends Fragment implements View.OnClickListener {
             List<Integer> listOfAdapterPositionToBeDeleted = wishListAdapter.getListOfAdapterPositionToBeDeleted();
 
             viewModel.processMultipleWishListItemInServer("remove",listOfBooksToBeDeleted)
-                    .observe(this, new WishListDeleteObserver(this, listOfBooksToBeDeleted, listOfAdapterPositionToBeDeleted));
+                    .observe(this, new ActivityStateObserver(this, listOfBooksToBeDeleted, listOfAdapterPositionToBeDeleted));
         }
     }
 

@@ -178,13 +178,13 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                 {
                     CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
                     if (checkoutFragment.adapter.getItemCount() % 10 == 0) {
-                        checkoutFragment.loadingView.setVisibility(0);
+                        checkoutFragment.paginationProgressBar.setVisibility(0);
                         // On the last page the loader is shown and immediately hidden again (0 is
                         // View.VISIBLE, 8 is View.GONE), and no request is made.
-                        if (checkoutFragment.isLastPage) {
-                            checkoutFragment.loadingView.setVisibility(8);
+                        if (checkoutFragment.isLoading) {
+                            checkoutFragment.paginationProgressBar.setVisibility(8);
                         } else {
-                            checkoutFragment.viewModel.getAllCartItemFromServer(checkoutFragment.pageOffset)
+                            checkoutFragment.viewModel.getAllCartItemFromServer(checkoutFragment.pageNumber)
                                     .observe(checkoutFragment.getViewLifecycleOwner(),
                                             new CheckoutObserver(checkoutFragment, 7));
                         }
@@ -214,11 +214,11 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
             default:
                 {
                     PurchasedBooksFragment purchasedBooksFragment = (PurchasedBooksFragment) this.target;
-                    if (purchasedBooksFragment.adapter.getItemCount() % 10 == 0) {
-                        purchasedBooksFragment.loadingView.setVisibility(0);
+                    if (purchasedBooksFragment.bookListAdapter.getItemCount() % 10 == 0) {
+                        purchasedBooksFragment.paginationProgressBar.setVisibility(0);
                         // Purchased items are fetched by the current page with no second argument.
                         // Results are observed with the fragment itself as lifecycle owner.
-                        purchasedBooksFragment.viewModel.getAllPurchasedItemFromServer(purchasedBooksFragment.page, null)
+                        purchasedBooksFragment.viewModel.getAllPurchasedItemFromServer(purchasedBooksFragment.pageNumber, null)
                                 .observe(purchasedBooksFragment, new ResultObserver(purchasedBooksFragment, 1));
                     }
                     return;
