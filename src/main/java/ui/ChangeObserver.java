@@ -28,7 +28,7 @@ public final class ChangeObserver implements Observer {
             case 0:
                 ReferFriendsFragment fragment1 = this.viewModel;
                 String str = (String) obj;
-                int referLimit = ReferFriendsFragment.REFER_LIMIT;
+                int referLimit = ReferFriendsFragment.DEFAULT_INT;
                 Objects.requireNonNull(fragment1);
                 // A null link leaves the link view unchanged, and it stays hidden.
                 if (str != null) {
@@ -38,7 +38,7 @@ public final class ChangeObserver implements Observer {
                 return;
             default:
                 ReferFriendsFragment fragment = this.viewModel;
-                int referLimit2 = ReferFriendsFragment.REFER_LIMIT;
+                int referLimit2 = ReferFriendsFragment.DEFAULT_INT;
                 Objects.requireNonNull(fragment);
                 // A null result is treated as a network failure, which shows the retry layout and
                 // hides both refer views.

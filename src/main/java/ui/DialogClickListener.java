@@ -26,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 dialog.dismiss();
-                AppMainActivity activity = (AppMainActivity) checkoutFragment.activity;
+                AppMainActivity activity = (AppMainActivity) checkoutFragment.mainActivity;
                 // clear the whole back stack before switching the pager tab
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 // The count is read once before the loop, so one pop is issued per entry that
@@ -40,20 +40,20 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 dialog.dismiss();
-                ((AppMainActivity) checkoutFragment.activity).onBackPressed();
-                BookSummary bookSummary = checkoutFragment.bookSummary;
+                ((AppMainActivity) checkoutFragment.mainActivity).onBackPressed();
+                BookSummary bookSummary = checkoutFragment.singleBook;
                 // A book type other than 1 downloads the book. Type 1, or a null summary, starts
                 // audiobook listening.
                 if (bookSummary != null && bookSummary.getType() != 1) {
-                    checkoutFragment.purchaseListener.downloadBookAfterBuy();
+                    checkoutFragment.bookBoughtListener.downloadBookAfterBuy();
                 } else {
-                    checkoutFragment.purchaseListener.listenAudioBookAfterBuy();
+                    checkoutFragment.bookBoughtListener.listenAudioBookAfterBuy();
                 }
                 return;
             }
             default: {
                 dialog.dismiss();
-                ((AppMainActivity) checkoutFragment.activity).onBackPressed();
+                ((AppMainActivity) checkoutFragment.mainActivity).onBackPressed();
                 return;
             }
         }

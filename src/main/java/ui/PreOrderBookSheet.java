@@ -157,7 +157,7 @@ public final class PreOrderBookSheet extends BottomSheetMenu {
         // hideLoadingState skips stopping it.
         if (this.isAdded()) {
             /*Loader Animation*/
-            loaderAnimator = AnimationUtil.showBoitoiLoader(networkCallViewBinding.ivLoaderBg, networkCallViewBinding.ivLoaderArrow, context);
+            loaderAnimator = AnimationUtil.showBoitoiLoader(networkCallViewBinding.loaderBackground, networkCallViewBinding.loaderArrow, context);
         }
 
         // Publishes option 0 as soon as the view exists, so the listener sees a result even if the

@@ -17,10 +17,10 @@ public final class PromoCodeFillTask implements Runnable {
         // Both branches do the same thing, so type makes no difference.
         switch (this.type) {
             case 0:
-                this.processor.scanFragment.promoTarget.fillPromoCodeInTextView(this.promoCode);
+                this.processor.scanFragment.promoCodeScanListener.fillPromoCodeInTextView(this.promoCode);
                 return;
             default:
-                this.processor.scanFragment.promoTarget.fillPromoCodeInTextView(this.promoCode);
+                this.processor.scanFragment.promoCodeScanListener.fillPromoCodeInTextView(this.promoCode);
                 return;
         }
     }

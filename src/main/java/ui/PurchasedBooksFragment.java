@@ -47,7 +47,7 @@ public class PurchasedBooksFragment extends Fragment implements View.OnClickList
 
     public View noBookLayout;
     public RecyclerView rvBooks;
-    public BookGridAdapter bookListAdapter;
+    public BookListAdapter bookListAdapter;
 
     public FragmentActivity hostActivity;
 
@@ -142,7 +142,7 @@ public class PurchasedBooksFragment extends Fragment implements View.OnClickList
         // decoration is given the same value so the spacing matches.
         int spanCount = getResources().getInteger(R.integer.number_of_books_per_row);
         rvBooks.setLayoutManager(new GridLayoutManager(hostActivity, spanCount));
-        bookListAdapter = new BookGridAdapter(hostActivity, allBooks, this);
+        bookListAdapter = new BookListAdapter(hostActivity, allBooks, this);
         rvBooks.setAdapter(bookListAdapter);
 
         int spacingInPixels = (int) getResources().getDimension(R.dimen.app_left_right_padding);

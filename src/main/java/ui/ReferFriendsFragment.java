@@ -30,7 +30,7 @@ import normeno.boitoi.R;
  */
 public class ReferFriendsFragment extends Fragment implements View.OnClickListener {
 
-    private static final int DEFAULT_INT = 0;
+    public static final int DEFAULT_INT = 0;
 
     public FontText closeButton;
 
@@ -138,7 +138,7 @@ public class ReferFriendsFragment extends Fragment implements View.OnClickListen
             // A null url means the link could not be made. The retry layout is shown instead, and
             // the loader is stopped in both cases.
             if (url == null) {
-                AppUtils.showRetryLayout(failedResponseLayout, errorText, errorMessageText, retryButton, getResources().getString(R.string.something_went_wrong_error_text));
+                AppUtils.showRetryLayoutForUnknownError(failedResponseLayout, errorText, errorMessageText);
                 stopLoadingAnimation();
                 return;
             }
@@ -160,7 +160,7 @@ public class ReferFriendsFragment extends Fragment implements View.OnClickListen
             updateReferCountTexts(referCount);
             referCountView.setVisibility(View.VISIBLE);
         } else {
-            referViewModel.getReferCount().observe(this, this::updateReferCountTexts);
+            referViewModel.getReferCount().observe(this, new ChangeObserver(this, 1));
         }
     }
 
@@ -172,9 +172,9 @@ public class ReferFriendsFragment extends Fragment implements View.OnClickListen
         if (count == 0) {
             referCountText.setText(getResources().getString(R.string.referred_no_friend));
         } else if (count == 1) {
-            HtmlTextUtils.setFormattedHtmlText(getResources(), R.string.referred_friend_count_singular, new Object[]{count}, DEFAULT_INT, referCountText);
+            HtmlTextHelper.setFormattedHtmlText(getResources(), R.string.referred_friend_count_singular, new Object[]{count}, DEFAULT_INT, referCountText);
         } else {
-            HtmlTextUtils.setFormattedHtmlText(getResources(), R.string.referred_friend_count, new Object[]{count}, DEFAULT_INT, referCountText);
+            HtmlTextHelper.setFormattedHtmlText(getResources(), R.string.referred_friend_count, new Object[]{count}, DEFAULT_INT, referCountText);
         }
         // Throws if referMap is null, which happens when no "refer" argument was given. An empty
         // map uses the texts without coin amounts.
@@ -273,7 +273,7 @@ public class ReferFriendsFragment extends Fragment implements View.OnClickListen
             // The count observer is registered again as well.
             referViewModel.createDynamicLinkForReferAFriend(referLinkProvider).observe(this, url -> {
                 if (url == null) {
-                    AppUtils.showRetryLayout(failedResponseLayout, errorText, errorMessageText, retryButton, getResources().getString(R.string.something_went_wrong_error_text));
+                    AppUtils.showRetryLayoutForUnknownError(failedResponseLayout, errorText, errorMessageText);
                     stopLoadingAnimation();
                     return;
                 }

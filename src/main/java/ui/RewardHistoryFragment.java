@@ -167,7 +167,7 @@ public class RewardHistoryFragment extends Fragment implements View.OnClickListe
         historyList.setLayoutManager(layoutManager);
         historyList.setAdapter(historyAdapter);
         // The footer binding triggers the next page load through this listener.
-        historyAdapter.setOnBottomReachedListener(new RewardHistoryBottomReachedListener(this));
+        historyAdapter.setOnBottomReachedListener(new DispatchingListener(this));
 
         // The view model is scoped to the activity, so it outlives this fragment and is shared
         // with other users of the same factory.
@@ -196,7 +196,7 @@ public class RewardHistoryFragment extends Fragment implements View.OnClickListe
         private static final int ITEM = 0;
         private static final int FOOTER = ITEM + 1;
 
-        public OnBottomReachedListener bottomReachedListener;
+        public BottomReachedListener bottomReachedListener;
 
         /**
          * The listener argument is never stored.
@@ -215,7 +215,7 @@ public class RewardHistoryFragment extends Fragment implements View.OnClickListe
             notifyDataSetChanged();
         }
 
-        public void setOnBottomReachedListener(OnBottomReachedListener listener){
+        public void setOnBottomReachedListener(BottomReachedListener listener){
             this.bottomReachedListener = listener;
         }
 

@@ -107,7 +107,7 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                 {
                     BookShelfFragment bookShelfFragment = (BookShelfFragment) this.target;
                     String date = (String) obj;
-                    bookShelfFragment.availabilityView.showAvailabilityDate(date);
+                    bookShelfFragment.preOrderBottomSheet.showAvailabilityDate(date);
                     return null;
                 }
         }
@@ -117,7 +117,7 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
         BookDetailFragment bookDetailFragment = (BookDetailFragment) this.target;
         // Handling is posted to the UI thread so the fragment's views are touched only on the main
         // thread, whichever thread delivers the response.
-        bookDetailFragment.activity.runOnUiThread(
+        bookDetailFragment.mainActivity.runOnUiThread(
                 new app.observers.CallbackRunnable(bookDetailFragment, result, list));
     }
 
@@ -199,15 +199,15 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                         // appending the new value, so anything after that parameter is dropped
                         // too. Example: "...&offset=10" with offset 20 becomes "...&offset=20".
                         // Without an existing offset the parameter is appended.
-                        if (fragment.url.contains("&offset=")) {
-                            String url = fragment.url;
-                            fragment.url = HtmlAppendHelper.concat(url.substring(0, url.indexOf("&offset=")), "&offset=")
-                                    .append(fragment.offset).toString();
+                        if (fragment.moreUrl.contains("&offset=")) {
+                            String url = fragment.moreUrl;
+                            fragment.moreUrl = HtmlAppendHelper.concat(url.substring(0, url.indexOf("&offset=")), "&offset=")
+                                    .append(fragment.books.size()).toString();
                         } else {
-                            fragment.url = fragment.url + "&offset=" + fragment.offset;
+                            fragment.moreUrl = fragment.moreUrl + "&offset=" + fragment.books.size();
                         }
-                        fragment.loadingView.setVisibility(0);
-                        fragment.loadBooks(fragment.url);
+                        fragment.paginationProgressBar.setVisibility(0);
+                        fragment.loadBooksPage(fragment.moreUrl);
                     }
                     return;
                 }
@@ -262,10 +262,10 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                     AuthorsOrPublishersFragment fragment = (AuthorsOrPublishersFragment) this.target;
                     // A null or empty letter falls back to "A", and a refresh always restarts from
                     // page 1.
-                    if (TextUtils.isEmpty(fragment.letter)) {
-                        fragment.letter = "A";
+                    if (TextUtils.isEmpty(fragment.currentAlphabet)) {
+                        fragment.currentAlphabet = "A";
                     }
-                    fragment.viewModel.getAllAuthorsOrPublishersByAlphabet(fragment.letter, 1, fragment.listType)
+                    fragment.viewModel.getAllAuthorsOrPublishersByAlphabet(fragment.currentAlphabet, 1, fragment.featureType)
                             .observe(fragment.getViewLifecycleOwner(), new AuthorListObserver(fragment, 2));
                     return;
                 }
@@ -275,8 +275,8 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                     // A refresh discards the current home content before starting a new one-time
                     // fetch. The observer is tied to the view lifecycle so it stops when the view
                     // is destroyed.
-                    homeFragment.viewModel.releaseHomeContentData();
-                    homeFragment.viewModel.fetchAndStoreHomeContentOneTime()
+                    homeFragment.homeViewModel.releaseHomeContentData();
+                    homeFragment.homeViewModel.fetchAndStoreHomeContentOneTime()
                             .observe(homeFragment.getViewLifecycleOwner(), new HomeContentObserver2(homeFragment, 1));
                     return;
                 }

@@ -32,7 +32,7 @@ import logging.Logger;
 
 import normeno.boitoi.R;
 
-import ui.BookListObserver;
+import ui.PromoListObserver;
 import ui.AddCreditFragment;
 import ui.AddPromoFragment;
 import ui.TextViewUtils;
@@ -129,7 +129,7 @@ public class PromoListFragment extends Fragment implements View.OnClickListener 
             // attached is also called on later updates.
             startLoaderAnimation();
             AppUtils.hideRetryLayout(failedLayout);
-            promoViewModel.getActivePromoListOfAUser().observe(getViewLifecycleOwner(), new BookListObserver(this, 0));
+            promoViewModel.getActivePromoListOfAUser().observe(getViewLifecycleOwner(), new PromoListObserver(this, 0));
         } else if (clickId == referLayout.getId()) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             // The refer screen opens with an empty map and -1 for its second argument.
@@ -197,7 +197,7 @@ public class PromoListFragment extends Fragment implements View.OnClickListener 
 
         // Observer mode 0 is tied to the view lifecycle, so it detaches when the view is
         // destroyed.
-        promoViewModel.getActivePromoListOfAUser().observe(getViewLifecycleOwner(), new BookListObserver(this, 0));
+        promoViewModel.getActivePromoListOfAUser().observe(getViewLifecycleOwner(), new PromoListObserver(this, 0));
 
         return rootView;
     }
@@ -376,7 +376,7 @@ public class PromoListFragment extends Fragment implements View.OnClickListener 
                 // publisher, book, with the name_bn field tried first. The lead-in fragment is
                 // written only once, for the first part that is present, so the rest read as one
                 // clause.
-                if (fromType == AppConstants.level_Two) {
+                if (fromType == AppConstants.secondLevel) {
                     boolean hasAnyPromo = false;
 
                     if (item.getBook() != null) {
@@ -638,7 +638,7 @@ public class PromoListFragment extends Fragment implements View.OnClickListener 
      */
     public void updatePromoList() {
         startLoaderAnimation();
-        promoViewModel.getActivePromoListOfAUser().observe(this, new BookListObserver(this, 1));
+        promoViewModel.getActivePromoListOfAUser().observe(this, new PromoListObserver(this, 1));
     }
 
     public interface PromoApplyListener{
