@@ -21,9 +21,9 @@ import com.normeno.app.epub.util.worker.backup.LocalBackupWorker;
 
 import app.dialog.FcmNotificationHelper;
 
-import nightmode.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import background.WorkScheduler;
+import androidx.work.WorkManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,19 +32,19 @@ import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import http.HttpCache;
-import http.HttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import login.LoginConfig;
 
-import jsonconverter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import delayed.DelayedRunnable;
 
 import app.api.EpubApiService;
 import api.InternetConnectionListener;
 
-import scalarconverter.ScalarConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import retrofit2.Retrofit;
 
@@ -66,7 +66,7 @@ import analytics.AnalyticsLogTree;
 
 import app.common.AppConstants;
 
-import httplog.HttpLogInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import logging.Logger;
 
@@ -275,9 +275,9 @@ public class ReaderApplication extends Application {
         if (apiService == null) {
             if (retrofit == null) {
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.reader.example/")
-                        .addConverterFactory(ScalarConverterFactory.create())
-                        .addConverterFactory(JsonConverterFactory.create())
+                        .baseUrl(System.getProperty("boitoi.api.url", "https://api.reader.example/"))
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create())
                         .client(provideOkHttpClient())
                         .build();
             }
@@ -291,9 +291,9 @@ public class ReaderApplication extends Application {
     /**
      * Creates a new client each time it is called; timeouts are 20 s for connect, read and write.
      */
-    public HttpClient provideOkHttpClient() {
+    public OkHttpClient provideOkHttpClient() {
 
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(20, TimeUnit.SECONDS);
         builder.readTimeout(20, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
@@ -302,17 +302,17 @@ public class ReaderApplication extends Application {
         final AuthInterceptor authInterceptor = new AuthInterceptor(getApplicationContext());
         final CacheInterceptor cacheInterceptor = new CacheInterceptor();
 
-        final HttpLogInterceptor loggingInterceptor = new HttpLogInterceptor();
+        final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY level logs full request and response bodies, but this interceptor is never added to
         // the builder.
-        loggingInterceptor.setLevel(HttpLogInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         final ErrorInterceptor errorInterceptor = ErrorInterceptor.INSTANCE;
 
         builder.addInterceptor(headerInterceptor);
         builder.addInterceptor(authInterceptor);
         // Added as a network interceptor, so it sees actual network responses and can rewrite
-        // cache headers before HttpCache stores them.
+        // cache headers before Cache stores them.
         builder.addNetworkInterceptor(cacheInterceptor);
         builder.addInterceptor(errorInterceptor);
         if (AppConstants.enabled) {
@@ -324,12 +324,12 @@ public class ReaderApplication extends Application {
         return builder.build();
     }
 
-    public HttpCache getCache() {
+    public Cache getCache() {
         // A "cache" subfolder inside the app cache dir, limited to 10 MB (10 * 1024 * 1024 =
         // 10485760 bytes).
         File cacheDir = new File(getCacheDir(), "cache");
         int cacheSize = 10 * 1024 * 1024; // 10 MB
-        return new HttpCache(cacheDir, cacheSize);
+        return new Cache(cacheDir, cacheSize);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class ReaderApplication extends Application {
             e.printStackTrace();
         }
 
-        WorkScheduler workManager = WorkScheduler.getInstance(this);
+        WorkManager workManager = WorkManager.getInstance(this);
 
         Future<List<WorkInfo>> future = workManager.getWorkInfosByTag("LocalBackupWorker_PERIODIC");
         try {
@@ -457,14 +457,14 @@ public class ReaderApplication extends Application {
                 // matches it. Otherwise the stored value 3 is kept.
                 if (AppUtils.isDarkThemeEnabledInGivenContext(getApplicationContext())) {
                     // -1: follow system
-                    NightModeDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     Logger.d("AppThemeSet : API LEVEL is less than 29 and app Theme is set as default(Auto battery) and system has dark theme enabled. So the system has dark theme without Android 10. So setting AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM");
                 } else {
-                    NightModeDelegate.setDefaultNightMode(theme);
+                    AppCompatDelegate.setDefaultNightMode(theme);
                     Logger.d("AppThemeSet : API LEVEL is less than 29 and app Theme is set as default(Auto battery) and system has not dark theme enabled. So setting AppcompatDelegate.MODE_NIGHT_AUTO_BATTERY");
                 }
             } else {
-                NightModeDelegate.setDefaultNightMode(theme);
+                AppCompatDelegate.setDefaultNightMode(theme);
                 Logger.d("AppThemeSet : Setting App theme normally");
             }
         } catch (Exception e) {
