@@ -59,7 +59,7 @@ import app.dialog.PermissionHelper;
 import ui2.InAppMessageDisplay;
 import app.model.GiftPurchaseRecord;
 import app.model.PurchaseRecord;
-import network.InternetConnectionListener;
+import api.InternetConnectionListener;
 import notification.NotificationTopics;
 import remoteconfig.RemoteConfigFetchListener;
 import app.bookdetails.SearchFragment;
@@ -67,7 +67,7 @@ import app.session.UserInfoCallback;
 import app.session.UserSessionManager;
 import app.audiobook.storage.AudioBookStorage;
 import tasks.ActivityTaskListener;
-import transition.TransitionEndCallback;
+import androidx.transition.Fade;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -103,7 +103,7 @@ import com.normeno.app.epub.model.ui.StoryBookInfoChangeListener;
 import com.normeno.app.epub.model.ui.StoryEditorDataChangeListener;
 import com.normeno.app.epub.model.ui.UserStoryBookUpdateListener;
 import com.normeno.app.epub.ui.custom.CustomViewPager;
-import com.normeno.app.epub.util.AppUtil;
+import com.normeno.app.epub.util.AppUtils;
 import com.normeno.app.epub.util.FilePathUtil;
 import com.normeno.app.pdf.PDFViewActivity;
 
@@ -134,14 +134,14 @@ import ui.BackStackListener;
 import ui.BestSellersFragment;
 import ui.BookDetailFragment;
 import ui.ChapterPricingFragment;
-import ui.DynamicLinkListener;
-import ui.GPayBookObserver;
-import ui.HomeContentUpdateObserver;
+import ui.DynamicLinkSuccessListener;
+import ui.GpayBookObserver;
+import ui.HomeContentObserver;
 import ui.HomeFragment;
-import ui.MainActivityObserver;
+import ui.AppMainObserver;
 import ui.MainPageChangeListener;
 import ui.MediaServiceConnection;
-import ui.MiniPlayerClickListener;
+import ui.PlayerControlClickListener;
 import ui.MoreBooksFragment;
 import ui.NewBookNotificationSubscriber;
 import ui.PermissionCallbackWithLogout;
@@ -149,14 +149,14 @@ import ui.ProfileFragment;
 import ui.ProfileGeneralFragment;
 import ui.ProfileSettingsFragment;
 import ui.PromoTopicSubscriptionListener;
-import ui.PurchaseAcknowledgeTask;
+import ui.PurchaseConsumeRunnable;
 import ui.PurchaseConsumeTask;
 import ui.PurchaseSyncRunnable;
 import ui.ReaderViewModel;
 import ui.RedeemFragment;
 import ui.RequestNotificationPermissionAboveAndroid13Fragment;
 import ui.RewardHistoryViewModelFactory;
-import ui.RewardsFragment;
+import ui.RewardFragment;
 import ui.ShortStoryCategoryFragment;
 import ui.ShortStoryFragment;
 import ui.StoryChapterListFragment;
@@ -323,7 +323,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
         int themeWebViewSettingInt = 0;
 
         if (appTheme == AppCompatDelegate.MODE_NIGHT_NO || appTheme == AppCompatDelegate.MODE_NIGHT_YES) {
-            boolean isDarkThemeEnabled = AppUtil.isDarkThemeEnabledInGivenContext(getApplicationContext());
+            boolean isDarkThemeEnabled = AppUtils.isDarkThemeEnabledInGivenContext(getApplicationContext());
 
             // this means app theme is light and system dark or app theme is dark and system light
             if ((isDarkThemeEnabled && appTheme == AppCompatDelegate.MODE_NIGHT_NO)
@@ -354,7 +354,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
             // mode then setting according to appTheme.
             AppCompatDelegate.setDefaultNightMode(appTheme);
             Timber.d("AppThemeSet : Setting App theme normally");
-        } else if (AppUtil.isDarkThemeEnabledInGivenContext(getApplicationContext())) {
+        } else if (AppUtils.isDarkThemeEnabledInGivenContext(getApplicationContext())) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             Timber.d(
                     "AppThemeSet : API LEVEL is less than 29 and app Theme is set as default(Auto battery) and system has dark theme enabled. So the system has dark theme without Android 10. So setting AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM");
@@ -492,18 +492,18 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
         long lastUpdateTime = appSettings.getLastHomeContentUpdateTime();
         if (lastUpdateTime == -1) {
             homeViewModel.fetchAndStoreHomeContentOneTime()
-                    .observe(this, new MainActivityObserver(this, 6));
+                    .observe(this, new AppMainObserver(this, 6));
         } else {
             long currentTime = System.currentTimeMillis();
             // refresh home content at most every 6 hours
             if ((currentTime - lastUpdateTime) >= 6 * 60 * 60 * 1000) {
                 homeViewModel.fetchAndStoreHomeContentOneTime()
-                        .observe(this, new HomeContentUpdateObserver(this, currentTime));
+                        .observe(this, new HomeContentObserver(this, currentTime));
             }
         }
 
 
-        homeViewModel.listenToCartTableEntryCount().observe(this, new MainActivityObserver(this, 7));
+        homeViewModel.listenToCartTableEntryCount().observe(this, new AppMainObserver(this, 7));
 
         fetchUserCredit();
 
@@ -548,7 +548,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
             FirebaseCrashlytics.getInstance().setCustomKey("gpay_pending_item_consume_fail", exception.getMessage());
         }
 
-        if (AppUtil.shouldUseIMEIInDeviceData()) {
+        if (AppUtils.shouldUseIMEIInDeviceData()) {
             boolean isDeviceDataUpdated = appSettings.getRegisterDeviceWithIMEIComplete();
             if (UserSessionManager.getInstance().isLoggedIn()) {
                 if (!isDeviceDataUpdated) {
@@ -605,8 +605,13 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
     public final void fetchUserCredit() {
         if (UserSessionManager.getInstance().isLoggedIn()) {
             homeViewModel.getUserCreditFromScratchCard()
-                    .observe(this, new MainActivityObserver(this, 4));
+                    .observe(this, new AppMainObserver(this, 4));
         }
+    }
+
+    /** The billing connection callback; the purchase tasks reach the activity through it. */
+    public abstract class PurchaseCallback implements BillingClientStateListener {
+        public final AppMainActivity activity = AppMainActivity.this;
     }
 
     public void initBillingClientForProductConsume() {
@@ -615,7 +620,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
                 .enablePendingPurchases()
                 .setListener(this)
                 .build();
-        billingClient.startConnection(new BillingClientStateListener() {
+        billingClient.startConnection(new PurchaseCallback() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 Bundle params = new Bundle();
@@ -692,7 +697,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                         Log.e("AppMainActivity", "PurchasePurchased");
                         if (!purchase.isAcknowledged()) {
-                            AsyncTask.execute(new PurchaseAcknowledgeTask(this, purchase, 0));
+                            AsyncTask.execute(new PurchaseConsumeRunnable(this, purchase, 0));
                         }
                         continue;
                     }
@@ -715,7 +720,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
         AnalyticsManager.getInstance(this).sendFirebaseAnalyticsEvent("get_book_for_pending_gpay_main_activity", params1);
 
         homeViewModel.getBookAfterGPay("AppMainActivity", purchaseToken, productId, bookId, bookPrice, bookPriceLocal)
-                .observe(this, new GPayBookObserver(this, purchaseToken, productId, bookId, calledFrom));
+                .observe(this, new GpayBookObserver(this, purchaseToken, productId, bookId, calledFrom));
     }
 
     public boolean hasUpdatedUserFromSettings() {
@@ -804,7 +809,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
 
     public void fetchHomeContentDataOnRequest() {
         homeViewModel.fetchAndStoreHomeContentOneTime()
-                .observe(this, new MainActivityObserver(this, 5));
+                .observe(this, new AppMainObserver(this, 5));
     }
 
     public TextView getTvCartItemCount() {
@@ -915,9 +920,9 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
         if (getPendingStateAfterLogin() == 4) {
             if (UserSessionManager.getInstance().isLoggedIn()) {
                 homeViewModel.getAllCartItemFromServer(1)
-                        .observe(this, new MainActivityObserver(this, 1));
+                        .observe(this, new AppMainObserver(this, 1));
                 homeViewModel.getAllWishListItemFromServer(1)
-                        .observe(this, new MainActivityObserver(this, 2));
+                        .observe(this, new AppMainObserver(this, 2));
             }
             setPendingStateAfterLogin(-1);
         }
@@ -990,16 +995,16 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
             String speed = audioBookStorage.loadCurrentAudioPlaybackSpeed();
             playbackSpeedText.setText(speed);
 
-            playPauseButton.setOnClickListener(new MiniPlayerClickListener(this, 0));
-            fastForwardButton.setOnClickListener(new MiniPlayerClickListener(this, 1));
-            rewindButton.setOnClickListener(new MiniPlayerClickListener(this, 2));
-            goToAudioViewButton.setOnClickListener(new MiniPlayerClickListener(this, 3));
-            playbackSpeedButton.setOnClickListener(new MiniPlayerClickListener(this, 4));
-            speedOneXText.setOnClickListener(new MiniPlayerClickListener(this, 5));
-            speedTwoXText.setOnClickListener(new MiniPlayerClickListener(this, 6));
-            speedOnePointFiveXText.setOnClickListener(new MiniPlayerClickListener(this, 7));
-            speedPointSevenFiveXText.setOnClickListener(new MiniPlayerClickListener(this, 8));
-            speedPointFiveXText.setOnClickListener(new MiniPlayerClickListener(this, 9));
+            playPauseButton.setOnClickListener(new PlayerControlClickListener(this, 0));
+            fastForwardButton.setOnClickListener(new PlayerControlClickListener(this, 1));
+            rewindButton.setOnClickListener(new PlayerControlClickListener(this, 2));
+            goToAudioViewButton.setOnClickListener(new PlayerControlClickListener(this, 3));
+            playbackSpeedButton.setOnClickListener(new PlayerControlClickListener(this, 4));
+            speedOneXText.setOnClickListener(new PlayerControlClickListener(this, 5));
+            speedTwoXText.setOnClickListener(new PlayerControlClickListener(this, 6));
+            speedOnePointFiveXText.setOnClickListener(new PlayerControlClickListener(this, 7));
+            speedPointSevenFiveXText.setOnClickListener(new PlayerControlClickListener(this, 8));
+            speedPointFiveXText.setOnClickListener(new PlayerControlClickListener(this, 9));
 
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
             IntentFilter audioFilter = new IntentFilter();
@@ -1373,7 +1378,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
             } else if (dataString.contains("https://bookstore.example/?invitedby=")) {
                 FirebaseDynamicLinks.getInstance()
                         .getDynamicLink(getIntent())
-                        .addOnSuccessListener(this, new DynamicLinkListener(this, 0));
+                        .addOnSuccessListener(this, new DynamicLinkSuccessListener(this, 0));
             } else {
                 FirebaseDynamicLinks.getInstance()
                         .getDynamicLink(getIntent())
@@ -1487,7 +1492,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
             Timber.d("No notification item clicked and intent data is also null. So checking if opening from after installing from a link.");
             FirebaseDynamicLinks.getInstance()
                     .getDynamicLink(getIntent())
-                    .addOnSuccessListener(this, new DynamicLinkListener(this, 1));
+                    .addOnSuccessListener(this, new DynamicLinkSuccessListener(this, 1));
         }
     }
 
@@ -1661,7 +1666,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
             Intent intent = new Intent(AppMainActivity.this, WebViewActivity.class);
             intent.putExtra("book_id", book.status);
             intent.putExtra("book_open_fragment_key", "book_open_from_book_shelf_value");
-            AppUtil.setDarkThemeToIntent(AppMainActivity.this, intent);
+            AppUtils.setDarkThemeToIntent(AppMainActivity.this, intent);
             startActivity(intent);
             overridePendingTransition(R.anim.fade_in, R.anim.no_animation_with_delay);
         } else if (!book.publisherName.equals(AppConstants.comicBookType)
@@ -1838,7 +1843,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
 
     public void goToRewardsPage() {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.flOnMainActivityForGeneralFragment, RewardsFragment.getInstance(), "frag_coin_tag")
+                .add(R.id.flOnMainActivityForGeneralFragment, RewardFragment.getInstance(), "frag_coin_tag")
                 .addToBackStack("frag_coin_tag")
                 .commit();
     }
@@ -2061,10 +2066,10 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
     public final void toggleSpeedOptionsVisibility() {
         if (playbackSpeedOptions.getVisibility() == View.VISIBLE) {
             ConstraintLayout layout = playbackSpeedOptions;
-            NumberLocalizer.setVisibleAndGoneTransition(layout, false, layout, new TransitionEndCallback(2));
+            NumberLocalizer.setVisibleAndGoneTransition(layout, false, layout, new Fade(Fade.OUT));
         } else {
             ConstraintLayout layout = playbackSpeedOptions;
-            NumberLocalizer.setVisibleAndGoneTransition(layout, true, layout, new TransitionEndCallback(1));
+            NumberLocalizer.setVisibleAndGoneTransition(layout, true, layout, new Fade(Fade.IN));
         }
     }
 
@@ -2155,7 +2160,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
         } else if (id == retryButton.getId()) {
             hideRetryLayout();
             homeViewModel.fetchAndStoreHomeContentOneTime()
-                    .observe(this, new MainActivityObserver(this, 0));
+                    .observe(this, new AppMainObserver(this, 0));
         }
     }
 
@@ -2280,7 +2285,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void updateCoinFragment(ApiRedeemModel redeemModel) {
-        RewardsFragment rewardsFragment = (RewardsFragment) getSupportFragmentManager().findFragmentByTag("frag_coin_tag");
+        RewardFragment rewardsFragment = (RewardFragment) getSupportFragmentManager().findFragmentByTag("frag_coin_tag");
         if (rewardsFragment != null && redeemModel != null) {
             rewardsFragment.updateCoinAfterRedeemSuccess(redeemModel);
         }
@@ -2551,7 +2556,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
 
         // there is no records in book shelf
         homeViewModel.getAllPurchasedItemFromServer(shelfPage, "shelf")
-                .observe(this, new MainActivityObserver(this, 3));
+                .observe(this, new AppMainObserver(this, 3));
     }
 
     public class MainPagerAdapter extends androidx.fragment.app.h0_2 {
