@@ -77,7 +77,7 @@ public final class DynamicLinkSuccessListener implements com.google.android.gms.
                     }
                     Timber.d("app is installed and opening from a referred link and it is not invited by. So checking if first open from  author/publisher/book link.");
                     // A link without invitedby is treated as an author, publisher or book link.
-                    appMainActivity.handleDeepLinkUrl(link.toString());
+                    appMainActivity.openPageFromLink(link.toString());
                     return;
                 }
                 Timber.d("app is not opening from a dynamic link");

@@ -29,8 +29,8 @@ import com.normeno.account.activitykt.NormenoAccount2Activity;
 import com.normeno.account.fragments.ContactUsFragment;
 import com.normeno.account.model.DataModel;
 import com.normeno.account.model.SkipPhoneModel;
-import com.normeno.account.EnterNameFbLoginFragment;
-import com.normeno.account.FbLoginStatusFragment;
+import com.normeno.account.EnterNameFragment.EnterNameFbLoginFragment;
+import com.normeno.account.UploadImageFragment.FbLoginStatusFragment;
 import com.normeno.app.audio_book.model.AudioBookInDb;
 import com.normeno.app.audio_book.view.AudioBookActivity;
 import com.normeno.app.epub.db.RidmeDatabase;
@@ -92,10 +92,9 @@ import app.adapters.QuoteBackgroundAdapter;
 import app.analytics.AnalyticsManager;
 import api.RedeemCodes;
 import app.api.ResponseCodes;
-import app.api.StatusCodes;
 import app.binding.CreateQuoteBottomSheetDialogBinding;
-import common.AppConstants;
-import contact.ContactStatusHolder;
+import app.common.AppConstants;
+import app.auth.repo.ContactUsRepository;
 import app.converter.ModelConverter;
 import app.databinding.ContactUsFragmentBinding;
 import app.dialog.BookUtils;
@@ -109,11 +108,11 @@ import app.otp.ui.HideProgressShowNoInternetAction;
 import app.otp.ui.ShowFeedbackAction;
 import app.ui.listeners.ActionClickListener;
 import app.resources.StringRes;
-import response.ApiResponse;
-import result.ActionResult;
-import scroll.ScrollListener;
+import com.google.gson.JsonObject;
+import okhttp3.ResponseBody;
+import app.listeners.ScrollListener;
 import app.session.UserSessionManager;
-import viewmodel.SocialLoginViewModel;
+import login.SocialLoginViewModel;
 
 // One LiveData observer shared by many screens; "type" selects the screen's handler for "target".
 public final class ObserverDispatcher implements Observer {
@@ -273,10 +272,10 @@ public final class ObserverDispatcher implements Observer {
                     } else if (Objects.equals(obj, FbLoginController.LoginState.FB_CANCEL) || Objects.equals(obj, FbLoginController.LoginState.FB_ERROR)) {
                         AuthManager.getInstance(enterNameFragment.requireContext()).getSingleEventLogger().invoke("v2_onboard_enter_name_tap_facebook", "action", "cancel_tapped");
                     }
-                    // An ApiResponse counts as a connect result of 200. The RP failure states
+                    // An JsonObject counts as a connect result of 200. The RP failure states
                     // count as 400. FB_CANCEL and FB_ERROR are logged only as a tap and never as a
                     // connect result.
-                    if (obj instanceof ApiResponse) {
+                    if (obj instanceof JsonObject) {
                         AuthManager.getInstance(enterNameFragment.requireContext()).getSingleEventLogger().invoke("v2_onboard_enter_name_social_connect_result", "status", 200);
                     } else if (Objects.equals(obj, FbLoginController.LoginState.RP_FAILURE) || Objects.equals(obj, FbLoginController.LoginState.RP_ERROR)) {
                         AuthManager.getInstance(enterNameFragment.requireContext()).getSingleEventLogger().invoke("v2_onboard_enter_name_social_connect_result", "status", 400);
@@ -284,8 +283,8 @@ public final class ObserverDispatcher implements Observer {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (obj instanceof ApiResponse) {
-                    ApiResponse response = (ApiResponse) obj;
+                if (obj instanceof JsonObject) {
+                    JsonObject response = (JsonObject) obj;
                     EditProfileActivity editProfileActivity = (EditProfileActivity) enterNameFragment.requireActivity();
                     // The value read from "name" is cast straight to Integer. A non-Integer value
                     // in remote config throws here, outside the try/catch above.
@@ -315,7 +314,7 @@ public final class ObserverDispatcher implements Observer {
                     } else if (Objects.equals(obj, FbLoginController.LoginState.FB_CANCEL) || Objects.equals(obj, FbLoginController.LoginState.FB_ERROR)) {
                         AuthManager.getInstance(uploadImageFragment.requireContext()).getSingleEventLogger().invoke("v2_onboard_upload_image_tap_facebook", "action", "cancel_tapped");
                     }
-                    if (obj instanceof ApiResponse) {
+                    if (obj instanceof JsonObject) {
                         AuthManager.getInstance(uploadImageFragment.requireContext()).getSingleEventLogger().invoke("v2_onboard_upload_image_social_connect_result", "status", 200);
                     } else if (Objects.equals(obj, FbLoginController.LoginState.RP_FAILURE) || Objects.equals(obj, FbLoginController.LoginState.RP_ERROR)) {
                         AuthManager.getInstance(uploadImageFragment.requireContext()).getSingleEventLogger().invoke("v2_onboard_upload_image_social_connect_result", "status", 400);
@@ -323,7 +322,7 @@ public final class ObserverDispatcher implements Observer {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                if (obj instanceof ApiResponse) {
+                if (obj instanceof JsonObject) {
                     // Unlike case 1, this adds to the stack without resetting it first. A missing
                     // value adds 0.
                     Integer remoteConfigValueByKey2 = (Integer) AuthManager.getInstance(uploadImageFragment.requireActivity()).getRemoteConfigData().get("photo_camera");
@@ -332,7 +331,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     EditProfileActivity editProfileActivity2 = (EditProfileActivity) uploadImageFragment.requireActivity();
                     editProfileActivity2.addToPrefixSumCollectedBitsStack(remoteConfigValueByKey2);
-                    editProfileActivity2.onUpdateProfileFinishActivity((ApiResponse) obj);
+                    editProfileActivity2.onUpdateProfileFinishActivity((JsonObject) obj);
                 } else if (Objects.equals(obj, FbLoginController.LoginState.RP_FAILURE) || Objects.equals(obj, FbLoginController.LoginState.RP_ERROR) || Objects.equals(obj, FbLoginController.LoginState.FB_ERROR) || Objects.equals(obj, FbLoginController.LoginState.FB_CANCEL)) {
                     uploadImageFragment.requireActivity().getSupportFragmentManager().popBackStack();
                     SocialLoginViewModel socialLoginViewModel2 = uploadImageFragment.getSocialLoginViewModel();
@@ -442,7 +441,7 @@ public final class ObserverDispatcher implements Observer {
                 // obj is compared with equals on the left side, so a null status throws
                 // NullPointerException here.
                 String status = (String) obj;
-                ContactStatusHolder.Companion statuses = ContactStatusHolder.Companion;
+                ContactUsRepository.ContactStatusCompanion statuses = ContactUsRepository.companion;
                 if (status.equals(statuses.getINITIAL())) {
                     Log.e(ContactUsFragment.TAG, "response is initial");
                     // Every state checks that the fragment is attached before touching binding.
@@ -833,10 +832,10 @@ public final class ObserverDispatcher implements Observer {
                 AddPromoFragment addPromoFragment = (AddPromoFragment) this.target;
                 Integer statusCode = (Integer) obj;
                 // The checks use Integer.equals, so they compare values, not boxed identity.
-                if (statusCode == null || statusCode.equals(StatusCodes.CODE_137) || statusCode.equals(StatusCodes.STATUS_CONTINUE)) {
+                if (statusCode == null || statusCode.equals(ResponseCodes.CODE_137) || statusCode.equals(ResponseCodes.STATUS_CONTINUE)) {
                     addPromoFragment.showWrongPromoText(addPromoFragment.getResources().getString(R.string.something_error_and_try_again));
                     addPromoFragment.resetApplyButton();
-                } else if (statusCode.equals(StatusCodes.STATUS_OK)) {
+                } else if (statusCode.equals(ResponseCodes.STATUS_OK)) {
                     // Without a listener, success does nothing visible: the screen stays open and
                     // the button is not reset.
                     if (addPromoFragment.promoSuccessListener != null) {
@@ -846,13 +845,13 @@ public final class ObserverDispatcher implements Observer {
                         addPromoFragment.activity.onBackPressed();
                         addPromoFragment.promoSuccessListener.updatePromoList();
                     }
-                } else if (statusCode.equals(StatusCodes.STATUS_BAD_REQUEST)) {
+                } else if (statusCode.equals(ResponseCodes.STATUS_BAD_REQUEST)) {
                     addPromoFragment.showWrongPromoText(addPromoFragment.getResources().getString(R.string.already_added));
                     addPromoFragment.resetApplyButton();
-                } else if (statusCode.equals(StatusCodes.STATUS_SERVER_ERROR)) {
+                } else if (statusCode.equals(ResponseCodes.STATUS_SERVER_ERROR)) {
                     addPromoFragment.showWrongPromoText(addPromoFragment.getResources().getString(R.string.invalid_promo_code));
                     addPromoFragment.resetApplyButton();
-                } else if (statusCode.equals(StatusCodes.NO_STATUS)) {
+                } else if (statusCode.equals(ResponseCodes.NO_STATUS)) {
                     addPromoFragment.showWrongPromoText(addPromoFragment.getResources().getString(R.string.check_internet_connection));
                     addPromoFragment.resetApplyButton();
                 } else {
@@ -1069,7 +1068,7 @@ public final class ObserverDispatcher implements Observer {
                         throw null;
                     }
                     ToastHelper.showCustomToastMessage(context9, context10.getString(R.string.something_error_and_try_again), 0).show();
-                } else if (obj instanceof ActionResult) {
+                } else if (obj instanceof ResponseBody) {
                     BackNavigationFragment newInstance = BackNavigationFragment.Companion.newInstance();
                     Context context11 = readingProblemFragment.fragmentActivity;
                     if (context11 == null) {
