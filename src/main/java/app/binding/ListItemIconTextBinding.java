@@ -10,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import normeno.boitoi.R;
 import com.normeno.app.epub.ui.CustomTextView;
 import com.normeno.app.epub.ui.FontText;
 
 /**
- * Binds a row with a FontText icon and a title. The ids come from com.facebook.R, while the layout
- * comes from the app's own R.
+ * Binds a row with a FontText icon and a title. The ids and the layout come from the app's R.
  */
 public final class ListItemIconTextBinding implements ViewBinding {
   @NonNull
@@ -56,8 +55,6 @@ public final class ListItemIconTextBinding implements ViewBinding {
   public static ListItemIconTextBinding bind(@NonNull final View rootView) {
     int id;
     missingId: {
-      // R.id.icon and R.id.title resolve through com.facebook.R, so these lookups depend on the
-      // ids that library defines.
       id = R.id.icon;
       final FontText icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {

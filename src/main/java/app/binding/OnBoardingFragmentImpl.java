@@ -73,6 +73,18 @@ public class OnBoardingFragmentImpl extends OnBoardingFragmentBinding {
     return false;
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so every id is accepted as set.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
   @Override
   public void executeBindings() {
     // There are no variables, so binding only resets the flag.

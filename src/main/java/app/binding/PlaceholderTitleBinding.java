@@ -14,7 +14,7 @@ public class PlaceholderTitleBinding extends OnBoardingItemBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.placeHolder, 1);
-        sViewsWithIds.put(com.facebook.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.sub_title, 3);
     }
 
@@ -55,6 +55,18 @@ public class PlaceholderTitleBinding extends OnBoardingItemBinding {
         return false;
     }
 
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so every id is accepted as set.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Nothing observable is bound.
+    return false;
+  }
     @Override
     public void executeBindings() {
         // There are no expressions to apply, so a rebind only clears the flags.

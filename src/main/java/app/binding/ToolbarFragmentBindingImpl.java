@@ -65,6 +65,12 @@ public class ToolbarFragmentBindingImpl extends AbstractToolbarFragmentBinding {
     return false;
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so every id is accepted as set.
+    return true;
+  }
   @Override
   public void executeBindings() {
     synchronized(this) {

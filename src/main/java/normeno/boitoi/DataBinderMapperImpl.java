@@ -133,4 +133,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags have the form "layout/<name>_0", as the layouts above set them on their root views.
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_backup_settings_0": return R.layout.activity_backup_settings;
+      case "layout/activity_restore_backup_0": return R.layout.activity_restore_backup;
+      case "layout/app_on_boarding_fragment_0": return R.layout.app_on_boarding_fragment;
+      case "layout/app_on_boarding_item_0": return R.layout.app_on_boarding_item;
+      case "layout/backup_list_item_0": return R.layout.backup_list_item;
+      case "layout/fragment_enlarge_pic_0": return R.layout.fragment_enlarge_pic;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts declare no variables, so BR has only _all.
+    return localId == 0 ? "_all" : null;
+  }
 }

@@ -68,13 +68,13 @@ import app.common.AppConstants;
 
 import static app.common.AppConstants.searchQuery;
 
-import settings.ReaderSettings;
-import settings.ValidationPatterns;
+import reader2.ReaderSettings;
+import android.util.Patterns;
 
 import okhttp3.ResponseBody;
-import network.OkHttpClient;
-import network.Request;
-import network.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.book.OfflineBook;
 import app.model.BookInfo;
@@ -979,7 +979,7 @@ public class AppUtils {
     public static boolean isValidEmail(String email) {
         // find() accepts a partial match, so the result depends on whether the EMAIL pattern is
         // anchored.
-        return ValidationPatterns.EMAIL.matcher(email).find();
+        return Patterns.EMAIL_ADDRESS.matcher(email).find();
     }
 
     public static Pair<String, Integer> populateDeviceData(Activity activity) {
