@@ -775,6 +775,7 @@ public final class BackendServer {
             c.put("price_ios", String.valueOf(b.get("price")));
             c.put("hero", b.get("cover"));
             c.put("has_preview", b.get("has_preview"));
+            c.put("position", out.size() + 1);
             out.add(c);
         }
         return out;
@@ -798,7 +799,7 @@ public final class BackendServer {
                 "books_count", list.size(), "books", cards(list),
                 "followers", followers(group, id), "following", 0,
                 "best_sellers", new ArrayList<>(),
-                "me", map("following", (group.equals("authors") ? u.followedAuthors : u.followedPublishers).contains(id)));
+                "me", map("following", (group.equals("authors") ? u.followedAuthors : u.followedPublishers).contains(id), "bell", false));
         return ok(out);
     }
 
