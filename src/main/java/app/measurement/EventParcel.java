@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Event data sent across processes; field ids must match EventParcelCreator.
  */
-public final class EventParcel extends ParcelableBase {
+public final class EventParcel extends AbstractSafeParcelable {
    public static final Parcelable.Creator<EventParcel> CREATOR = new EventParcelCreator();
    public final String name;
    public final long timestampMicros;
@@ -36,17 +36,17 @@ public final class EventParcel extends ParcelableBase {
    public final void writeToParcel(Parcel out, int flags) {
       // The header position returned here must be passed to finishObjectHeader so the total size
       // is written back.
-      int writeResult = ParcelWriter.beginObjectHeader(out);
+      int writeResult = SafeParcelWriter.beginObjectHeader(out);
       // Ids 1 to 8 are the wire contract; renumbering breaks readers on the other side.
-      ParcelWriter.writeLong(out, 1, this.timestampMicros);
-      ParcelWriter.writeLong(out, 2, this.durationMicros);
-      ParcelWriter.writeBoolean(out, 3, this.active);
+      SafeParcelWriter.writeLong(out, 1, this.timestampMicros);
+      SafeParcelWriter.writeLong(out, 2, this.durationMicros);
+      SafeParcelWriter.writeBoolean(out, 3, this.active);
       // The false argument means a null string is omitted rather than written as a null marker.
-      ParcelWriter.writeString(out, 4, this.name, false);
-      ParcelWriter.writeString(out, 5, this.origin, false);
-      ParcelWriter.writeString(out, 6, this.param, false);
-      ParcelWriter.writeBundle(out, 7, this.extras, false);
-      ParcelWriter.writeString(out, 8, this.appId, false);
-      ParcelWriter.finishObjectHeader(out, writeResult);
+      SafeParcelWriter.writeString(out, 4, this.name, false);
+      SafeParcelWriter.writeString(out, 5, this.origin, false);
+      SafeParcelWriter.writeString(out, 6, this.param, false);
+      SafeParcelWriter.writeBundle(out, 7, this.extras, false);
+      SafeParcelWriter.writeString(out, 8, this.appId, false);
+      SafeParcelWriter.finishObjectHeader(out, writeResult);
    }
 }
