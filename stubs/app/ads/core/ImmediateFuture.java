@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-public final class ImmediateFuture<V> implements ListenableFuture<V>, ObservableFuture<V> {
+public final class ImmediateFuture<V> implements ListenableFuture<V>, ObservableFuture<V>, SignalFuture<V> {
     private final V value;
     private final Throwable failure;
 
