@@ -29,11 +29,11 @@ public final class AccountTask implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0:
-                NormenoAccount2Activity.runPendingWork(this.activity);
+                this.activity.handleBackPress();
                 return;
             case 1:
                 NormenoAccount2Activity normenoAccount2Activity = this.activity;
-                NormenoAccount2Activity.Companion companion = NormenoAccount2Activity.companion;
+                NormenoAccount2Activity.Companion companion = NormenoAccount2Activity.Companion;
                 try {
                     normenoAccount2Activity.existingUsersSearch();
                 } catch (Exception e) {
@@ -43,14 +43,14 @@ public final class AccountTask implements Runnable {
                 this.activity.runOnUiThread(new AccountTask(this.activity, 2));
                 return;
             default:
-                NormenoAccount2Activity.Companion companion2 = NormenoAccount2Activity.companion;
+                NormenoAccount2Activity.Companion companion2 = NormenoAccount2Activity.Companion;
                 // continue only while resumed, otherwise remember it for later
                 if (this.activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-                    this.activity.isResumeActionPending = false;
-                    this.activity.onExistingUsersSearchDone();
+                    this.activity.setPendingSocialLogin(false);
+                    this.activity.startSocialLogin();
                     return;
                 }
-                this.activity.isResumeActionPending = true;
+                this.activity.setPendingSocialLogin(true);
                 return;
         }
     }

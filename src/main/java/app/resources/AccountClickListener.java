@@ -24,7 +24,7 @@ public final class AccountClickListener implements View.OnClickListener {
             case 0 : {
                 final String log = UploadImageFragment.TAG;
                 Log.e(UploadImageFragment.TAG, "connectFacebook clicked");
-                final UploadImageFragment.FbLoginFragment loginFragment = new UploadImageFragment.FbLoginFragment();
+                final UploadImageFragment.FbLoginStatusFragment loginFragment = new UploadImageFragment.FbLoginStatusFragment();
                 final Bundle arguments = new Bundle();
                 arguments.putString("LOGIN", "connect");
                 loginFragment.setArguments(arguments);

@@ -87,7 +87,7 @@ public final class CrossSignInCallback implements retrofit2.Callback<JsonObject>
         }
 
         public void performAction() {
-            this.fragment.networkCallEnqueued = false;
+            this.fragment.setNetworkCallEnqueued(false);
             if (this.fragment.progressBackgroundView == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBackgroundView");
             }
@@ -124,7 +124,7 @@ public final class CrossSignInCallback implements retrofit2.Callback<JsonObject>
          */
         public void performAction() {
             if (this.fragment.getContext() != null && this.fragment.isAdded()) {
-                this.fragment.networkCallEnqueued = false;
+                this.fragment.setNetworkCallEnqueued(false);
                 android.content.Intent intent = new android.content.Intent();
                 if (this.fragment.normeno2Activity == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ridmik2Activity");
@@ -154,7 +154,7 @@ public final class CrossSignInCallback implements retrofit2.Callback<JsonObject>
 
         public void performAction() {
             if (this.fragment.getContext() != null && this.fragment.isAdded()) {
-                this.fragment.networkCallEnqueued = false;
+                this.fragment.setNetworkCallEnqueued(false);
                 if (this.fragment.progressBackgroundView == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBackgroundView");
                 }

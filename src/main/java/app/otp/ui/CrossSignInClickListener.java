@@ -31,7 +31,7 @@ public final class CrossSignInClickListener implements android.view.View.OnClick
         }
         // The selected row number indexes straight into the fragment's existingUsers list, so
         // adapter rows and that list must stay in the same order.
-        final com.normeno.account.model.User user = (com.normeno.account.model.User) this.fragment.existingUsers.get(selectedRowNumber);
+        final com.normeno.account.model.User user = (com.normeno.account.model.User) this.fragment.getExistingUsers().get(selectedRowNumber);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(user, "existingUsers.get(position)");
         String userAccessToken = user.getAccessToken();
         // A TreeMap keeps the logged event's keys in sorted order.

@@ -21,7 +21,7 @@ public final class FbLoginObserver implements androidx.lifecycle.Observer {
 
     public final void onChanged(Object obj) {
         switch (mode) {
-            case 0: FbLoginFragment.Companion companion = FbLoginFragment.companion;
+            case 0: FbLoginFragment.Companion companion = FbLoginFragment.Companion;
                 android.util.Log.e(com.normeno.account.EnterNameFragment.TAG, "fbStatus = " + obj);
                 // Each state is only logged; no callback is invoked from here.
                 if (obj.equals(com.normeno.account.FbLoginController.LoginState.RP_SUCCESS_EXISTING_USER)) {
@@ -33,7 +33,7 @@ public final class FbLoginObserver implements androidx.lifecycle.Observer {
                 }
                 return;
             case 1: java.lang.Boolean isLoggedIn = (java.lang.Boolean) obj;
-                FbLoginFragment.Companion companion2 = FbLoginFragment.companion;
+                FbLoginFragment.Companion companion2 = FbLoginFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoggedIn, "isLoggedIn");
                 isLoggedIn.booleanValue();
                 return;

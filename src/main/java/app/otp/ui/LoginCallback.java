@@ -57,13 +57,13 @@ public class LoginCallback implements Callback<DataModel> {
                 // present; otherwise the two-argument form is called.
                 Call<JsonObject> call1;
 
-                if (fragment.activity.repositories.getRaaRepo().getAuthenticateUrlPayload() == null) {
+                if (fragment.activity.viewModel.getRaaRepo().getAuthenticateUrlPayload() == null) {
                     call1 = ApiClient
                             .getAPIService(AuthManager
                                     .getInstance(fragment.requireContext())
                                     .getMainAppVersionCode()
                             ).establishUserSession(
-                                    fragment.activity.repositories.getRaaRepo().getAuthenticate_url(),
+                                    fragment.activity.viewModel.getRaaRepo().getAuthenticate_url(),
                                     token
                             );
                     fragment.viewModel.getSignInRepo().setCall(call1);
@@ -73,9 +73,9 @@ public class LoginCallback implements Callback<DataModel> {
                                     .getInstance(fragment.requireContext())
                                     .getMainAppVersionCode()
                             ).establishUserSession(
-                                    fragment.activity.repositories.getRaaRepo().getAuthenticate_url(),
+                                    fragment.activity.viewModel.getRaaRepo().getAuthenticate_url(),
                                     token,
-                                    fragment.activity.repositories.getRaaRepo().getAuthenticateUrlPayload()
+                                    fragment.activity.viewModel.getRaaRepo().getAuthenticateUrlPayload()
                             );
                     fragment.viewModel.getSignInRepo().setCall(call1);
                 }

@@ -48,15 +48,15 @@ public final class OtpVerifyCallback implements Callback<JsonObject> {
                     );
             RsaKeyStore rsaKeyStore = new RsaKeyStore(fragment.requireActivity());
             // Runs before accessToken is assigned and before the success callback fires.
-            rsaKeyStore.rsaEncrypt("ACCESS_TOKEN", sharedPreferences, fragment.keyAlias);
+            rsaKeyStore.rsaEncrypt("ACCESS_TOKEN", sharedPreferences, fragment.getAccessToken());
 
-            fragment.accessToken = result;
+            fragment.setUserInfo(result);
 
-            fragment.successView.onSuccess(fragment.getOnOtpSuccessCallback());
+            fragment.normenoSuccessView.onSuccess(fragment.getOnOtpSuccessCallback());
         } else {
             // No toast here: unlike a transport failure, an HTTP error only hides the progress
             // view.
-            fragment.successView.onFailure(new OtpVerifyHideProgressAction(fragment));
+            fragment.normenoSuccessView.onFailure(new OtpVerifyHideProgressAction(fragment));
         }
     }
 
@@ -65,6 +65,6 @@ public final class OtpVerifyCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // Not guarded for a detached fragment; the guard lives in OtpVerifyFailureAction.
-        fragment.successView.onFailure(new OtpVerifyFailureAction(fragment, t));
+        fragment.normenoSuccessView.onFailure(new OtpVerifyFailureAction(fragment, t));
     }
 }

@@ -52,7 +52,7 @@ public final class OtpVerifyFailureAction extends Lambda implements Function0 {
                     StringRes.normeno_account_sth_went_wrong, Toast.LENGTH_SHORT).show();
         }
         // Cleared so another verify request can be started.
-        fragment.requestPending = false;
+        fragment.setNetworkCallEnqueued(false);
         fragment.progressBackgroundView.setVisibility(View.GONE);
     }
 }

@@ -27,7 +27,7 @@ public final class OtpVerifyHideProgressAction extends Lambda implements Functio
     }
 
     public final void invoke_2() {
-        fragment.requestPending = false;
+        fragment.setNetworkCallEnqueued(false);
         fragment.progressBackgroundView.setVisibility(View.GONE);
     }
 }

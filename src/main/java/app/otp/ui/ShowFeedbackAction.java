@@ -31,7 +31,7 @@ public final class ShowFeedbackAction extends Lambda implements Function0 {
 		// or this throws ClassCastException.
 		AccountUtils.initFragment(
 				((NormenoAccount2Activity) fragment.requireActivity()).getSupportFragmentManager(),
-				NormenoAccount2Activity.companion.getBASE_FRAME_LAYOUT(),
+				NormenoAccount2Activity.Companion.getBASE_FRAME_LAYOUT(),
 				companion.getInstance(fragment.source),
 				companion.getTAG()
 		);

@@ -50,10 +50,10 @@ public final class SignInResultAction implements Function0 {
                 // The full number is country code plus local digits, e.g. "+880" and "1712345678"
                 // give "+8801712345678"; only the local part is kept as the temp number.
                 String str = signInFragment.binding.onlyCountryCode.getText().toString() + signInFragment.binding.phoneNumberEditText.getText().toString();
-                OtpVerifyFragment2.Companion companion = OtpVerifyFragment2.companion;
+                OtpVerifyFragment2.Companion companion = OtpVerifyFragment2.Companion;
                 OtpVerifyFragment2 otpFragment = companion.getInstance(str);
                 signInFragment.activity.viewModel.getRaaRepo().setTempPhoneNumber(signInFragment.binding.phoneNumberEditText.getText().toString());
-                AccountUtils.initFragment(signInFragment.activity.getSupportFragmentManager(), NormenoAccount2Activity.companion.getBASE_FRAME_LAYOUT(), otpFragment, companion.getTAG());
+                AccountUtils.initFragment(signInFragment.activity.getSupportFragmentManager(), NormenoAccount2Activity.Companion.getBASE_FRAME_LAYOUT(), otpFragment, companion.getTAG());
                 // The progress overlay stays up while the OTP screen replaces this one and is
                 // reset 1500 ms later by kind 1 of SignInDelayedTask.
                 signInFragment.viewModel.getSignInRepo().getMHandler().postDelayed(new SignInDelayedTask(signInFragment, 1), 1500L);

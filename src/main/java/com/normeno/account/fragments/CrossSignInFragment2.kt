@@ -33,15 +33,15 @@ class CrossSignInFragment2 : RetrofitFragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var signInOptions: TextView
     private lateinit var btnContinue: TextView
-    private lateinit var normeno2Activity: NormenoAccount2Activity
-    private lateinit var progressBackgroundView: View
-    private lateinit var normenoSuccessView: NormenoSuccessView
+    lateinit var normeno2Activity: NormenoAccount2Activity
+    lateinit var progressBackgroundView: View
+    lateinit var normenoSuccessView: NormenoSuccessView
 
     private fun findViewInRoot(id: Int): View = fragmentRootView.findViewById(id)
 
     var call: Call<JsonObject>? = null
-    private var isNetworkCallEnqueued = false
-    private var existingUsers = ArrayList<User>()
+    var isNetworkCallEnqueued = false
+    var existingUsers = ArrayList<User>()
 
     @Keep
     companion object {

@@ -80,13 +80,13 @@ class OtpVerifyFragment2 : RetrofitFragment() {
         }
     }
 
-    private var accessToken = ""
+    var accessToken = ""
     private lateinit var userPhoneNumber: String
     private lateinit var fragmentRootView: View
     lateinit var normenoAccount2Activity: NormenoAccount2Activity
     private lateinit var showSnackbar: View
-    private lateinit var progressBackgroundView: View
-    private lateinit var normenoSuccessView: NormenoSuccessView
+    lateinit var progressBackgroundView: View
+    lateinit var normenoSuccessView: NormenoSuccessView
 
     private lateinit var pinEditText: PinEditText
     private lateinit var otpVerifyTitle: TextView
@@ -114,8 +114,8 @@ class OtpVerifyFragment2 : RetrofitFragment() {
      * This is true from enqueue until the login fails, the session callback completes or
      * cancelRetrofit runs.
      */
-    private var isNetworkCallEnqueued = false
-    private var userInfo: String = ""
+    var isNetworkCallEnqueued = false
+    var userInfo: String = ""
     private var hasPassword = false
 
     /**

@@ -207,7 +207,7 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
             // When in password mode or once an OTP can be entered, the number is submitted
             // directly. Otherwise the user must first confirm the full number in a bottom sheet,
             // whose NEXT result calls submitPhoneNumber.
-            if (isPasswordMode() || activity.accountViewModel.getRaaRepo().getCanInputOtp()) {
+            if (isPasswordMode() || activity.viewModel.getRaaRepo().getCanInputOtp()) {
                 submitClickListener.onClick(v);
             } else {
                 if (isPhoneNumberValid()) {
@@ -260,7 +260,7 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
                 );
                 String userPasswordInputEntered = fragment.binding.passwordEditText.getText().toString();
                 Log.e(PHONE_FRAGMENT_TAG, "Login with password");
-                SignatureHelper signHashUtils = fragment.activity.accountViewModel.getRaaRepo().getAndroidSignHashUtils();
+                SignatureHelper signHashUtils = fragment.activity.viewModel.getRaaRepo().getAndroidSignHashUtils();
                 // Only the first signing hash is used. If the list is empty, get(0) throws and no
                 // request is sent.
                 String signHash = signHashUtils.getAndroidSignHashes().get(0);
@@ -274,7 +274,7 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
                         userPasswordInputEntered,
                         token,
                         1,
-                        fragment.activity.accountViewModel.getRaaRepo().getApiKey()
+                        fragment.activity.viewModel.getRaaRepo().getApiKey()
                 );
                 // The call is stored in the repo before it is enqueued, so cancelRetrofit can
                 // reach it even if the view is destroyed mid-request.
@@ -302,9 +302,9 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
                 fragment.binding.normenoSuccessView.onLoading();
                 Call<RequestOtpResponse> callRequestOtp = ApiClient.getAPIService(AuthManager.getInstance(fragment.requireContext()).getMainAppVersionCode()).postRequestForOTP(
                         onlyCountryCodeAndNumber,
-                        fragment.activity.accountViewModel.getRaaRepo().getTimeStampMillis(),
-                        fragment.activity.accountViewModel.getRaaRepo().getTokenToRequestOtp(),
-                        fragment.activity.accountViewModel.getRaaRepo().getApiKey(),
+                        fragment.activity.viewModel.getRaaRepo().getTimeStampMillis(),
+                        fragment.activity.viewModel.getRaaRepo().getTokenToRequestOtp(),
+                        fragment.activity.viewModel.getRaaRepo().getApiKey(),
                         false
                 );
                 // Extra device diagnostics, only for one test number
@@ -342,7 +342,7 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
                 fragment.viewModel.getSignInRepo().setCallRequestOtp(callRequestOtp);
                 Log.e(PHONE_FRAGMENT_TAG, "Debug " +
                         onlyCountryCodeAndNumber + " " +
-                        fragment.activity.accountViewModel.getRaaRepo().getTimeStampMillis() + " " +
+                        fragment.activity.viewModel.getRaaRepo().getTimeStampMillis() + " " +
                         false
                 );
                 fragment.viewModel.getSignInRepo().setNetworkCallEnqueued(true);
@@ -465,8 +465,8 @@ public class WelcomeSignInFragment extends RetrofitFragment implements MotionFra
 
         viewModel
                 .skipPhoneAndLoginV2(
-                        Objects.requireNonNull(activity.accountViewModel.getRaaRepo().getAuthenticate_url()),
-                        activity.accountViewModel.getRaaRepo().getAuthenticateUrlPayload(),
+                        Objects.requireNonNull(activity.viewModel.getRaaRepo().getAuthenticate_url()),
+                        activity.viewModel.getRaaRepo().getAuthenticateUrlPayload(),
                         facebookOrGoogleToken)
                 .observe(getViewLifecycleOwner(), new SignInObserver(this, 1));
     }
