@@ -29,11 +29,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mm.ActionResult;
-import p6.GpayProductDetailsListener;
+import okhttp3.ResponseBody;
+import app.normeno.callback.GpayProductDetailsListener;
 import normeno.boitoi.R;
-import un.Logger;
-
+import logging.Logger;
 /**
  * One observer type serves several LiveData streams; kind picks the branch in onChanged: 0
  * wishlist removal, 1 add to cart, 2 remove from cart, 3 book details load, 4 similar books,
@@ -51,7 +50,7 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
             case 0:
                 BookDetailFragment bookDetailFragment = this.fragment;
                 int wishlistDefaultState = BookDetailFragment.DEFAULT_STATE;
-                ActionResult actionResult = (ActionResult) obj;
+                ResponseBody actionResult = (ResponseBody) obj;
                 // A null result means the removal failed, so the heart is put back to its filled
                 // state and shaken instead of scaled.
                 if (actionResult == null) {
@@ -81,7 +80,7 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
             case 1:
                 BookDetailFragment bookDetailFragment2 = this.fragment;
                 int addToCartDefaultState = BookDetailFragment.DEFAULT_STATE;
-                ActionResult actionResult2 = (ActionResult) obj;
+                ResponseBody actionResult2 = (ResponseBody) obj;
                 // On failure the cart label is put back to the plus sign, because the button is no
                 // longer showing an added item.
                 if (actionResult2 == null) {
@@ -112,7 +111,7 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
             case 2:
                 BookDetailFragment bookDetailFragment3 = this.fragment;
                 int removeFromCartDefaultState = BookDetailFragment.DEFAULT_STATE;
-                ActionResult actionResult3 = (ActionResult) obj;
+                ResponseBody actionResult3 = (ResponseBody) obj;
                 if (actionResult3 == null) {
                     if (bookDetailFragment3.getContext() != null) {
                         // On failure the tick sign comes back, because the item is still in the
@@ -161,11 +160,11 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
                 // error; any other type is ignored without a change to the UI.
                 if (obj == null) {
                     bookDetailFragment4.hideLoadingStatusBar();
-                    AppUtils.showRetryLayoutForNetworkError(bookDetailFragment4.failedResponseFrame, bookDetailFragment4.errorTitleText, bookDetailFragment4.errorMessageText);
+                    AppUtils.showRetryLayoutForNetworkError(bookDetailFragment4.responseFailedFrame, bookDetailFragment4.errorText, bookDetailFragment4.errorMessageText);
                     return;
                 } else if (obj instanceof GenericApiError) {
                     bookDetailFragment4.hideLoadingStatusBar();
-                    AppUtils.showingProperMessageInApiError(obj, bookDetailFragment4.failedResponseFrame, bookDetailFragment4.errorTitleText, bookDetailFragment4.errorMessageText, bookDetailFragment4.mainActivity, true, false, false);
+                    AppUtils.showingProperMessageInApiError(obj, bookDetailFragment4.responseFailedFrame, bookDetailFragment4.errorText, bookDetailFragment4.errorMessageText, bookDetailFragment4.mainActivity, true, false, false);
                     return;
                 } else if (obj instanceof BookDetailsFromServer) {
                     BookDetailsFromServer bookDetailsFromServer = (BookDetailsFromServer) obj;
@@ -236,15 +235,15 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
                         bookDetailFragment4.moreInfoController.setUpDataOnMoreInfoGuiComingFromServer();
                         bookDetailFragment4.ratingController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
                         bookDetailFragment4.ratingController.setUpDataComingFromAPiInRatingGui();
-                        bookDetailFragment4.chaptersController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
-                        bookDetailFragment4.chaptersController.setupData();
+                        bookDetailFragment4.chapterController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
+                        bookDetailFragment4.chapterController.setupData();
                         // The bundle section shows only for type 6 books that have at least one
                         // bundled book; otherwise its root view is hidden.
                         if (bookDetailFragment4.bookDetails.getType() == 6 && bookDetailFragment4.bookDetails.getBundleBooks() != null && bookDetailFragment4.bookDetails.getBundleBooks().size() > 0) {
-                            bookDetailFragment4.bundleController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
-                            bookDetailFragment4.bundleController.setupData();
+                            bookDetailFragment4.bundleBooksController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
+                            bookDetailFragment4.bundleBooksController.setupData();
                         } else {
-                            bookDetailFragment4.bundleController.hideRootView();
+                            bookDetailFragment4.bundleBooksController.hideRootView();
                         }
                         bookDetailFragment4.actionsController.setBookDetailsFromServer(bookDetailFragment4.bookDetails);
                         bookDetailFragment4.actionsController.initView();

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.normeno.app.epub.model.api.category.EachCategoryInfoFromApi;
 import com.normeno.app.epub.ui.AppMainActivity;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
+import com.normeno.account.ui.RoundCornersImageView;
 import com.normeno.app.epub.util.AppUtils;
 import com.squareup.picasso.Picasso;
 
@@ -253,7 +253,7 @@ public class CategoryListFragment extends Fragment
     public final void observeFeaturedCategories() {
         categoryViewModel
             .getFeaturedCategory(currentPage, null)
-            .observe(getViewLifecycleOwner(), new FeaturedCategoryObserver(this, 1));
+            .observe(getViewLifecycleOwner(), new CategoryListObserver(this, 1));
     }
 
     @Override
@@ -323,7 +323,7 @@ public class CategoryListFragment extends Fragment
 
         categoryViewModel
             .getFeaturedCategory(currentPage, null)
-            .observe(getViewLifecycleOwner(), new FeaturedCategoryObserver(this, 0));
+            .observe(getViewLifecycleOwner(), new CategoryListObserver(this, 0));
 
     }
 

@@ -9,9 +9,9 @@ import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.util.AppUtils;
 
 import app.audiobook.viewmodel.AudioBookInsertToLocalDbViewModel;
-import tasks.BroadcastSender;
+import broadcast.BroadcastSender;
 import broadcast.BookChangeBroadcaster;
-import messaging.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger;
 
 import org.readium.sdk.android.launcher.ReaderDatabase;
@@ -41,8 +41,8 @@ public class AudioBookInsertObserver implements Observer<Integer> {
         if (id != null) {
             ReaderDatabase.getInstance(activity).deleteFromNotDownloadedBookInBookShelf(String.valueOf(bookId));
 
-            BroadcastSender.sendBroadcast("com.dalralia.reader.bookimport",
-                    LocalBroadcaster.getInstance(activity.getApplicationContext()));
+            BroadcastSender.send("com.dalralia.reader.bookimport",
+                    LocalBroadcastManager.getInstance(activity.getApplicationContext()));
 
             BookChangeBroadcaster.sendBookChangedBroadcast(activity.getApplicationContext());
 

@@ -11,11 +11,11 @@ import com.normeno.app.epub.model.api.download.DownloadHelper;
 import com.normeno.app.epub.model.api.download.DownloadTaskInfo;
 import com.normeno.app.epub.ui.AppMainActivity;
 
-import network.ActionResult;
+import okhttp3.ResponseBody;
 
 import normeno.boitoi.R;
 
-import toast.Toasts;
+import ui.ToastMessageUtil;
 
 /**
  * Receives the download link result and hands it to DownloadHelper. All UI references are passed
@@ -73,8 +73,8 @@ public final class DownloadObserver implements Observer {
         String downloadFilePath = this.filePath;
         int downloadProgress = this.progress;
         String downloadFileName = this.fileName;
-        // Any non-null value must be an ActionResult, or this cast throws.
-        ActionResult actionResult = (ActionResult) value;
+        // Any non-null value must be a ResponseBody, or this cast throws.
+        ResponseBody actionResult = (ResponseBody) value;
         // A null result is taken as a lost connection. No download is attempted, and the UI views
         // are left untouched.
         if (actionResult != null) {
@@ -90,7 +90,7 @@ public final class DownloadObserver implements Observer {
         } else {
             // The context is passed twice, once to resolve the message and once to show it. 0 is
             // the duration argument.
-            Toasts.showToast(context, R.string.connect_to_the_internet, context, 0);
+            ToastMessageUtil.showToastFromResource(context, R.string.connect_to_the_internet, context, 0);
         }
     }
 }

@@ -10,18 +10,18 @@ import com.normeno.app.comic.ReadingActivity;
 import com.normeno.app.epub.util.AppUtils;
 import com.normeno.app.pdf.PDFViewActivity;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import jg.BookDownloadTask;
-import jg.ImportListener;
+import app.download.BookDownloadTask;
+import bookimport.Importer2Listener;
 
 import app.book.OfflineBook;
 
 import app.common.AppConstants;
 
-import mg.BookChangeBroadcaster;
+import broadcast.BookChangeBroadcaster;
 
-import n2.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.util.List;
@@ -33,14 +33,14 @@ import normeno.boitoi.R;
 
 import ui.ToastHelper;
 
-import un.Logger;
+import logging.Logger;
 
 /**
  * Screen shown while a book file is imported. It starts the import in onCreate and acts on the
- * ImportListener callbacks. Once the import completes, it either opens the right reader or just
+ * Importer2Listener callbacks. Once the import completes, it either opens the right reader or just
  * closes.
  */
-public class ImportActivity extends BaseActivity implements ImportListener {
+public class ImportActivity extends AppCompatActivity implements Importer2Listener {
 
     /**
      * Set only when the intent carries extras. It is the path that importComplete looks up again
@@ -72,7 +72,7 @@ public class ImportActivity extends BaseActivity implements ImportListener {
     @Override
     public void importCancelled(long toRemove, List<String> allReturned, boolean cancelled, boolean error) {
         Intent myIntent = new Intent("com.dalralia.reader.bookimport");
-        LocalBroadcaster.getInstance(this).sendBroadcast(myIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(myIntent);
     }
 
     /**
@@ -97,7 +97,7 @@ public class ImportActivity extends BaseActivity implements ImportListener {
             Intent intentBookChanged = new Intent();
             intentBookChanged.setAction("com.dalralia.reader.bookimport");
             intentBookChanged.putExtra("offlineBookId", offlineBookId);
-            LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intentBookChanged);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentBookChanged);
             BookChangeBroadcaster.sendBookChangedBroadcast(getApplicationContext());
         }
 
@@ -303,7 +303,7 @@ public class ImportActivity extends BaseActivity implements ImportListener {
     @Override
     public void importFailed(String reason, boolean isHTML) {
         Intent myIntent = new Intent("com.dalralia.reader.bookimport");
-        LocalBroadcaster.getInstance(this).sendBroadcast(myIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(myIntent);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class ImportActivity extends BaseActivity implements ImportListener {
         }
 
 
-        // Runs asynchronously. The result comes back through this activity's ImportListener
+        // Runs asynchronously. The result comes back through this activity's Importer2Listener
         // methods.
         task.execute(file);
 

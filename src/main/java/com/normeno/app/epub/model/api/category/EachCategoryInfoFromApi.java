@@ -2,14 +2,12 @@ package com.normeno.app.epub.model.api.category;
 
 import com.google.gson.annotations.SerializedName;
 
-import com.normeno.app.epub.model.api.EachBookDataFromApi;
-
-import java.util.List;
+import java.io.Serializable;
 
 /**
- * One category with its featured books.
+ * One category with the number of books in it; it travels in fragment arguments.
  */
-public class EachCategoryInfoFromApi {
+public class EachCategoryInfoFromApi implements Serializable {
     @SerializedName("id")
     private int id;
     @SerializedName("name")
@@ -19,7 +17,7 @@ public class EachCategoryInfoFromApi {
     @SerializedName("image")
     private String image;
     @SerializedName("books")
-    private List<EachBookDataFromApi> books;
+    private int books;
 
     public int getId() {
         return id;
@@ -53,11 +51,11 @@ public class EachCategoryInfoFromApi {
         this.image = image;
     }
 
-    public List<EachBookDataFromApi> getBooks() {
+    public int getBooks() {
         return books;
     }
 
-    public void setBooks(List<EachBookDataFromApi> books) {
+    public void setBooks(int books) {
         this.books = books;
     }
 }
