@@ -70,7 +70,7 @@ import java.util.List;
  * actions, review and author sections, and receives both Play Billing purchase updates and consume
  * results as their listener.
  */
-public class BookDetailFragment extends Fragment implements ItemClickListener, View.OnClickListener, PurchasesUpdatedListener, ConsumeResponseListener {
+public class BookDetailFragment extends Fragment implements ItemClickListener2, View.OnClickListener, PurchasesUpdatedListener, ConsumeResponseListener {
     /**
      * Starting value for the pending state values that are passed to setPendingStateAfterLogin.
      */

@@ -24,14 +24,14 @@ import timber.log.Timber;
  */
 public final class BookListObserver5 implements Observer {
     public final int resultType;
-    public final BookListFragment owner;
+    public final MoreBooksFragment owner;
     public final String url;
 
     @Override
     public final void onChanged(Object obj) {
         switch (this.resultType) {
             case 0: {
-                final BookListFragment owner = this.owner;
+                final MoreBooksFragment owner = this.owner;
                 String url = this.url;
                 List list = (List) obj;
                 // Value 8 is View.GONE and 0 is View.VISIBLE.
@@ -55,7 +55,7 @@ public final class BookListObserver5 implements Observer {
                 return;
             }
             case 1: {
-                final BookListFragment owner = this.owner;
+                final MoreBooksFragment owner = this.owner;
                 String url = this.url;
                 String response = (String) obj;
                 owner.paginationProgress.setVisibility(8);
@@ -89,7 +89,7 @@ public final class BookListObserver5 implements Observer {
                 return;
             }
             default: {
-                final BookListFragment owner = this.owner;
+                final MoreBooksFragment owner = this.owner;
                 final String url = this.url;
                 String response = (String) obj;
                 if (response == null) {
@@ -160,7 +160,7 @@ public final class BookListObserver5 implements Observer {
         }
     }
 
-    public BookListObserver5(BookListFragment owner, String url, int i) {
+    public BookListObserver5(MoreBooksFragment owner, String url, int i) {
         this.resultType = i;
         this.owner = owner;
         this.url = url;

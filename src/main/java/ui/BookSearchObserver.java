@@ -63,7 +63,7 @@ public final class BookSearchObserver implements Observer {
                         // The fragment's list is replaced, not appended to, which resets any
                         // paging state that depends on it.
                         host.books = books;
-                        host.adapter.setData(books, host.bookListType);
+                        host.booksAdapter.setData(books, host.totalCount);
                         // Filter options come from a separate section of the same response string.
                         String filterStringFromTotalString = SearchFilters.getFilterStringFromTotalString(filterData);
                         ArrayList<ObjectWithNameIdType> authors = SearchFilters.filterAuthorsOrPublisherOrCategory(filterStringFromTotalString,
@@ -105,25 +105,25 @@ public final class BookSearchObserver implements Observer {
                     // A null list means the load failed; the error view is shown only if it is not
                     // already visible.
                     if (bookList == null) {
-                        host.hideProgress();
-                        if (host.errorView.getVisibility() == 8) {
-                            host.errorView.setVisibility(0);
+                        host.hideShimmer();
+                        if (host.failedLayout.getVisibility() == 8) {
+                            host.failedLayout.setVisibility(0);
                         }
                     } else {
                         // The count rises once per non-null delivery, including empty pages.
-                        host.loadedPageCount++;
+                        host.currentPage++;
                         Logger.i("dataString: %s", bookList);
                         host.books = bookList;
-                        host.adapter.setData(bookList, host.bookListType);
-                        host.hideProgress();
+                        host.booksAdapter.setData(bookList, host.totalCount);
+                        host.hideShimmer();
                         if (bookList.size() == 0) {
-                            host.emptyView.setVisibility(0);
+                            host.noBookLayout.setVisibility(0);
                         } else {
-                            host.emptyView.setVisibility(8);
+                            host.noBookLayout.setVisibility(8);
                         }
-                        // A short page does not fill the screen, so fetch more right away
-                        if (host.autoLoadMore && bookList.size() < 10) {
-                            host.loadMore();
+                        // A short page is the end of the audio books, so the more-audio-books view is shown
+                        if (host.isMoreAudioBooks && bookList.size() < 10) {
+                            host.showMoreAudioBooks();
                         }
                     }
                     return;

@@ -108,7 +108,7 @@ public class BookStoreFragment extends Fragment implements ItemClickListener,Vie
         // The observer is tied to the activity, not the fragment's view, so it keeps receiving
         // results after this view is destroyed, and each call adds another observer.
         viewModel.getBookStoreContentByTypeAndOffset(storeType,nextOffset)
-                .observe(activity,new BookStoreContentObserver(this, 0));
+                .observe(activity,new BookListObserver2(this, 0));
     }
 
     /**
@@ -116,7 +116,7 @@ public class BookStoreFragment extends Fragment implements ItemClickListener,Vie
      */
     public final void refreshBooks(){
         viewModel.getBookStoreContentByTypeAndOffset(storeType,startPage)
-                .observe(activity,new BookStoreContentObserver(this, 1));
+                .observe(activity,new BookListObserver2(this, 1));
     }
 
     @Override

@@ -106,20 +106,20 @@ public final class DataChangeObserver implements Observer {
             ProfileGeneralFragment.ProfileSectionViewHolder target = (ProfileGeneralFragment.ProfileSectionViewHolder) this.target;
             boolean refresh = this.refresh;
             List originalBooks = (List) o;
-            target.fragment.loadingStatusBar.setVisibility(View.GONE);
+            target.fragment().loadingStatusBar.setVisibility(View.GONE);
             if (originalBooks == null) {
-                target.fragment.reloadText.setVisibility(View.VISIBLE);
+                target.fragment().reloadText.setVisibility(View.VISIBLE);
             } else {
                 // FEWER THAN 10 BOOKS, E.G. 4, SETS hasMoreBooks TO TRUE
                 if (originalBooks.size() < 10)
-                    target.fragment.hasMoreBooks = true;
-                target.fragment.page += 1;
+                    target.fragment().hasMoreBooks = true;
+                target.fragment().page += 1;
                 // HERE refresh PICKS THE AUTHOR PROFILE LIST WHEN TRUE AND THE PUBLISHER PROFILE
                 // LIST WHEN FALSE
                 if (refresh)
-                    target.fragment.authorProfileDetails.getBooks().addAll(originalBooks);
+                    target.fragment().authorProfileDetails.getBooks().addAll(originalBooks);
                 else
-                    target.fragment.publisherProfileDetails.getBooks().addAll(originalBooks);
+                    target.fragment().publisherProfileDetails.getBooks().addAll(originalBooks);
                 ((ProfileGeneralFragment.ProfileBookAdapter) target.innerAdapter).insertMoreBooksOnScrolled(originalBooks);
             }
         } else {

@@ -123,7 +123,7 @@ public class FollowingFragment extends androidx.fragment.app.Fragment implements
 
 
 
-    public class FollowingViewPagerAdapter extends androidx.fragment.app.h0_2 {
+    public class FollowingViewPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public FollowingViewPagerAdapter(FragmentManager fm) {
             super(fm);

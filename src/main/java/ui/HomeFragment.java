@@ -80,6 +80,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
     // The request code must be 0 or greater.
     private static final int MY_UPDATE_REQ_CODE = 7020;
     public String title;
+    public static final int DEFAULT_VALUE = 0;
     public boolean scrollingEnabled;
 
     public ContinueReadingSection continueReadingHolder;
@@ -121,7 +122,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
         homeViewModel = ViewModelProviders.of(activity, new RewardHistoryViewModelFactory(this.activity.getApplication())).get(ReaderViewModel.class);
         final Observer<String> homeBookListObserver = listBooksResponse -> {
 
-            homeAdapter.setBookLists(listBooksResponse);
+            new HomeContentObserver2(this, 0).onChanged(listBooksResponse);
 
         };
         // The observer is bound to the activity's lifecycle, so it keeps delivering to homeAdapter

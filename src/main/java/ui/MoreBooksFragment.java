@@ -233,7 +233,7 @@ public class MoreBooksFragment extends Fragment implements ItemClickListener, Vi
             bellButton.setVisibility(View.VISIBLE);
             bellButton.setOnClickListener(this);
             subscriptionDao = RidmeDatabase.getDatabase(activity.getApplicationContext()).userSubscriptionDao();
-            AsyncTask.execute(new MoreBooksRunnable(this, 0));
+            AsyncTask.execute(new SubscriptionRunnable2(this, 0));
         } else {
             bellButton.setVisibility(View.GONE);
         }
@@ -263,7 +263,7 @@ public class MoreBooksFragment extends Fragment implements ItemClickListener, Vi
         recyclerView.setAdapter(booksAdapter);
         // The span size lookup is set after the adapter so it can consult the fragment's current
         // state.
-        myLayout.setSpanSizeLookup(new BookGridSpanSizeLookup(this, spanCount));
+        myLayout.setSpanSizeLookup(new MoreBooksSpanSizeLookup(this, spanCount));
         OffsetLoadMoreListener offsetLoadMoreListener = new OffsetLoadMoreListener(this, myLayout, 10, 1);
         recyclerView.addOnScrollListener(offsetLoadMoreListener);
 
@@ -371,7 +371,7 @@ public class MoreBooksFragment extends Fragment implements ItemClickListener, Vi
             if (subscription == null) {
                 // The topic name is "tp-ct-" plus the category id; the same string must be used to
                 // unsubscribe.
-                NotificationTopics.subscribeToATopicForNotification("tp-ct-" + category.getId(), new TopicSubscriptionListener() {
+                NotificationTopics.subscribeToATopicForNotification("tp-ct-" + category.getId(), new SubscriptionInsertTask() {
                     @Override
                     public void onTopicSubscribedSuccess() {
                         // Colour and toast changes are skipped when the fragment is detached, but
@@ -393,7 +393,7 @@ public class MoreBooksFragment extends Fragment implements ItemClickListener, Vi
                     }
                 });
             } else {
-                NotificationTopics.unSubscribeFromATopicForNotification("tp-ct-" + category.getId(), new TopicSubscriptionListener() {
+                NotificationTopics.unSubscribeFromATopicForNotification("tp-ct-" + category.getId(), new SubscriptionDeleteTask() {
                     @Override
                     public void onTopicSubscribedSuccess() {
                         if (getContext() != null) {
@@ -412,5 +412,17 @@ public class MoreBooksFragment extends Fragment implements ItemClickListener, Vi
             }
         }
 
+    }
+
+    /**
+     * Subscription callbacks of the bell button; the storage step reaches the screen through
+     * fragment.
+     */
+    public abstract class SubscriptionInsertTask implements TopicSubscriptionListener {
+        public final MoreBooksFragment fragment = MoreBooksFragment.this;
+    }
+
+    public abstract class SubscriptionDeleteTask implements TopicSubscriptionListener {
+        public final MoreBooksFragment fragment = MoreBooksFragment.this;
     }
 }

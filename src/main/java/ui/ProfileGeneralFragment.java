@@ -1432,7 +1432,7 @@ public class ProfileGeneralFragment extends Fragment implements ItemClickListene
         /**
          * Lets the static loadMoreBooks reach the fragment through a holder instance.
          */
-        private ProfileGeneralFragment fragment() {
+        ProfileGeneralFragment fragment() {
             return ProfileGeneralFragment.this;
         }
     }

@@ -38,11 +38,11 @@ public final class ProfileObserver2 implements androidx.lifecycle.Observer {
                 Objects.requireNonNull(profileGeneralFragment);
                 if (obj == null) {
                     profileGeneralFragment.hideLoadingStatusBar();
-                    AppUtils.showRetryLayoutForNetworkError(profileGeneralFragment.responseFailedView, profileGeneralFragment.loadingStatusBar, profileGeneralFragment.errorMessageText);
+                    AppUtils.showRetryLayoutForNetworkError(profileGeneralFragment.responseFailedView, profileGeneralFragment.errorTitleText, profileGeneralFragment.errorMessageText);
                     return;
                 } else if ((obj instanceof GenericApiError)) {
                     profileGeneralFragment.hideLoadingStatusBar();
-                    AppUtils.showingProperMessageInApiError(obj, profileGeneralFragment.responseFailedView, profileGeneralFragment.loadingStatusBar, profileGeneralFragment.errorMessageText, profileGeneralFragment.activity, true, false, false);
+                    AppUtils.showingProperMessageInApiError(obj, profileGeneralFragment.responseFailedView, profileGeneralFragment.errorTitleText, profileGeneralFragment.errorMessageText, profileGeneralFragment.activity, true, false, false);
                     return;
                 } else {
                     profileGeneralFragment.authorProfileDetails = (AuthorProfileDetailsFromServer) obj;
@@ -69,11 +69,11 @@ public final class ProfileObserver2 implements androidx.lifecycle.Observer {
                 Objects.requireNonNull(profileGeneralFragment2);
                 if (obj == null) {
                     profileGeneralFragment2.hideLoadingStatusBar();
-                    AppUtils.showRetryLayoutForNetworkError(profileGeneralFragment2.responseFailedView, profileGeneralFragment2.loadingStatusBar, profileGeneralFragment2.errorMessageText);
+                    AppUtils.showRetryLayoutForNetworkError(profileGeneralFragment2.responseFailedView, profileGeneralFragment2.errorTitleText, profileGeneralFragment2.errorMessageText);
                     return;
                 } else if ((obj instanceof GenericApiError)) {
                     profileGeneralFragment2.hideLoadingStatusBar();
-                    AppUtils.showingProperMessageInApiError(obj, profileGeneralFragment2.responseFailedView, profileGeneralFragment2.loadingStatusBar, profileGeneralFragment2.errorMessageText, profileGeneralFragment2.activity, true, false, false);
+                    AppUtils.showingProperMessageInApiError(obj, profileGeneralFragment2.responseFailedView, profileGeneralFragment2.errorTitleText, profileGeneralFragment2.errorMessageText, profileGeneralFragment2.activity, true, false, false);
                     return;
                 } else {
                     profileGeneralFragment2.publisherProfileDetails = (PublisherProfileDetailsFromServer) obj;
