@@ -55,7 +55,7 @@ class BestSellersFragment : Fragment() {
         // mainViewModel uninitialised.
         mActivity = getActivity() as AppMainActivity? ?: return
 
-        binding.categoriesButton.setOnClickListener(com.facebook.d_2(this))
+        binding.btnCategories.setOnClickListener(com.facebook.d_2(this))
 
         val viewModelFactory = RewardHistoryViewModelFactory(mActivity.application)
         mainViewModel = ViewModelProviders
@@ -64,7 +64,7 @@ class BestSellersFragment : Fragment() {
 
         bestSellerBookListInACategoryAdapter = BestSellerBookAdapter(mContext)
 
-        binding.bestSellerBooks.apply {
+        binding.rvBestSellerBooks.apply {
             isNestedScrollingEnabled = false
             // Nested scrolling is off so the list scrolls with its parent instead of on its own.
             setHasFixedSize(true)
@@ -130,22 +130,22 @@ class BestSellersFragment : Fragment() {
 
     fun setContentVisible(show: Boolean) {
         if (show) {
-            binding.titleText.visibility = View.VISIBLE
-            binding.categoriesButton.visibility = View.VISIBLE
-            binding.bestSellerBooks.visibility = View.VISIBLE
+            binding.tvTitleText.visibility = View.VISIBLE
+            binding.btnCategories.visibility = View.VISIBLE
+            binding.rvBestSellerBooks.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the layout size steady while the shimmer shows.
-            binding.titleText.visibility = View.INVISIBLE
-            binding.categoriesButton.visibility = View.INVISIBLE
-            binding.bestSellerBooks.visibility = View.INVISIBLE
+            binding.tvTitleText.visibility = View.INVISIBLE
+            binding.btnCategories.visibility = View.INVISIBLE
+            binding.rvBestSellerBooks.visibility = View.INVISIBLE
         }
     }
 
     fun refreshOnLanguageChange() {
 
-        binding.titleText.text = mContext.getString(R.string.best_seller_title_string)
+        binding.tvTitleText.text = mContext.getString(R.string.best_seller_title_string)
 
-        binding.bestSellerBooks.adapter?.let {
+        binding.rvBestSellerBooks.adapter?.let {
             it.notifyDataSetChanged()
             // Overwrites the shared search query as a side effect of every language refresh that
             // has an adapter.

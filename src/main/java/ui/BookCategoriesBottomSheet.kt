@@ -194,7 +194,7 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
                 flexWrap = FlexWrap.WRAP
             }
 
-            categories.apply {
+            rvCategories.apply {
                 adapter = categoryAdapter
                 layoutManager = flexboxLayoutManager
             }
@@ -209,15 +209,15 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
             if (isDataLoadingFailed){
                 // INVISIBLE keeps the list's space, so the layout does not jump while the error
                 // and retry are shown.
-                categories.visibility = View.INVISIBLE
-                dataLoadFailed.visibility = View.VISIBLE
-                retry.visibility = View.VISIBLE
-                retry.setOnClickListener(ActionClickListener(binding, this@BookCategoriesBottomSheet))
+                rvCategories.visibility = View.INVISIBLE
+                tvDataLoadFailed.visibility = View.VISIBLE
+                tvRetry.visibility = View.VISIBLE
+                tvRetry.setOnClickListener(ActionClickListener(binding, this@BookCategoriesBottomSheet))
 
             }else {
-                categories.visibility = View.VISIBLE
-                dataLoadFailed.visibility = View.GONE
-                retry.visibility = View.GONE
+                rvCategories.visibility = View.VISIBLE
+                tvDataLoadFailed.visibility = View.GONE
+                tvRetry.visibility = View.GONE
             }
 
         }
@@ -266,9 +266,9 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
                         binding.root.context,
                     R.drawable.clickable_text_background_for_book_details
                 )
-                binding.choiceNameText.text = category.name
+                binding.tvChoiceName.text = category.name
                 // Always hidden in this sheet.
-                binding.bestSellerText.visibility = android.view.View.GONE
+                binding.tvBestSeller.visibility = android.view.View.GONE
                 binding.root.setOnClickListener(ActionClickListener(onCategoryClick, category))
             }
 

@@ -38,8 +38,8 @@ class BestSellerBookAdapter(
         private val binding: BestSellerBookItem = BestSellerBookItem.bind(itemView)
 
         internal fun bind(bestSellerBookInACategory: BestSellerBookInACategory) {
-            binding.genericAuthorNames.text = bestSellerBookInACategory.title
-            binding.bestSellerPosition.text =
+            binding.tvGenericAuthorNames.text = bestSellerBookInACategory.title
+            binding.tvBestSellerPosition.text =
                 binding.root.context.getString(
                     R.string.hash_x, NumberLocalizer.getNumberByLanguage(
                         binding.root.context,
@@ -49,9 +49,9 @@ class BestSellerBookAdapter(
 
             // A rating of zero or below hides the rating bar instead of showing empty stars.
             if(bestSellerBookInACategory.rating > DEFAULT_VALUE.toFloat()){
-                binding.rating.rating = bestSellerBookInACategory.rating
+                binding.rbGenericBookRating.rating = bestSellerBookInACategory.rating
             }else{
-                binding.rating.visibility = View.GONE
+                binding.rbGenericBookRating.visibility = View.GONE
             }
 
             // Without a cover, the book placeholder drawable is shown and the missing image is
@@ -62,9 +62,9 @@ class BestSellerBookAdapter(
                         BookUtils.getImageUrl(bestSellerBookInACategory.cover),
                         R.drawable.place_holder_for_book
                     )
-                    .into(binding.bookImage)
+                    .into(binding.ivGenericBookImage)
             } else {
-                binding.bookImage.setImageDrawable(
+                binding.ivGenericBookImage.setImageDrawable(
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         binding.root.context,
                         R.drawable.place_holder_for_book
@@ -77,13 +77,13 @@ class BestSellerBookAdapter(
             // A zero discount shows one price; otherwise the original price goes to genericPrice
             // and the discounted price to genericBookName.
             if (bestSellerBookInACategory.discount == DEFAULT_VALUE.toDouble()) {
-                binding.genericBookName.text = context.resources.getString(R.string.price_of_book, price)
-                binding.genericPrice.visibility = View.GONE
-                binding.newArrival.visibility = View.GONE
+                binding.tvGenericBookName.text = context.resources.getString(R.string.price_of_book, price)
+                binding.tvGenericPrice.visibility = View.GONE
+                binding.tvNewArrival.visibility = View.GONE
             } else {
-                binding.genericPrice.text = context.resources.getString(R.string.price_of_book, price)
+                binding.tvGenericPrice.text = context.resources.getString(R.string.price_of_book, price)
                 val priceAfterDiscount = BookUtils.giveNewPriceAfterDiscountInIntegar(price.toString(), bestSellerBookInACategory.discount.toString())
-                binding.genericBookName.text = context.resources.getString(R.string.price_of_book, priceAfterDiscount)
+                binding.tvGenericBookName.text = context.resources.getString(R.string.price_of_book, priceAfterDiscount)
             }
 
             // This cast throws ClassCastException unless the adapter's context is an
@@ -94,14 +94,14 @@ class BestSellerBookAdapter(
             val authorNames: String = if (curActivity.appLanguage == AppConstants.secondLevel)
                 BookUtils.setCommaSeparatedAuthorNameFromAuthorFromServer(bestSellerBookInACategory.authors) else
                 BookUtils.setCommaSeparatedAuthorNameBnFromAuthorFromServer(bestSellerBookInACategory.authors)
-            binding.freeText.text = authorNames
+            binding.tvFreeText.text = authorNames
 
             // The review count shows only when it is positive.
             if (bestSellerBookInACategory.reviews > DEFAULT_VALUE) {
-                binding.genericPriceCross.text =
+                binding.tvGenericPriceCross.text =
                     context.getString(R.string.book_count_in_filter, bestSellerBookInACategory.reviews)
             } else {
-                binding.genericPriceCross.visibility = View.GONE
+                binding.tvGenericPriceCross.visibility = View.GONE
             }
             itemView.setOnClickListener(ActionClickListener(bestSellerBookInACategory, this))
 

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import normeno.boitoi.R;
 
 /**
- * Binds the views of one best-seller book row, whose root is a ConstraintLayout. Only twelve of
- * the sixteen constructor arguments are kept as fields.
+ * Binds the views of one best-seller book row, whose root is a ConstraintLayout.
  */
 public final class BestSellerBookItem implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -62,6 +61,10 @@ public final class BestSellerBookItem implements ViewBinding {
     this.tvGenericPriceCross = tvGenericPriceCross;
     this.tvReviewCount = tvReviewCount;
     this.tvTakaSymbolCross = tvTakaSymbolCross;
+    this.rootLayout = rootLayout;
+    this.tvFreeText = tvFreeText;
+    this.tvNewArrival = tvNewArrival;
+    this.tvTakaSymbol = tvTakaSymbol;
   }
 
   @Override
@@ -74,8 +77,7 @@ public final class BestSellerBookItem implements ViewBinding {
    * ConstraintLayout fails with ClassCastException before any lookup happens.
    */
   public static BestSellerBookItem bind(View view) {
-    // The same root is passed twice to the constructor, once as rootView and once as the unused
-    // rootLayout.
+    // The same root is passed twice to the constructor, once as rootView and once as rootLayout.
     ConstraintLayout root = (ConstraintLayout) view;
     // Holds the id of the first required view that is missing.
     int id;
