@@ -7,7 +7,7 @@ import com.normeno.app.epub.ui.BookShelfFragment;
 
 import app.book.OfflineBook;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /** Matches bookshelf items whose title contains the lower-case query. */
 public final class BookSearchFilter implements Predicate {

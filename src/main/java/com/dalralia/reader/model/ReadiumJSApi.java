@@ -1,5 +1,7 @@
 package com.dalralia.reader.model;
 
+import org.json.JSONObject;
+
 /**
  * Calls into the reader page's JavaScript (ReadiumSDK.reader) through the WebView that hosts it.
  */
@@ -17,6 +19,14 @@ public class ReadiumJSApi {
 
     private void loadJS(String jScript) {
         mJSLoader.loadJS("javascript:(function(){" + jScript + "})()");
+    }
+
+    /**
+     * Shows one spine item of the book served at rootUrl.
+     */
+    public void openSpineItem(String rootUrl, String href, int spineIndex, int spineCount) {
+        loadJS("ReadiumSDK.reader.openSpineItem(" + JSONObject.quote(rootUrl) + ", " + JSONObject.quote(href)
+                + ", " + spineIndex + ", " + spineCount + ");");
     }
 
     /**

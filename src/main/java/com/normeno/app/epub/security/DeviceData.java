@@ -11,7 +11,7 @@ import app.dialog.PreferenceHelper;
 
 import java.util.Properties;
 
-import api.ApiResponse;
+import com.google.gson.JsonObject;
 
 import app.common.AppConstants;
 
@@ -102,7 +102,7 @@ public final class DeviceData {
 
     public String getJsonString() {
 
-        ApiResponse jsonObject = new ApiResponse();
+        JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("software_serial", softwareSerial);
         jsonObject.addProperty("hardware_serial", hardwareSerial);
         jsonObject.addProperty("screen_size", screenSize);
@@ -112,7 +112,7 @@ public final class DeviceData {
         jsonObject.addProperty("imei", imei);
         jsonObject.addProperty("os", os);
 
-        new ApiResponse();
+        new JsonObject();
 
         Gson gson = new Gson();
 
