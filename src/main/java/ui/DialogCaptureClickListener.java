@@ -59,7 +59,7 @@ public final class DialogCaptureClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(clQuoteImage, "binding.clQuoteImage");
                     // Index 1 differs from the default case only in its callback. Both capture
                     // clQuoteImage from the same window.
-                    bitmapHelper.captureView(clQuoteImage, window, new share_bitmap_action(quoteShareFragment));
+                    bitmapHelper.captureView(clQuoteImage, window, new ShareBitmapAction(quoteShareFragment));
                 }
                 return;
             }

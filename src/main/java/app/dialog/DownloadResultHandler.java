@@ -28,7 +28,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.readium.sdk.android.launcher.ReaderDatabase;
-import status.FailureUiUpdater;
 import tasks.FailureRetryTask;
 import logging.Logger;
 
@@ -80,7 +79,7 @@ public class DownloadResultHandler implements FileSavingTaskCallback {
         Logger.e(AppConstants.searchQuery);
         // View updates are posted to the UI thread because this callback is not assumed to run on
         // it.
-        activity.runOnUiThread(new FailureUiUpdater(imageView, progressBar, authorNameTv, bookNameTv, context));
+        activity.runOnUiThread(new DownloadStatusUpdater(imageView, progressBar, authorNameTv, bookNameTv, 0));
         // The retry runs on the shared background executor so the caller is not blocked.
         AsyncTask.execute(new FailureRetryTask(context, bookId));
     }
