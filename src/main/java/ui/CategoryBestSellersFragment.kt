@@ -81,17 +81,17 @@ class CategoryBestSellersFragment : Fragment() {
         // Assumes the host is an AppCompatActivity; any other host throws a ClassCastException
         // here.
         val activity = context as AppCompatActivity
-        val viewModelFactory = ViewModelFactory(activity.application)
-        // Scoping to the activity shares one MainViewModel with the other fragments of the same
+        val viewModelFactory = RewardHistoryViewModelFactory(activity.application)
+        // Scoping to the activity shares one ReaderViewModel with the other fragments of the same
         // activity.
         val viewModel = ViewModelProviders
             .of(activity, viewModelFactory)
-            .get(MainViewModel::class.java)
+            .get(ReaderViewModel::class.java)
 
         viewModel.getBestSellerBookList(categoryId)
             .observe(
                 viewLifecycleOwner,
-                ReviewsObserver(binding, this)
+                DetailLoadObserver(binding, this)
             )
 
     }

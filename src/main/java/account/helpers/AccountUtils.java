@@ -30,8 +30,7 @@ import com.normeno.account.model.User;
 import app.resources.AnimationResourceIds;
 import app.resources.ViewIds;
 
-import lf.JsonObject;
-
+import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -233,7 +232,7 @@ public class AccountUtils {
     public static String getUserMeEndPointUrl(String apiHost) {
         String endPoint = "users/v1/me/";
         if (apiHost == null) {
-            apiHost = "https://accounts.example/api/";
+            apiHost = System.getProperty("boitoi.auth.url", "https://accounts.example/") + "api/";
         }
         return apiHost + endPoint;
     }
@@ -241,7 +240,7 @@ public class AccountUtils {
     public static String getProfileUploadEndPointUrl(String host) {
         String endPoint = "users/v1/upload/profile/";
         if (host == null) {
-            host = "https://accounts.example/api/";
+            host = System.getProperty("boitoi.auth.url", "https://accounts.example/") + "api/";
         }
         return host + endPoint;
     }

@@ -4,14 +4,13 @@ import android.view.View;
 
 import com.normeno.account.fragments.ContactUsFragment;
 
-import core.OptionalValue;
-import functions.Action;
-import runtime.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action that hides the contact form progress bar.
  */
-public final class HideProgressAction extends Lambda implements Action {
+public final class HideProgressAction extends Lambda implements Function0 {
     public final ContactUsFragment fragment;
 
     public HideProgressAction(ContactUsFragment fragment) {
@@ -22,11 +21,11 @@ public final class HideProgressAction extends Lambda implements Action {
     @Override
     public Object invoke() {
         hideProgress();
-        return OptionalValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 	public final void hideProgress() {
 		// GONE rather than INVISIBLE, so the bar takes no space in the layout.
-		fragment.binding.progressBar.setVisibility(View.GONE);
+		fragment.binding.progressBackgroundView.setVisibility(View.GONE);
 	}
 }
