@@ -50,7 +50,7 @@ public final class ReadingProblemFragment extends Fragment implements ProblemLis
     public String coverImagePath = "";
     public String from = "";
     public boolean otherSelected;
-    public String email = "";
+    public String phone = "";
     public ProblemListAdapter readingProblemListAdapter;
     public ArrayList<String> selectedProblems = new ArrayList<>();
     public static final Factory FACTORY = new Factory((DefaultConstructorMarker) null);

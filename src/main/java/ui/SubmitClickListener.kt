@@ -152,7 +152,7 @@ class SubmitClickListener(
                 visibility = View.VISIBLE
                 smoothToShow()
             }
-            problemFragment.mainViewModel.createTicket(
+            problemFragment.viewModel.createTicket(
                 problemFragment.bookId,
                 binding.etMoreAboutYourProblem.text.toString(),
                 "$array",
@@ -162,7 +162,7 @@ class SubmitClickListener(
                     TicketMetaData(
                         problemFragment.isDownloaded(),
                         problemFragment.isStreaming(),
-                        problemFragment.mainViewModel.getSecurityDataByBookId(
+                        problemFragment.viewModel.getSecurityDataByBookId(
                             problemFragment.bookId.toString()
                         ) != null,
                         run {

@@ -22,7 +22,7 @@ class ReadingStatsViewHolder(private val binding: ReadingStatsBinding, private v
         const val defaultZero = 0
     }
     private val context: Context = binding.root.context
-    private val mainViewModel: ReaderViewModel = mActivity.mainViewModel
+    private val mainViewModel: ReaderViewModel = mActivity.homeViewModel
     private val settings = AppPreferences(context)
 
     fun setData() {

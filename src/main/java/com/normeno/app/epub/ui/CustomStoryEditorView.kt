@@ -773,7 +773,7 @@ class CustomStoryEditorView(context: Context, attrs: AttributeSet?) : Constraint
      */
     fun sendOptionSelectedEvent(selectedOption: String) {
         try {
-            AnalyticsManager.factory.getInstance(context).sendEvent(
+            AnalyticsManager.getInstance(context).sendEvent(
                 "action_select_editor_options", JSONObject().put(
                     "selected_option",
                     selectedOption

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class EditorNormalTextData(
-    var text: String?
+    var text: String
 )
