@@ -21,13 +21,13 @@ public final class BackButtonClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 BackNavigationFragment this$0 = this.owner;
-                BackNavigationFragment.Companion companion = BackNavigationFragment.Companion;
+                BackNavigationFragment.Companion companion = BackNavigationFragment.companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.goBack();
                 return;
             default:
                 BackNavigationFragment this$02 = this.owner;
-                BackNavigationFragment.Companion companion2 = BackNavigationFragment.Companion;
+                BackNavigationFragment.Companion companion2 = BackNavigationFragment.companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.goBack();
                 return;

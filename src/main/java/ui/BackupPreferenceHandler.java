@@ -231,7 +231,7 @@ public final class BackupPreferenceHandler implements Preference.OnPreferenceCli
                 WorkRequest request = new OneTimeWorkRequest.Builder(FindDriveBackupWorker.class).build();
                 Intrinsics.checkNotNullExpressionValue(request, "Builder(FindDriveBackupWorker::class.java).build()");
                 WorkRequest workRequest = (OneTimeWorkRequest) request;
-                j3.r_2 instance = j3.r_2.getInstance(backupSettingsFragment.requireContext());
+                androidx.work.WorkManager instance = androidx.work.WorkManager.getInstance(backupSettingsFragment.requireContext());
                 Intrinsics.checkNotNullExpressionValue(instance, "getInstance(requireContext())");
                 instance.enqueue(workRequest);
                 // The observer is tied to the fragment's lifecycle, so updates stop once it is

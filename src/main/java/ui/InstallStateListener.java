@@ -21,10 +21,10 @@ public class InstallStateListener implements InstallStateUpdatedListener {
         // Play Core install statuses: 2 is DOWNLOADING, 11 is DOWNLOADED, and 4 is INSTALLED. On
         // INSTALLED this listener unregisters itself.
         if (installState.installStatus() == 2) {
-            owner.homeAdapter.inAppUpdateHolder.updateInAppProgressText();
+            owner.homeAdapter.bannerHolder.updateInAppProgressText();
         } else if (installState.installStatus() == 11) {
             // Once the download is done, the update banner is hidden and the update is installed.
-            owner.homeAdapter.inAppUpdateHolder.showOrHideRootView(false);
+            owner.homeAdapter.bannerHolder.showOrHideRootView(false);
             if (this.updateManager != null) {
                 updateManager.completeUpdate();
             }

@@ -162,7 +162,7 @@ public class ReadingStatusFragment extends Fragment {
         changeGoalText.setOnClickListener(new DailyGoalClickListener(this, 1));
 
         // Scoped to the activity, so every reading-status tab shares one ReaderViewModel instance.
-        statsViewModel = ViewModelProviders.of(hostActivity, new ViewModelFactory(hostActivity.getApplication())).get(ReaderViewModel.class);
+        statsViewModel = ViewModelProviders.of(hostActivity, new RewardHistoryViewModelFactory(hostActivity.getApplication())).get(ReaderViewModel.class);
 
         // "today" hides the type label and chart, shows the extra stats, and moves the books
         // section below moreStatsLayout.

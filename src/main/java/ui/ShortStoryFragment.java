@@ -88,7 +88,7 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
         swipeRefreshLayout.setColorSchemeResources(R.color.blue_700);
         swipeRefreshLayout.setOnRefreshListener(this::refreshOnSwipe);
         prefs = new AppPreferences(activity);
-        ViewModelFactory factory = new ViewModelFactory(activity.getApplication());
+        RewardHistoryViewModelFactory factory = new RewardHistoryViewModelFactory(activity.getApplication());
         // The view model is scoped to the activity, not the fragment, so cached short story data
         // outlives this view and is shared with other users of ReaderViewModel.
         homeViewModel = ViewModelProviders.of(activity, factory).get(ReaderViewModel.class);

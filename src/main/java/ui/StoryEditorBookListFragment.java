@@ -235,7 +235,7 @@ public class StoryEditorBookListFragment extends Fragment implements View.OnClic
                 } else {
                     // Assumes the row's context is an AppMainActivity. Any other host throws
                     // ClassCastException here.
-                    String language = ((AppMainActivity) rootView.getContext()).getAppLanguage();
+                    int language = ((AppMainActivity) rootView.getContext()).getAppLanguage();
                     String categoryList = BookUtils.setCommaSeparatedCategoryNameFromCategoryList(eachStoryBookModelFromApi.getCategories(), language);
                     categoryText.setText(categoryList);
                     // The helper may return an empty string even when categories exist, for

@@ -149,7 +149,7 @@ public class StoryNameEditFragment extends Fragment
                         if (bookNameInput.getText().toString().equals(previousTitle)) {
                             activity.onBackPressed();
                         } else {
-                            HashMap<String, Object> data_map_to_post = new HashMap<String, Object>();
+                            HashMap<String, String> data_map_to_post = new HashMap<String, String>();
                             String title = bookNameInput.getText().toString();
                             // Titles longer than 200 characters become 197 characters plus "...",
                             // for example 250 characters become exactly 200.

@@ -386,7 +386,7 @@ public class StoryReadingFragment extends Fragment implements View.OnClickListen
                     Dialog dialog = new Dialog(activity);
                     // The shared permission-alert layout is restyled in code to work as a purchase
                     // prompt. The Yes button becomes Buy Now.
-                    TextView yesTextView = (TextView) DialogHelper.setupDialogView(dialog, 1, dialog, R.layout.custom_dialog_for_permission_alert, R.id.tvYes);
+                    TextView yesTextView = (TextView) DialogViewHelper.setupDialogView(dialog, 1, dialog, R.layout.custom_dialog_for_permission_alert, R.id.tvYes);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) yesTextView.getLayoutParams();
 
                     params.width = (int) activity.getResources().getDimension(R.dimen.width_in_button_in_book_shop);

@@ -112,7 +112,7 @@ public class UserInfoByAdminFragment extends Fragment implements View.OnClickLis
 
         // The view model is scoped to the activity, so it is shared with other fragments of the
         // same activity.
-        viewModel = ViewModelProviders.of(activity , new ReaderViewModelFactory(activity.getApplication())).get(ReaderViewModel.class) ;
+        viewModel = ViewModelProviders.of(activity , new RewardHistoryViewModelFactory(activity.getApplication())).get(ReaderViewModel.class) ;
         return rootView ;
     }
 
