@@ -343,7 +343,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // preOrderSticker may be missing from the layout, so it is checked for null before
             // use.
             if (bookObj.isPreOrder() && preOrderSticker != null) {
-                float radius = DimensionUtils.getDimension(itemView, R.dimen.big_image_round_corner_radius);
+                float radius = DimensionUtils.getDimension2(itemView, R.dimen.big_image_round_corner_radius);
                 preOrderSticker.setVisibility(View.VISIBLE);
                 float finalRadius = radius;
                 preOrderSticker.setShapeAppearanceModel(preOrderSticker.getShapeAppearanceModel()

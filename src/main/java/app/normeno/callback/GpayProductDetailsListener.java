@@ -169,7 +169,7 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                     // list (0 items) also passes and triggers a load.
                     if (seeReviewsAdapter.getItemCount() % 10 == 0) {
                         FragmentReviewsBinding binding = seeReviewsFragment.binding;
-                        binding.loadingView.setVisibility(0);
+                        binding.bottomLoadingProgressBar.setVisibility(0);
                         seeReviewsFragment.loadReviews();
                     }
                     return;
@@ -508,7 +508,7 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
         this.target = checkoutFragment;
     }
 
-    public GpayProductDetailsListener(BookShelfFragment.BooksAdapter.BookViewHolder bookViewHolder) {
+    public GpayProductDetailsListener(BookShelfFragment.BookShelfAdapter.BookViewHolder bookViewHolder) {
         tag = 27;
         this.target = bookViewHolder;
     }
