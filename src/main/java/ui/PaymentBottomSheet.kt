@@ -30,15 +30,15 @@ class PaymentBottomSheet : BottomSheetMenu() {
     private lateinit var dialog: BottomSheetDialog
     var bookDetails: BookDetailsFromServer? = null
     lateinit var sharedPref: AppPreferences
-    var userCredit: Int = 0
-    var bookPrice: Float = 0f
+    @JvmField var userCredit: Int = 0
+    @JvmField var bookPrice: Float = 0f
 
-    var isPhoneMode = true
-    var pendingReceiver: String = ""
-    var isGift = false
+    @JvmField var isPhoneMode = true
+    @JvmField var pendingReceiver: String = ""
+    @JvmField var isGift = false
     var isGiftLayoutShown = false
     var receiverNo = ""
-    var isBusy = false
+    @JvmField var isBusy = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog

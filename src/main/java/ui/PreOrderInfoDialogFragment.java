@@ -1,5 +1,6 @@
 package ui;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ import androidx.core.text.HtmlCompat;
  * Bottom sheet explaining pre-order: release date, shelf add after buying, and download when the
  * countdown ends.
  */
-public final class PreOrderInfoDialogFragment extends BaseBottomSheetFragment {
+public final class PreOrderInfoDialogFragment extends BottomSheetDialogFragment {
 
     public static final Companion Companion = new Companion();
 
