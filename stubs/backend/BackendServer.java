@@ -366,7 +366,7 @@ public final class BackendServer {
         if (p.endsWith("/token/refresh/")) return refresh(r);
         if (p.endsWith("/upload/profile/")) return ok(map("image", "users/" + caller(r).id + ".png"));
         if (p.equals("/feedback/")) return ticket(r);
-        if (p.contains("/session/") || p.endsWith("/sso/")) return session(r);
+        if (p.contains("/session/") || p.endsWith("/sso/") || p.endsWith("/sso-user/")) return session(r);
         return error(404, "no route for " + m + " " + r.path);
     }
 
@@ -534,7 +534,7 @@ public final class BackendServer {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : categories.values()) {
             Map<String, Object> t = person(c);
-            t.put("books", cards(byGroupBooks("categories", num(c.get("id")))));
+            t.put("books", byGroupBooks("categories", num(c.get("id"))).size());
             out.add(t);
         }
         return out;

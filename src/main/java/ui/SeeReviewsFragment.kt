@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normeno.app.epub.model.api.ReviewItem
 import com.normeno.app.epub.ui.FontText
-import com.normeno.app.epub.ui.custom.RoundCornersImageView
+import com.normeno.account.ui.RoundCornersImageView
 import app.audiobook.factory.ImageLoader
 import app.dialog.BookUtils
 import app.ui.listeners.ExpertReviewClickListener
 import app.session.UserSessionManager
-import app.common.AppLog
-import p6.GpayProductDetailsListener
+import app.common.AppConstants
+import app.normeno.callback.GpayProductDetailsListener
 import normeno.boitoi.R
 import timber.log.Timber
 import app.binding.FragmentReviewsBinding
@@ -34,7 +34,7 @@ import app.binding.FragmentReviewsBinding
  */
 class SeeReviewsFragment : Fragment() {
     lateinit var binding: FragmentReviewsBinding
-    lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: ReaderViewModel
     lateinit var reviewsAdapter: ReviewsAdapter
     /**
      * Page requested next. Page 1 shows the top progress bar and later pages show the bottom one.
@@ -95,7 +95,7 @@ class SeeReviewsFragment : Fragment() {
                 } else {
                     reviewerName.text =
                         rootView.context.resources.getString(R.string.dummy_reviewer_long_name_1)
-                    AppLog.searchQuery = "NormenoLog: name is null in user reviews"
+                    AppConstants.searchQuery = "NormenoLog: name is null in user reviews"
                     Timber.e("NormenoLog: name is null in user reviews")
                 }
 
@@ -129,7 +129,7 @@ class SeeReviewsFragment : Fragment() {
                             R.drawable.place_holder_man
                         )
                     )
-                    AppLog.searchQuery = "NormenoLog: image is null in user reviews"
+                    AppConstants.searchQuery = "NormenoLog: image is null in user reviews"
                     Timber.e("NormenoLog: image is null in user reviews")
                 }
 
@@ -204,8 +204,8 @@ class SeeReviewsFragment : Fragment() {
         val appCompatActivity = context as AppCompatActivity
         mainViewModel = ViewModelProviders.of(
             appCompatActivity,
-            ViewModelFactory(appCompatActivity.application)
-        ).get(MainViewModel::class.java)
+            RewardHistoryViewModelFactory(appCompatActivity.application)
+        ).get(ReaderViewModel::class.java)
         reviewsAdapter = ReviewsAdapter(
             context, bookName, authorName, coverImagePath,
             ReviewExpertInvoker(this),
@@ -233,7 +233,7 @@ class SeeReviewsFragment : Fragment() {
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed even
         // if the fragment stays.
         mainViewModel.getReviewsForBook(bookId, filter)
-            .observe(viewLifecycleOwner, ReviewsObserver(this, binding))
+            .observe(viewLifecycleOwner, DetailLoadObserver(this, binding))
     }
 
     companion object {

@@ -8,13 +8,13 @@ import java.io.IOException;
 
 import app.common.AppConstants;
 
-import mm.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.api.EpubApiService;
 
 import retrofit2.Response;
 
-import un.Logger;
+import logging.Logger;
 
 public class BookFileFetcher {
     public static BookFileFetcher instance;

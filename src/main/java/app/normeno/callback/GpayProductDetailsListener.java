@@ -1,5 +1,6 @@
 package app.normeno.callback;
 
+import channel.ChannelMessage;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,11 +74,11 @@ import inappmessaging.decode.ModalMessage;
  * their intended constructor.
  */
 public final class GpayProductDetailsListener implements MediaCodecUtil.ScoreProvider, decoder.OutputBuffer.Owner,
-        callback.Deferred.Listener, com.google.android.gms.tasks.a_2, app.functions.ThrowingPredicate,
+        callback.Deferred.Listener, com.google.android.gms.tasks.Continuation, app.functions.ThrowingPredicate,
         functions.ThrowingConsumer, Callback, app.functions.ThrowingFunction, reactive.Handler, ConfigRepository.Callback,
-        DriveWarningListener.Callback, listeners.TaskListener, com.google.android.gms.tasks.b_2, ApplicationListener,
-        listeners.FailureListener, SwipeRefreshLayout.OnRefreshListener, BottomReachedListener,
-        results.ResultListener, consumers.ResultConsumer, CustomTextView.LayoutListener {
+        DriveWarningListener.Callback, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.SuccessContinuation, ApplicationListener,
+        com.google.android.gms.tasks.OnFailureListener, SwipeRefreshLayout.OnRefreshListener, BottomReachedListener,
+        com.android.billingclient.api.ProductDetailsResponseListener, androidx.arch.core.util.Function, CustomTextView.LayoutListener {
     // Selects which callback behaviour this instance provides.
     public final int tag;
     public final Object target;
@@ -86,7 +87,7 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
         channel.Channel channel = (channel.Channel) this.target;
         // The target is cast to both Channel and MessageSender, so it must implement both. The
         // bytes are wrapped as a data message before sending.
-        channel.ChannelMessage message = channel.ChannelMessage.ofData(data);
+        channel.ChannelMessage message = ChannelMessage.ofData(data);
         ((MessageSender) channel).send(message);
     }
 
@@ -106,18 +107,18 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                 {
                     BookShelfFragment bookShelfFragment = (BookShelfFragment) this.target;
                     String date = (String) obj;
-                    bookShelfFragment.availabilityView.showAvailabilityDate(date);
+                    bookShelfFragment.preOrderBottomSheet.showAvailabilityDate(date);
                     return null;
                 }
         }
     }
 
-    public void onProductDetailsResponse(com.android.billingclient.api.c_2 result, List list) {
+    public void onProductDetailsResponse(com.android.billingclient.api.BillingResult result, List list) {
         BookDetailFragment bookDetailFragment = (BookDetailFragment) this.target;
         // Handling is posted to the UI thread so the fragment's views are touched only on the main
         // thread, whichever thread delivers the response.
-        bookDetailFragment.activity.runOnUiThread(
-                new actions.BillingResponseRunnable(bookDetailFragment, result, list));
+        bookDetailFragment.mainActivity.runOnUiThread(
+                new app.observers.CallbackRunnable(bookDetailFragment, result, list));
     }
 
     @Override
@@ -136,7 +137,7 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
     }
 
     @Override
-    public void handle(inject.DeferredResult deferredResult) {
+    public void handle(callback.Value deferredResult) {
         // Tag 3 publishes the native component. Any other tag stores the deferred value on a
         // DialogUtils target.
         switch (tag) {
@@ -177,13 +178,13 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                 {
                     CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
                     if (checkoutFragment.adapter.getItemCount() % 10 == 0) {
-                        checkoutFragment.loadingView.setVisibility(0);
+                        checkoutFragment.paginationProgressBar.setVisibility(0);
                         // On the last page the loader is shown and immediately hidden again (0 is
                         // View.VISIBLE, 8 is View.GONE), and no request is made.
-                        if (checkoutFragment.isLastPage) {
-                            checkoutFragment.loadingView.setVisibility(8);
+                        if (checkoutFragment.isLoading) {
+                            checkoutFragment.paginationProgressBar.setVisibility(8);
                         } else {
-                            checkoutFragment.viewModel.getAllCartItemFromServer(checkoutFragment.pageOffset)
+                            checkoutFragment.viewModel.getAllCartItemFromServer(checkoutFragment.pageNumber)
                                     .observe(checkoutFragment.getViewLifecycleOwner(),
                                             new CheckoutObserver(checkoutFragment, 7));
                         }
@@ -198,26 +199,26 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                         // appending the new value, so anything after that parameter is dropped
                         // too. Example: "...&offset=10" with offset 20 becomes "...&offset=20".
                         // Without an existing offset the parameter is appended.
-                        if (fragment.url.contains("&offset=")) {
-                            String url = fragment.url;
-                            fragment.url = HtmlAppendHelper.concat(url.substring(0, url.indexOf("&offset=")), "&offset=")
-                                    .append(fragment.offset).toString();
+                        if (fragment.moreUrl.contains("&offset=")) {
+                            String url = fragment.moreUrl;
+                            fragment.moreUrl = HtmlAppendHelper.concat(url.substring(0, url.indexOf("&offset=")), "&offset=")
+                                    .append(fragment.books.size()).toString();
                         } else {
-                            fragment.url = fragment.url + "&offset=" + fragment.offset;
+                            fragment.moreUrl = fragment.moreUrl + "&offset=" + fragment.books.size();
                         }
-                        fragment.loadingView.setVisibility(0);
-                        fragment.loadBooks(fragment.url);
+                        fragment.paginationProgressBar.setVisibility(0);
+                        fragment.loadBooksPage(fragment.moreUrl);
                     }
                     return;
                 }
             default:
                 {
                     PurchasedBooksFragment purchasedBooksFragment = (PurchasedBooksFragment) this.target;
-                    if (purchasedBooksFragment.adapter.getItemCount() % 10 == 0) {
-                        purchasedBooksFragment.loadingView.setVisibility(0);
+                    if (purchasedBooksFragment.bookListAdapter.getItemCount() % 10 == 0) {
+                        purchasedBooksFragment.paginationProgressBar.setVisibility(0);
                         // Purchased items are fetched by the current page with no second argument.
                         // Results are observed with the fragment itself as lifecycle owner.
-                        purchasedBooksFragment.viewModel.getAllPurchasedItemFromServer(purchasedBooksFragment.page, null)
+                        purchasedBooksFragment.viewModel.getAllPurchasedItemFromServer(purchasedBooksFragment.pageNumber, null)
                                 .observe(purchasedBooksFragment, new ResultObserver(purchasedBooksFragment, 1));
                     }
                     return;
@@ -261,10 +262,10 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                     AuthorsOrPublishersFragment fragment = (AuthorsOrPublishersFragment) this.target;
                     // A null or empty letter falls back to "A", and a refresh always restarts from
                     // page 1.
-                    if (TextUtils.isEmpty(fragment.letter)) {
-                        fragment.letter = "A";
+                    if (TextUtils.isEmpty(fragment.currentAlphabet)) {
+                        fragment.currentAlphabet = "A";
                     }
-                    fragment.viewModel.getAllAuthorsOrPublishersByAlphabet(fragment.letter, 1, fragment.listType)
+                    fragment.viewModel.getAllAuthorsOrPublishersByAlphabet(fragment.currentAlphabet, 1, fragment.featureType)
                             .observe(fragment.getViewLifecycleOwner(), new AuthorListObserver(fragment, 2));
                     return;
                 }
@@ -274,8 +275,8 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                     // A refresh discards the current home content before starting a new one-time
                     // fetch. The observer is tied to the view lifecycle so it stops when the view
                     // is destroyed.
-                    homeFragment.viewModel.releaseHomeContentData();
-                    homeFragment.viewModel.fetchAndStoreHomeContentOneTime()
+                    homeFragment.homeViewModel.releaseHomeContentData();
+                    homeFragment.homeViewModel.fetchAndStoreHomeContentOneTime()
                             .observe(homeFragment.getViewLifecycleOwner(), new HomeContentObserver2(homeFragment, 1));
                     return;
                 }
@@ -382,16 +383,16 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                         if (task.isSuccessful()) {
                             crashreports.CrashReport crashReport = (crashreports.CrashReport) task.getResult();
                             crashlytics.CrashlyticsLogger.getLogger()
-                                    .d(android.support.v4.media.c_2.a("Crashlytics report successfully enqueued to DataTransport: ")
+                                    .d(new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
                                     .append(crashReport.getSessionId()).toString());
                             File reportFile = crashReport.getReportFile();
                             if (reportFile.delete()) {
                                 crashlytics.CrashlyticsLogger.getLogger()
-                                        .d(android.support.v4.media.c_2.a("Deleted report file: ")
+                                        .d(new StringBuilder("Deleted report file: ")
                                         .append(reportFile.getPath()).toString());
                             } else {
                                 crashlytics.CrashlyticsLogger.getLogger()
-                                        .w(android.support.v4.media.c_2.a("Crashlytics could not delete report file: ")
+                                        .w(new StringBuilder("Crashlytics could not delete report file: ")
                                         .append(reportFile.getPath()).toString());
                             }
                             success = true;
@@ -626,6 +627,11 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                         .releaseOutputBuffer((captions.CaptionDecoder.CaptionOutputBuffer) outputBuffer);
                 return;
         }
+    }
+
+    @Override
+    public void onLayout() {
+        // The label row case is laid out by CustomTextView itself, which reads the row target.
     }
 
     @Override
