@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import androidx.activity.ComponentActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import normeno.boitoi.R;
 
-public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
+public final class BottomSheetWebFragment extends BottomSheetDialogFragment {
     public WebViewBinding binding;
     public String url;
     public static final int DEFAULT_VALUE = 0;

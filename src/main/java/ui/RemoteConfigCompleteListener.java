@@ -8,13 +8,13 @@ import com.google.gson.Gson;
 import com.normeno.app.epub.model.api.ApiUserRewardModel;
 
 import logging.Logger;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Completion handler for a remote-config fetch. Mode 0 posts whether recharge cards are on, and
  * any other mode posts the parsed rewards model.
  */
-public final class RemoteConfigCompleteListener implements TaskCompleteListener {
+public final class RemoteConfigCompleteListener implements OnCompleteListener {
     public final int mode;
     public final FirebaseRemoteConfig remoteConfig;
     public final MutableLiveData liveData;

@@ -1,5 +1,7 @@
 package ui;
 
+import android.content.Context;
+
 import android.content.res.Resources;
 import android.widget.Toast;
 
@@ -9,7 +11,7 @@ public final class ToastMessageUtil {
      * Resolves the string through the context, then builds and shows the custom toast on the given
      * activity.
      */
-    public static void showToastFromResource(ActivityContext context, int stringResId, androidx.fragment.app.q_2 activity, int showDurationLong) {
+    public static void showToastFromResource(Context context, int stringResId, Context activity, int showDurationLong) {
         Resources resources = context.getResources();
         String toastString = resources.getString(stringResId);
         Toast toast = ToastHelper.showCustomToastMessage(activity, toastString, showDurationLong);

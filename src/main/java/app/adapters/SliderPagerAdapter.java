@@ -17,7 +17,7 @@ public final class SliderPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        return OnBoardingPageFragment.Companion.onNewInstance(position);
+        return OnBoardingPageFragment.COMPANION.onNewInstance(position);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import kotlin.jvm.internal.Intrinsics;
 

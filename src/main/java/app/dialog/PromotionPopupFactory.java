@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.normeno.app.epub.ui.custom.RoundedCornerConstraintLayout;
 import com.squareup.picasso.Picasso;
 
-import imageloader.Callback;
+import com.squareup.picasso.Callback;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import material.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import messaging.MessageData;
 import messaging.MessageImage;

@@ -1,7 +1,7 @@
 package app.observers;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import futures.Futures;
+import com.google.common.util.concurrent.Futures;
 
 public final class FutureFailures {
     /**
