@@ -152,7 +152,7 @@ public final class BottomSheetWebFragment extends BottomSheetDialogFragment {
             activity2.onBackPressed();
             return;
         }
-        StringBuilder builder = android.support.v4.media.c_2.a("Loading ");
+        StringBuilder builder = new StringBuilder("Loading ");
         String loggedUrl = this.url;
         if (loggedUrl == null) {
             Intrinsics.throwUninitializedPropertyAccessException("url");

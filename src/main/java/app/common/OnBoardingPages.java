@@ -4,9 +4,9 @@ import kotlin.Triple;
 
 import normeno.boitoi.R;
 
-public final class Triples {
+public final class OnBoardingPages {
 
-    public static final Triples instance = new Triples();
+    public static final OnBoardingPages instance = new OnBoardingPages();
     public final Triple[] getOnBoardingResourcesArray() {
         return pages;
     }
