@@ -1,4 +1,4 @@
-// Stand-in for eightbitlab.com.blurview.BlurView (BlurView library, not served): a plain container that draws its children unblurred.
+// Stand-in for BlurView (com.eightbitlab:blurview, not served): a plain FrameLayout that draws no blur.
 package eightbitlab.com.blurview;
 
 import android.content.Context;
