@@ -82,6 +82,7 @@ public final class BackendServer {
     private final Map<Integer, Map<String, Object>> drafts = new LinkedHashMap<>();
     private final Map<Long, Map<String, Object>> contents = new LinkedHashMap<>();
     private final Map<String, String> devices = new HashMap<>();
+    private final Map<String, Integer> deviceUsers = new HashMap<>();
     private final List<Map<String, Object>> tickets = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
@@ -354,7 +355,7 @@ public final class BackendServer {
         if (p.equals("/writer/v1/publish_requests/")) return publishRequest(r);
 
         // devices and notifications
-        if (p.equals("/users/v1/device/register/")) return ok(map("device", r.f("device"), "old_device", r.f("old_device")));
+        if (p.equals("/users/v1/device/register/")) return registerDevice(r);
         if (p.equals("/users/v1/users/me/update/")) return updateName(r);
         if (p.equals("/notification/v1/devices/") || p.equals("/notification/v1/ping/")) return device(r);
 
@@ -1088,6 +1089,24 @@ public final class BackendServer {
         if (name == null || name.trim().isEmpty()) return error(400, "name required");
         u.name = name.trim();
         return ok(map("id", u.id, "name", u.name));
+    }
+
+    /** A device without sign-in gets its own guest account and a session token for it. */
+    private Reply registerDevice(Request r) {
+        String device = r.f("device");
+        if (device == null || device.isEmpty()) return error(400, "device required");
+        Integer id = deviceUsers.get(device);
+        if (id == null && r.f("old_device") != null) id = deviceUsers.get(r.f("old_device"));
+        if (id == null) {
+            User guest = new User();
+            guest.id = ++nextId;
+            guest.name = "Guest";
+            users.put(guest.id, guest);
+            id = guest.id;
+        }
+        deviceUsers.put(device, id);
+        String token = (String) issue(users.get(id)).get("access_token");
+        return ok(map("device", id, "access_token", token));
     }
 
     private Reply device(Request r) {
