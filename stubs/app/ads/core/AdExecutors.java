@@ -1,4 +1,5 @@
-// Stand-in for the Mobile Ads SDK's shared executors; here both run a task at once on the calling thread.
+// Stand-in for the Mobile Ads SDK's shared executors; callbacks and listeners run at once on the calling thread,
+// background tasks on a thread pool.
 package app.ads.core;
 
 import java.util.concurrent.Executor;
@@ -8,4 +9,5 @@ public final class AdExecutors {
 
     public static final Executor callback = Runnable::run;
     public static final Executor LISTENER = Runnable::run;
+    public static final TaskExecutor background = new BackgroundTaskExecutor();
 }
