@@ -2,9 +2,9 @@ package app.measurement;
 
 import android.app.Activity;
 import android.os.RemoteException;
-import com.google.android.gms.common.internal.g_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.e0_2;
-import wrapping.Wrappers;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Forwards a single activity lifecycle callback chosen by kind.
@@ -30,19 +30,19 @@ public final class ActivityLifecycleDispatcher extends e0_2 {
             case 0:
                 // checkNotNull throws when the executor's i field has not been set yet, rather
                 // than skipping the callback.
-                g_2.checkNotNull(this.component.executor.i).onActivityStarted(Wrappers.wrap(this.activity), this.r);
+                Preconditions.checkNotNull(this.component.executor.service).onActivityStarted(ObjectWrapper.wrap(this.activity), this.r);
                 return;
             case 1:
-                g_2.checkNotNull(this.component.executor.i).onActivityResumed(Wrappers.wrap(this.activity), this.r);
+                Preconditions.checkNotNull(this.component.executor.service).onActivityResumed(ObjectWrapper.wrap(this.activity), this.r);
                 return;
             case 2:
-                g_2.checkNotNull(this.component.executor.i).onActivityPaused(Wrappers.wrap(this.activity), this.r);
+                Preconditions.checkNotNull(this.component.executor.service).onActivityPaused(ObjectWrapper.wrap(this.activity), this.r);
                 return;
             case 3:
-                g_2.checkNotNull(this.component.executor.i).onActivityStopped(Wrappers.wrap(this.activity), this.r);
+                Preconditions.checkNotNull(this.component.executor.service).onActivityStopped(ObjectWrapper.wrap(this.activity), this.r);
                 return;
             default:
-                g_2.checkNotNull(this.component.executor.i).onActivityDestroyed(Wrappers.wrap(this.activity), this.r);
+                Preconditions.checkNotNull(this.component.executor.service).onActivityDestroyed(ObjectWrapper.wrap(this.activity), this.r);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.android.gms.dynamite.DynamiteModule;
 
 import util.ContextInfo;
-import wrapper.ObjectWrappers;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Connects the owner to the measurement service and then initializes it with this context.
@@ -67,7 +67,7 @@ public final class ConnectTask extends com.google.android.gms.internal.measureme
                         this.extras,
                         ContextInfo.read(this.context));
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(this.owner.service)
-                        .initialize(ObjectWrappers.wrap(this.context), makeReviewHandler, q);
+                        .initialize(ObjectWrapper.wrap(this.context), makeReviewHandler, q);
                 return;
             }
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrappers;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Runs one of two service calls chosen by kind; the payload holds a Bundle for kind 0 and an
@@ -49,7 +49,7 @@ public final class ServiceCall extends com.google.android.gms.internal.measureme
                 break;
             default:
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(this.owner.service)
-                        .setCurrentScreen(ObjectWrappers.wrap((Activity) this.payload), name, origin, q);
+                        .setCurrentScreen(ObjectWrapper.wrap((Activity) this.payload), name, origin, q);
                 break;
         }
     }
