@@ -366,7 +366,7 @@ public final class BackendServer {
         if (p.endsWith("/token/refresh/")) return refresh(r);
         if (p.endsWith("/upload/profile/")) return ok(map("image", "users/" + caller(r).id + ".png"));
         if (p.equals("/feedback/")) return ticket(r);
-        if (p.contains("/session/") || p.endsWith("/sso/")) return session(r);
+        if (p.contains("/session/") || p.endsWith("/sso/") || p.endsWith("/sso-user/")) return session(r);
         return error(404, "no route for " + m + " " + r.path);
     }
 
@@ -775,6 +775,7 @@ public final class BackendServer {
             c.put("price_ios", String.valueOf(b.get("price")));
             c.put("hero", b.get("cover"));
             c.put("has_preview", b.get("has_preview"));
+            c.put("position", out.size() + 1);
             out.add(c);
         }
         return out;
@@ -798,7 +799,7 @@ public final class BackendServer {
                 "books_count", list.size(), "books", cards(list),
                 "followers", followers(group, id), "following", 0,
                 "best_sellers", new ArrayList<>(),
-                "me", map("following", (group.equals("authors") ? u.followedAuthors : u.followedPublishers).contains(id)));
+                "me", map("following", (group.equals("authors") ? u.followedAuthors : u.followedPublishers).contains(id), "bell", false));
         return ok(out);
     }
 
