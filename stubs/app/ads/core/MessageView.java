@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's MessageLiteOrBuilder marker interface.
+package app.ads.core;
+
+public interface MessageView {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Mobile Ads SDK's obfuscated n4_2: a message of the ads runtime with no fields read here; static mutators take the message first.
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.internal.measurement.s1_2;
+
+public final class n4_2 extends s1_2 {
+    private static final n4_2 DEFAULT_INSTANCE = register(n4_2.class, new n4_2());
+
+    public static n4_2 e() {
+        return DEFAULT_INSTANCE;
+    }
+}
