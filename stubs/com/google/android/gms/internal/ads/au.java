@@ -19,5 +19,4 @@ public abstract class au<M extends s1_2, B extends au<M, B>> {
     protected void zzae() {
         r = (M) r.mutableCopy();
     }
-
 }
