@@ -1,13 +1,13 @@
 package app.ads.core;
 
-import listeners.InitializationCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class InitCompletionRunnable implements Runnable {
 
     public final InitializationTracker source;
-    public final InitializationCompleteListener callback;
+    public final OnInitializationCompleteListener callback;
 
-    public InitCompletionRunnable(InitializationTracker source, InitializationCompleteListener callback) {
+    public InitCompletionRunnable(InitializationTracker source, OnInitializationCompleteListener callback) {
         this.source = source;
         this.callback = callback;
     }
