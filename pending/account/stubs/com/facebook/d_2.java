@@ -17,7 +17,7 @@ import com.normeno.account.fragments.WelcomeSignInFragment;
 import com.normeno.account.model.ContactUsModel;
 import com.normeno.app.epub.ui.activity.login.LoginActivity;
 
-import app.app.observers.ObserverDispatcher;
+import app.observers.ObserverDispatcher;
 import app.resources.ViewIds;
 
 public final class d_2 implements View.OnClickListener {
