@@ -37,7 +37,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         nameView.setTextColor(textColor);
         if (hasPadding) {
-            int padding = (int) DimensionUtils.getDimension(rootView, R.dimen.choice_list_padding);
+            int padding = (int) DimensionUtils.getDimension2(rootView, R.dimen.choice_list_padding);
             nameView.setPadding(padding, padding, padding, padding);
         }
     }

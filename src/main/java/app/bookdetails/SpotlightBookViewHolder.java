@@ -303,7 +303,7 @@ public class SpotlightBookViewHolder extends RecyclerView.ViewHolder implements 
         }
 
         if (book.isPreOrder()) {
-            final float radius = DimensionUtils.getDimension(itemView, R.dimen.big_image_round_corner_radius);
+            final float radius = DimensionUtils.getDimension2(itemView, R.dimen.big_image_round_corner_radius);
             preOrderSticker.setVisibility(View.VISIBLE);
             // Only the top-left corner of the sticker is rounded, using the large cover radius.
             preOrderSticker.setShapeAppearanceModel(preOrderSticker.getShapeAppearanceModel().toBuilder().setTopLeftCorner(CornerFamily.ROUNDED, radius).build());
