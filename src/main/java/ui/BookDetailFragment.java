@@ -185,6 +185,8 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
      * cart item.
      */
     public boolean directBuyEnabled = false;
+    // Set by BookDetailObserver when the book is paid for and already bought.
+    public boolean isPaymentRequired;
     public String lastTag;
     public String lastTitle;
     /**

@@ -189,7 +189,7 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
                         }
                     }
                     if (bookDetailFragment4.getContext() != null) {
-                        AnalyticsManager.getInstance(bookDetailFragment4.getContext()).sendEvent("book_details_view_screen", EventJsonBuilder.getBookInformationJSONObjectFromBookDetailsFromServer(bookDetailFragment4.bookDetails, null, bookDetailFragment4.eventSource));
+                        AnalyticsManager.getInstance(bookDetailFragment4.getContext()).sendEvent("book_details_view_screen", EventJsonBuilder.getBookInformationJSONObjectFromBookDetailsFromServer(bookDetailFragment4.bookDetails, null, bookDetailFragment4.source));
                     }
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("item_id", String.valueOf(bookDetailFragment4.bookDetails.getId()));

@@ -17,7 +17,7 @@ public final class HomeContentObserver implements Observer {
         // Unboxing throws NullPointerException if a null value is posted.
         if (size == 0 && activity.isHomeContentNull) {
             // Retry runs 3000 ms later through the activity's handler.
-            activity.handler.postDelayed(new MainActivityTask(activity, 6), 3000L);
+            activity.handler.postDelayed(new AppMainTask(activity, 6), 3000L);
         } else {
             // Store the time of this home content update.
             activity.appSettings.setLastHomeContentUpdateTime(timestamp);

@@ -41,10 +41,14 @@ public final class BestSellerBookItem implements ViewBinding {
 
   public final CustomTextView tvTakaSymbolCross;
 
-  /**
-   * rootLayout, tvFreeText, tvNewArrival and tvTakaSymbol are accepted but never stored, so
-   * callers cannot reach those views through this binding.
-   */
+  public final ConstraintLayout rootLayout;
+
+  public final CustomTextView tvFreeText;
+
+  public final CustomTextView tvNewArrival;
+
+  public final CustomTextView tvTakaSymbol;
+
   public BestSellerBookItem(ConstraintLayout rootView, ConstraintLayout rootLayout, ImageView iconAudioBook, FontText iconStory,
       RoundCornersImageView ivGenericBookImage, RatingBar rbGenericBookRating, CustomTextView tvBestSellerPosition, CustomTextView tvFreeText, CustomTextView tvGenericAuthorNames,
       CustomTextView tvGenericBookName, CustomTextView tvGenericPrice, CustomTextView tvGenericPriceCross, CustomTextView tvNewArrival, CustomTextView tvReviewCount,

@@ -40,6 +40,6 @@ public final class BestSellerViewHolder extends RecyclerView.ViewHolder {
         // The count is turned into a string before localizing, so 12 becomes "12" in the digits of
         // the app language.
         textView.setText(context.getString(i12, NumberLocalizer.getNumberByLanguage(context2, String.valueOf(i10))));
-        bestSellerItemBinding.getRoot().setOnClickListener(new MakeReviewHandler(i10, i11, this));
+        bestSellerItemBinding.getRoot().setOnClickListener(new FragmentOpenListener(i10, i11, this));
     }
 }

@@ -90,7 +90,7 @@ public class SearchResultHandler extends Handler {
                 fragment.filterText.setVisibility(View.VISIBLE);
                 // When the grid is empty, it is hidden and the header shows a "no book" message.
                 // When it has items, the header text is cleared and hidden.
-                if (fragment.bookGridAdapter.items.size() == 0) {
+                if (fragment.bookGridAdapter.books.size() == 0) {
                     fragment.bookStoreRecyclerView.setVisibility(View.GONE);
                     fragment.bookStoreHeaderText.setText(fragment.getResources().getString(R.string.no_book_found));
                     fragment.bookStoreHeaderText.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public final class SearchResultsObserver implements Observer {
                     }
                     // The offset always grows by 10, however many books the page held, so it
                     // assumes pages of 10.
-                    aThis.bookOffset += 10;
+                    aThis.offsetCount += 10;
                     aThis.bookGridAdapter.insertBooksOnScrolled(list);
                     aThis.searchHandler.sendEmptyMessage(5);
                 }
