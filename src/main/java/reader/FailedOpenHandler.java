@@ -35,7 +35,7 @@ public class FailedOpenHandler extends Handler {
 
 			// Both the library entry and the stored key are removed, so no copy of the failed book
 			// remains.
-			this.activity.bookLibrary.deleteBookFromLibrary(this.activity
+			this.activity.database.deleteBookFromLibrary(this.activity
 					.book);
 			this.activity.viewModel
 					.deleteBookSecurityData(this.activity.book.bookId);

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.normeno.app.epub.model.EachNotDownloadedBookInBookShelf;
-import com.normeno.app.epub.ui.ShelfBooksFragment;
+import com.normeno.app.epub.ui.BookShelfFragment;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
@@ -21,7 +21,7 @@ import download.DownloadCallbacks;
  */
 public final class BookDownloadClickListener implements View.OnClickListener {
     public final int type;
-    public final ShelfBooksFragment.BookShelfAdapter adapter;
+    public final BookShelfFragment fragment;
     public final Dialog dialog;
     public final EachNotDownloadedBookInBookShelf book;
     public final ImageView imageView;
@@ -29,9 +29,9 @@ public final class BookDownloadClickListener implements View.OnClickListener {
     public final ProgressBar progressBar;
     public final TextView secondaryTextView;
 
-    public BookDownloadClickListener(ShelfBooksFragment.BookShelfAdapter adapter, Dialog dialog, EachNotDownloadedBookInBookShelf book, ImageView imageView, TextView primaryTextView, ProgressBar progressBar, TextView secondaryTextView, int i) {
+    public BookDownloadClickListener(BookShelfFragment fragment, Dialog dialog, EachNotDownloadedBookInBookShelf book, ImageView imageView, TextView primaryTextView, ProgressBar progressBar, TextView secondaryTextView, int i) {
         this.type = i;
-        this.adapter = adapter;
+        this.fragment = fragment;
         this.dialog = dialog;
         this.book = book;
         this.imageView = imageView;
@@ -47,20 +47,20 @@ public final class BookDownloadClickListener implements View.OnClickListener {
                 // The dialog is dismissed before work starts so it is not left open during the
                 // download.
                 dialog.dismiss();
-                AnalyticsManager.getInstance(adapter.this$0.getContext())
+                AnalyticsManager.getInstance(fragment.getContext())
                         .sendEvent("action_read_book",
                         EventJsonBuilder.getBookInformationJSONObjectFromNotDownloadedBook(book, "book_shelf", true));
                 BookDownloader.doAllTaskForStreamBookDownload(book.getBookId(), book.getImage(), imageView, primaryTextView,
-                        progressBar, secondaryTextView, adapter.this$0.rootView.getContext(), adapter.this$0,
+                        progressBar, secondaryTextView, fragment.rootView.getContext(), fragment,
                         book.getBookType(), book.getTitle() != null ? book.getTitle() : "");
                 return;
             default:
                 dialog.dismiss();
-                AnalyticsManager.getInstance(adapter.this$0.getContext())
+                AnalyticsManager.getInstance(fragment.getContext())
                         .sendEvent("action_download_book",
                         EventJsonBuilder.getBookInformationJSONObjectFromNotDownloadedBook(book, "book_shelf", false));
                 BookDownloader.doAllTaskForBookDownload(book.getBookId(), book.getImage(), imageView, primaryTextView,
-                        progressBar, secondaryTextView, adapter.this$0.rootView.getContext(), false,
+                        progressBar, secondaryTextView, fragment.rootView.getContext(), false,
                         DownloadCallbacks.defaultCallback, CompletionCallbacks.defaultCallback);
                 return;
         }

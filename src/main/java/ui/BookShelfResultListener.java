@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
 import app.audiobook.dao.AudioBookDao;
-import billing.GpayProductDetailsListener;
+import app.normeno.callback.GpayProductDetailsListener;
 import app.book.OfflineBook;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.dialog.BookDownloader;
@@ -94,7 +94,7 @@ public final class BookShelfResultListener implements FragmentResultListener {
                                 nd.coverImage,
                                 nd.bytesDownloadedText,
                                 nd.downloadProgress,
-                                nd.notDownloadedText != null ? nd.notDownloadedText : nd.downloadStatusText,
+                                nd.notDownloadedText != null ? nd.notDownloadedText : nd.downloadIconText,
                                 fragment.rootView.getContext(),
                                 fragment,
                                 fragment.selectedNotDownloadedBook.getBookType(),
@@ -122,7 +122,7 @@ public final class BookShelfResultListener implements FragmentResultListener {
                              nd.coverImage,
                              nd.bytesDownloadedText,
                              nd.downloadProgress,
-                             nd.notDownloadedText != null ? nd.notDownloadedText : nd.downloadStatusText,
+                             nd.notDownloadedText != null ? nd.notDownloadedText : nd.downloadIconText,
                              fragment.rootView.getContext(),
                              isOfflineStreamAvailable,
                              new GpayProductDetailsListener(fragment),

@@ -40,7 +40,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(warningDialog, "this$0");
                 // Style 1 turns the first confirm into a second, "are you sure" step instead of
                 // closing the dialog.
-                if (warningDialog.style == 1) {
+                if (warningDialog.mode == 1) {
                     TtsWarningDialogBinding viewBinding = warningDialog.binding;
                     Context context = null;
                     if (viewBinding == null) {
@@ -59,7 +59,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                     textView.setText(context.getString(R.string.are_you_sure_to_use_this_feature));
                     // Moving past style 1 makes the next confirm click take the acknowledge path
                     // below.
-                    warningDialog.style += 1;
+                    warningDialog.mode += 1;
                     return;
                 }
                 // Dismisses first, then posts the result to the parent fragment manager; listeners

@@ -17,10 +17,10 @@ public final class SearchCloseListener implements SearchView.OnCloseListener {
         BookShelfFragment owner = this.owner;
         // 8 is View.GONE and 0 is View.VISIBLE; closing search hides the bar and restores the app
         // top bar.
-        owner.searchBarLayout.setVisibility(8);
+        owner.searchView.setVisibility(8);
         ((AppMainActivity) owner.rootView.getContext()).setAppTopBarVisibility(0);
         // The full item list is restored in place of filtered results.
-        owner.adapter.updateData(owner.items);
+        owner.adapter.updateData(owner.books);
         // Returning false lets the SearchView run its default close handling.
         return false;
     }

@@ -39,7 +39,7 @@ public final class TtsFeatureWarningDialog extends BottomSheetMenu {
         // creation.
         bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-        bottomSheetDialog.setOnShowListener(new WarningDialogShowListener(this));
+        bottomSheetDialog.setOnShowListener(new DialogShowListener(this));
 
         return bottomSheetDialog;
     }

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.facebook.bolts.f_2;
 import com.normeno.app.comic.ReadingActivity;
 import com.normeno.app.epub.util.AppUtils;
 import com.normeno.app.pdf.PDFViewActivity;
@@ -101,7 +100,7 @@ public class ImportActivity extends AppCompatActivity implements Importer2Listen
             BookChangeBroadcaster.sendBookChangedBroadcast(getApplicationContext());
         }
 
-        AsyncTask.execute(new f_2(this));
+        AsyncTask.execute(new ImportCleanupTask(this));
 
         /*
         specific work based on type of downloaded book

@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
 import com.normeno.app.epub.model.api.BookDownloadResponseError;
 import com.normeno.app.epub.model.api.DownloadBookResponse;
 
-import api.ApiCallback;
+import retrofit2.Callback;
 import app.background.DeferredTaskRunnable;
 import app.common.AppConstants;
 import logging.Logger;
@@ -25,7 +25,7 @@ import normeno.boitoi.R;
 import ui.AppPreferences;
 import ui.ToastHelper;
 
-public class DownloadInfoCallback implements ApiCallback<DownloadBookResponse> {
+public class DownloadInfoCallback implements Callback<DownloadBookResponse> {
 
     public final ReadingActivity activity;
     public final String bookId;

@@ -1015,7 +1015,7 @@ public class BookShelfFragment extends Fragment implements View.OnClickListener 
       }
       TextView finalNotDownloaded = notDownloaded;
       viewStream.setOnClickListener(new BookDownloadClickListener(
-          this,
+          BookShelfFragment.this,
           dialog,
           eachNotDownloadedBookInBookShelf,
           bookImage,
@@ -1025,7 +1025,7 @@ public class BookShelfFragment extends Fragment implements View.OnClickListener 
           0
       ));
       viewDownload.setOnClickListener(new BookDownloadClickListener(
-          this,
+          BookShelfFragment.this,
           dialog,
           eachNotDownloadedBookInBookShelf,
           bookImage,

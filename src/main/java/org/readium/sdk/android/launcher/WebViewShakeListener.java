@@ -5,7 +5,7 @@ import reader2.ReaderWebChromeClient;
 /**
  * Forwards shake events to WebViewActivity.
  */
-public final class WebViewShakeListener implements ReaderWebChromeClient.ShakeCallback, ShakeDetector.OnShakeListener {
+public final class WebViewShakeListener implements ReaderWebChromeClient.FullscreenToggleListener, ShakeDetector.OnShakeListener {
     public final WebViewActivity activity;
 
     /**
