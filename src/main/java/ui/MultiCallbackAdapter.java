@@ -12,21 +12,20 @@ import com.normeno.app.epub.ui.BookShelfFragment;
 import app.analytics.AnalyticsManager;
 import androidx.arch.core.util.Function;
 import app.binding.CreateQuoteBottomSheetDialogBinding;
-import functions.MapFunction;
+import app.listeners.OnSnapPositionChangeListener;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.ReviewListeners;
 import logging.Logger;
-import playtasks.CompletionListener;
-import playtasks.PlayTask;
-import review.InAppReviewInfo;
-import review.InAppReviewManager;
-import review.InAppReviewManagerImpl;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Three callback roles share two untyped fields. Each method casts them to the types of the
  * constructor meant for it, and calling the wrong method throws ClassCastException.
  */
-public final class MultiCallbackAdapter implements MapFunction, Function, CompletionListener {
+public final class MultiCallbackAdapter implements OnSnapPositionChangeListener, Function, OnCompleteListener {
     public final Object first;
     public final Object second;
 
@@ -40,7 +39,7 @@ public final class MultiCallbackAdapter implements MapFunction, Function, Comple
         this.second = holder;
     }
 
-    public MultiCallbackAdapter(InAppReviewManager reviewManager, Context activity) {
+    public MultiCallbackAdapter(ReviewManager reviewManager, Context activity) {
         this.first = reviewManager;
         this.second = activity;
     }
@@ -52,23 +51,23 @@ public final class MultiCallbackAdapter implements MapFunction, Function, Comple
         String availabilityDate = (String) obj;
         // The new date is saved in the view model and the info view before the list row is
         // touched, so a failure while updating the row leaves both of those updated.
-        fragment.bookShelfViewModel.updateAvailabilityDateInNotDownloadedBookInBookShelf(fragment.notDownloadedBook.getBookId(), availabilityDate);
-        fragment.bookInfoView.showAvailabilityDate(availabilityDate);
+        fragment.database.updateAvailabilityDateInNotDownloadedBookInBookShelf(fragment.selectedNotDownloadedBook.getBookId(), availabilityDate);
+        fragment.preOrderBottomSheet.showAvailabilityDate(availabilityDate);
         try {
             // The check is on the holder found at the selected position, but the holder that gets
             // cast is the one from the constructor.
-            if (fragment.recyclerView.findViewHolderForAdapterPosition(fragment.selectedPosition) instanceof BookShelfFragment.NotDownloadedBookAdapter.NotDownloadedBookViewHolder) {
-                BookShelfFragment.NotDownloadedBookAdapter.NotDownloadedBookViewHolder viewHolder = (BookShelfFragment.NotDownloadedBookAdapter.NotDownloadedBookViewHolder) holder;
-                if (fragment.notDownloadedBookAdapter.items != null) {
+            if (fragment.recyclerView.findViewHolderForAdapterPosition(fragment.savedClickPosition) instanceof BookShelfFragment.BookShelfAdapter.NotDownloadedBookViewHolder) {
+                BookShelfFragment.BookShelfAdapter.NotDownloadedBookViewHolder viewHolder = (BookShelfFragment.BookShelfAdapter.NotDownloadedBookViewHolder) holder;
+                if (fragment.adapter.items != null) {
                     // The row's countdown is stopped before the date changes, and the item is then
                     // rebound through notifyItemChanged.
                     viewHolder.stopCountDownTimer();
-                    GenericBookShelfModel model = fragment.notDownloadedBookAdapter.items.get(fragment.selectedPosition);
+                    GenericBookShelfModel model = fragment.adapter.items.get(fragment.savedClickPosition);
                     if (model instanceof EachNotDownloadedBookInBookShelf) {
                         EachNotDownloadedBookInBookShelf book = (EachNotDownloadedBookInBookShelf) model;
                         book.setAvailabilityDate(availabilityDate);
-                        fragment.notDownloadedBookAdapter.items.set(fragment.selectedPosition, book);
-                        fragment.notDownloadedBookAdapter.notifyItemChanged(fragment.selectedPosition);
+                        fragment.adapter.items.set(fragment.savedClickPosition, book);
+                        fragment.adapter.notifyItemChanged(fragment.savedClickPosition);
                     }
                 }
             }
@@ -79,15 +78,15 @@ public final class MultiCallbackAdapter implements MapFunction, Function, Comple
     }
 
     @Override
-    public void onComplete(PlayTask task) {
-        InAppReviewManager reviewManager = (InAppReviewManager) this.first;
+    public void onComplete(Task task) {
+        ReviewManager reviewManager = (ReviewManager) this.first;
         Context context = (Context) this.second;
         if (task.isSuccessful()) {
             // Review flow is launched only after the info request succeeds. The context must be an
             // Activity.
-            InAppReviewInfo reviewInfo = (InAppReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             Activity activity = (Activity) context;
-            PlayTask launchTask = ((InAppReviewManagerImpl) reviewManager).launchReviewFlow(activity, reviewInfo);
+            Task launchTask = reviewManager.launchReviewFlow(activity, reviewInfo);
             launchTask.addOnCompleteListener(ReviewListeners.ON_REVIEW_FLOW_COMPLETE);
         } else {
             Logger.e(task.getException());

@@ -2,7 +2,7 @@ package app.bookdetails
 
 import androidx.fragment.app.FragmentActivity
 import ui.AppPreferences
-import ui.MainViewModel
+import ui.ReaderViewModel
 import timber.log.Timber
 
 /**
@@ -10,7 +10,7 @@ import timber.log.Timber
  * 0 also sets the free-book reward to 50.
  */
 suspend fun BookDetailsViewHolder2.SecurityDataCoroutine(
-    mainViewModel: MainViewModel,
+    mainViewModel: ReaderViewModel,
     bookId: String,
     bookKeyData: String,
     viewHolder: BookDetailsViewHolder2,

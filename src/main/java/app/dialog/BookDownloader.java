@@ -207,7 +207,7 @@ public class BookDownloader {
                     progressBar.setVisibility(View.VISIBLE);
                     infoTextView.setVisibility(View.GONE);
 
-                    request.setDestinationInExternalFilesDir(context, "storage", AppConstants.kDownloadDirectory + File.separator + currentFileName);
+                    request.setDestinationInExternalFilesDir(context, "storage", AppConstants.downloadDirectory + File.separator + currentFileName);
                     long downloadId = manager.enqueue(request);
                     // The map is keyed by the numeric book id and holds the DownloadManager id. A
                     // bookId that is not a plain integer throws here, after the request has
@@ -348,7 +348,7 @@ public class BookDownloader {
                     fileSize.setVisibility(View.VISIBLE);
                     progress.setVisibility(View.VISIBLE);
 
-                    request.setDestinationInExternalFilesDir(context, "storage", AppConstants.kDownloadDirectory + File.separator + currentFileName);
+                    request.setDestinationInExternalFilesDir(context, "storage", AppConstants.downloadDirectory + File.separator + currentFileName);
                     long downloadId = manager.enqueue(request);
                     AppConstants.lastUpdateTimes.put(Integer.parseInt(bookId), downloadId);
                     // Integer.valueOf does not trim, unlike the parseInt(trim) in the first
