@@ -13,12 +13,10 @@ public class ListItemBookBinding extends BookItemBaseBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Icon, title and time ids come from the com.facebook R class while the rest come from the
-        // app's R, so the layout must use those same ids.
-        sViewsWithIds.put(com.facebook.R.id.icon, 1);
-        sViewsWithIds.put(com.facebook.R.id.title, 2);
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.size, 3);
-        sViewsWithIds.put(com.facebook.R.id.time, 4);
+        sViewsWithIds.put(R.id.time, 4);
         sViewsWithIds.put(R.id.check_box, 5);
         sViewsWithIds.put(R.id.not_found, 6);
         sViewsWithIds.put(R.id.change_text, 7);
@@ -65,6 +63,16 @@ public class ListItemBookBinding extends BookItemBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
