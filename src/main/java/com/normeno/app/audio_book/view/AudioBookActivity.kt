@@ -90,11 +90,11 @@ import app.session.UserSessionManager
 import app.audiobook.storage.AudioBookStorage
 
 import bitmap.NumberLocalizer
-import bitmap.NumberLocalizer.setImageFromLocalPath
-import bitmap.NumberLocalizer.setImageFromServer
-import bitmap.NumberLocalizer.setMargins
-import bitmap.NumberLocalizer.setVisibleAndGoneTransition
-import bitmap.NumberLocalizer.setVisibleAndInvisibleTransition
+import util.TimeFormatter.setImageFromLocalPath
+import util.TimeFormatter.setImageFromServer
+import util.TimeFormatter.setMargins
+import util.TimeFormatter.setVisibleAndGoneTransition
+import util.TimeFormatter.setVisibleAndInvisibleTransition
 
 import app.audiobook.viewmodel.AudioBookViewModel
 
