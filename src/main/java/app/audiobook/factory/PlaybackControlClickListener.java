@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.normeno.app.audio_book.view.AudioBookActivity;
@@ -97,7 +99,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                             e.printStackTrace();
                         }
                         Intent pauseAudioIntent = new Intent("normeno.boitoi.PauseAudio");
-                        n2.a_2.getInstance(audioBookActivity.getApplicationContext()).sendBroadcast(pauseAudioIntent);
+                        LocalBroadcastManager.getInstance(audioBookActivity.getApplicationContext()).sendBroadcast(pauseAudioIntent);
                         // pausedByUser is set only on this click path. Resume does not clear it
                         // here.
                         audioBookActivity.pausedByUser = true;
