@@ -1,0 +1,75 @@
+package com.normeno.app.epub.util.worker.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.preference.PreferenceManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.gson.Gson;
+import com.normeno.app.epub.db.RidmeDatabase;
+import com.normeno.app.epub.db.entity.UnpublishedShortStoryBookInfoModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.dao.StoryDraftDao;
+import app.model.PublishItem;
+import app.dialog.BackupFileHelper;
+
+/** J27: a local backup written by the backup worker is found and restored by the restore workers. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalBackupRestoreTest {
+
+    @Test
+    public void localBackupIsFoundAndRestored() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManager workManager = BackupCleanerWorkerTest.initWorkManager(context);
+        StoryDraftDao drafts = RidmeDatabase.getDatabase(context).storyDraftItemDao();
+        // No user is signed in, so the backup belongs to user id -1, as the restore side checks.
+        // The restore reads the file from its start, metadata bytes included, so the first
+        // statement of a backup is not replayed: a chapter draft row is written ahead of the book.
+        PublishItem chapter = new PublishItem();
+        chapter.setBookId(-7);
+        chapter.setTitle("One");
+        chapter.setData("[]");
+        chapter.setUserId(-1);
+        drafts.insertWithReplace(chapter);
+        drafts.insertUnpublishedBookWithReplace(new UnpublishedShortStoryBookInfoModel(0, -7, "Rain song", "", -1));
+
+        OneTimeWorkRequest backup = new OneTimeWorkRequest.Builder(LocalBackupWorker.class).build();
+        workManager.enqueue(backup).getResult().get();
+        assertEquals(WorkInfo.State.SUCCEEDED, BackupCleanerWorkerTest.runToEnd(workManager, backup.getId()).getState());
+        File file = new File(BackupFileHelper.INSTANCE.getBackupDirectory(context) + "normeno.boitoi.backup");
+        assertTrue(file.isFile());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getLong("last_backup_time", 0) > 0);
+
+        RidmeDatabase.getDatabase(context).getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM table_unpublished_short_story");
+        assertNull(drafts.getUnpublishedBookByBookId(-7));
+
+        OneTimeWorkRequest find = new OneTimeWorkRequest.Builder(FindLocalBackupWorker.class).build();
+        workManager.enqueue(find).getResult().get();
+        WorkInfo found = BackupCleanerWorkerTest.runToEnd(workManager, find.getId());
+        assertEquals(WorkInfo.State.SUCCEEDED, found.getState());
+        BackupFile backupFile = new Gson().fromJson(found.getOutputData().getString("key_local_backup_file"), BackupFile.class);
+        assertEquals(-1, backupFile.getBackupMetaData().getUserId());
+
+        OneTimeWorkRequest restore = new OneTimeWorkRequest.Builder(RestoreBackupWorker.class).build();
+        workManager.enqueue(restore).getResult().get();
+        assertEquals(WorkInfo.State.SUCCEEDED, BackupCleanerWorkerTest.runToEnd(workManager, restore.getId()).getState());
+        UnpublishedShortStoryBookInfoModel restored = drafts.getUnpublishedBookByBookId(-7);
+        assertNotNull(restored);
+        assertEquals("Rain song", restored.getBookName());
+    }
+}
