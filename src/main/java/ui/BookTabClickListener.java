@@ -31,7 +31,7 @@ public final class BookTabClickListener implements View.OnClickListener {
             case 0:
                 DailyGoalSheet dailyGoalSheet = this.sheet;
                 FragmentDailyGoalBinding fragmentDailyGoalBinding = this.binding;
-                DailyGoalSheet.Factory factory = DailyGoalSheet.Companion;
+                DailyGoalSheet.Companion factory = DailyGoalSheet.Companion;
                 // Throws if either captured reference is null, so a listener built with a null
                 // sheet or binding fails at click time, not at construction.
                 Intrinsics.checkNotNullParameter(dailyGoalSheet, "this$0");
@@ -46,7 +46,7 @@ public final class BookTabClickListener implements View.OnClickListener {
             case 1:
                 DailyGoalSheet dailyGoalSheet2 = this.sheet;
                 FragmentDailyGoalBinding fragmentDailyGoalBinding2 = this.binding;
-                DailyGoalSheet.Factory factory2 = DailyGoalSheet.Companion;
+                DailyGoalSheet.Companion factory2 = DailyGoalSheet.Companion;
                 Intrinsics.checkNotNullParameter(dailyGoalSheet2, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentDailyGoalBinding2, "$this_apply");
                 dailyGoalSheet2.dailyGoal = 20;
@@ -57,7 +57,7 @@ public final class BookTabClickListener implements View.OnClickListener {
             default:
                 DailyGoalSheet dailyGoalSheet3 = this.sheet;
                 FragmentDailyGoalBinding fragmentDailyGoalBinding3 = this.binding;
-                DailyGoalSheet.Factory factory3 = DailyGoalSheet.Companion;
+                DailyGoalSheet.Companion factory3 = DailyGoalSheet.Companion;
                 Intrinsics.checkNotNullParameter(dailyGoalSheet3, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentDailyGoalBinding3, "$this_apply");
                 dailyGoalSheet3.dailyGoal = 50;

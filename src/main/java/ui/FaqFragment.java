@@ -506,7 +506,7 @@ public class FaqFragment extends Fragment implements View.OnClickListener {
                                     .beginTransaction()
                                     .add(
                                             R.id.flOnMainActivityForGeneralFragment,
-                                            RewardsFragment.getInstance(),
+                                            RewardFragment.getInstance(),
                                             "frag_coin_tag")
                                     .addToBackStack("frag_coin_tag")
                                     .commit();

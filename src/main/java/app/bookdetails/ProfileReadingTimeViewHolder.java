@@ -57,7 +57,7 @@ public class ProfileReadingTimeViewHolder extends RecyclerView.ViewHolder {
         long timeSpent = bookShelfBookEntity.getTimeSpent();
         // The value is treated as seconds; a blank result is shown as "0" below, so the label is
         // never empty.
-        String hourMinFromSeconds = AppUtils.getHourMinFromSeconds(timeSpent, new WeakReference<Context>(itemView.getContext()));
+        String hourMinFromSeconds = AppUtils.getHourMinFromSeconds((int) timeSpent, new WeakReference<Context>(itemView.getContext()));
         String readingTime = hourMinFromSeconds;
         if (hourMinFromSeconds.equals("")) {
             readingTime = "0";
