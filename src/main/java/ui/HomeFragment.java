@@ -80,6 +80,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
     // The request code must be 0 or greater.
     private static final int MY_UPDATE_REQ_CODE = 7020;
     public String title;
+    public static final int DEFAULT_VALUE = 0;
     public boolean scrollingEnabled;
 
     public ContinueReadingSection continueReadingHolder;
@@ -118,10 +119,10 @@ public class HomeFragment extends Fragment implements ItemClickListener {
 
         // The ViewModel is scoped to the activity rather than this fragment. Other fragments in
         // the same activity get this same instance, and it outlives the fragment's view.
-        homeViewModel = ViewModelProviders.of(activity, new ViewModelFactory(this.activity.getApplication())).get(ReaderViewModel.class);
+        homeViewModel = ViewModelProviders.of(activity, new RewardHistoryViewModelFactory(this.activity.getApplication())).get(ReaderViewModel.class);
         final Observer<String> homeBookListObserver = listBooksResponse -> {
 
-            homeAdapter.setBookLists(listBooksResponse);
+            new HomeContentObserver2(this, 0).onChanged(listBooksResponse);
 
         };
         // The observer is bound to the activity's lifecycle, so it keeps delivering to homeAdapter

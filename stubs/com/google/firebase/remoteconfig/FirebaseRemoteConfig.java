@@ -1,7 +1,6 @@
-// Stand-in for Firebase Remote Config (firebase-config is not served on Maven Central). There is no
-// config server here: a fetch succeeds with no remote values, so the active values are the in-app
-// defaults set from the defaults XML resource, and unknown keys give the library's static
-// defaults ("", false, 0).
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, not served):
+// there is no config server, so fetches succeed at once and the values are the in-app defaults
+// (an XML defaults resource, or values a test sets through setDefaultsAsync(Map)).
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -15,11 +14,17 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FirebaseRemoteConfig {
-    private static FirebaseRemoteConfig instance;
+public final class FirebaseRemoteConfig {
 
-    private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+    private static FirebaseRemoteConfig instance;
+    /** Set where Firebase would be initialised (its content provider; the test harness) so an XML defaults resource can be read. */
+    public static Context appContext;
+
+    private final Map<String, String> values = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings;
+
+    private FirebaseRemoteConfig() {
+    }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -33,75 +38,70 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> setDefaultsAsync(int resourceId) {
-        Context context = applicationContext();
-        if (context == null) {
-            return Tasks.forException(new IllegalStateException("No application to read defaults from"));
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+            values.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        Map<String, String> parsed = new HashMap<>();
-        try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
-            String tag = null;
+        return Tasks.forResult(null);
+    }
+
+    /** Reads the <defaultsMap><entry><key/><value/></entry></defaultsMap> resource. */
+    public Task<Void> setDefaultsAsync(int xmlResourceId) {
+        if (appContext == null) {
+            return Tasks.forException(new IllegalStateException("no context to read the defaults"));
+        }
+        try (XmlResourceParser parser = appContext.getResources().getXml(xmlResourceId)) {
             String key = null;
-            String value = null;
+            String tag = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG) {
                     tag = parser.getName();
-                } else if (event == XmlPullParser.TEXT && tag != null) {
-                    if (tag.equals("key")) key = parser.getText();
-                    else if (tag.equals("value")) value = parser.getText();
+                } else if (event == XmlPullParser.TEXT) {
+                    if ("key".equals(tag)) {
+                        key = parser.getText().trim();
+                    } else if ("value".equals(tag) && key != null) {
+                        values.put(key, parser.getText().trim());
+                    }
                 } else if (event == XmlPullParser.END_TAG) {
-                    if (parser.getName().equals("entry") && key != null) {
-                        parsed.put(key, value == null ? "" : value);
+                    if ("entry".equals(parser.getName()) && key != null && !values.containsKey(key)) {
+                        values.put(key, "");
+                    }
+                    if ("entry".equals(parser.getName())) {
                         key = null;
-                        value = null;
                     }
                     tag = null;
                 }
             }
+            return Tasks.forResult(null);
         } catch (Exception e) {
             return Tasks.forException(e);
         }
-        defaults.putAll(parsed);
-        return Tasks.forResult(null);
-    }
-
-    public Task<Boolean> fetchAndActivate() {
-        // Nothing new was fetched, so nothing changes on activation.
-        return Tasks.forResult(false);
     }
 
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         return Tasks.forResult(null);
     }
 
+    /** Nothing new is fetched, so nothing is activated. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(Boolean.FALSE);
+    }
+
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = values.get(key);
         return value == null ? "" : value;
     }
 
     public boolean getBoolean(String key) {
-        String value = defaults.get(key);
-        return value != null && (value.equalsIgnoreCase("true") || value.equals("1")
-                || value.equalsIgnoreCase("yes") || value.equalsIgnoreCase("on"));
+        String value = values.get(key);
+        return value != null && (value.equalsIgnoreCase("true") || value.equals("1"));
     }
 
     public long getLong(String key) {
-        String value = defaults.get(key);
         try {
-            return value == null ? 0L : Long.parseLong(value.trim());
+            return Long.parseLong(getString(key));
         } catch (NumberFormatException e) {
             return 0L;
-        }
-    }
-
-    // The real library reads its defaults through the FirebaseApp's context; with no FirebaseApp
-    // here the running application is asked for directly.
-    private static Context applicationContext() {
-        try {
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            return (Context) app;
-        } catch (ReflectiveOperationException e) {
-            return null;
         }
     }
 }

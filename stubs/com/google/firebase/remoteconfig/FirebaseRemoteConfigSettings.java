@@ -1,25 +1,19 @@
-// Stand-in for Firebase Remote Config's settings (firebase-config is not served on Maven Central).
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (Firebase Remote Config, not served).
 package com.google.firebase.remoteconfig;
 
-public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
+public final class FirebaseRemoteConfigSettings {
 
-    FirebaseRemoteConfigSettings(long minimumFetchIntervalInSeconds) {
+    public final long minimumFetchIntervalInSeconds;
+
+    private FirebaseRemoteConfigSettings(long minimumFetchIntervalInSeconds) {
         this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
     }
 
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
-    }
-
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
+        private long minimumFetchIntervalInSeconds = 43200;
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            if (seconds < 0) {
-                throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number.");
-            }
-            this.minimumFetchIntervalInSeconds = seconds;
+            minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 
