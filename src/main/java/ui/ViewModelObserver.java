@@ -55,46 +55,46 @@ public final class ViewModelObserver implements Observer {
             case 1:
                 if (any == null) {
                     ToastHelper.showCustomToastMessage(fragment.activity, fragment.getResources().getString(R.string.check_internet_connection), android.widget.Toast.LENGTH_SHORT).show();
-                    fragment.hideProgress();
-                    fragment.isPublishing = false;
+                    fragment.hideLoading();
+                    fragment.networkCallOngoing = false;
                 } else if (any instanceof GenericApiError) {
                     ToastHelper.showCustomToastMessage(fragment.activity, fragment.getResources().getString(R.string.something_error_and_try_again), android.widget.Toast.LENGTH_SHORT).show();
-                    fragment.hideProgress();
-                    fragment.isPublishing = false;
+                    fragment.hideLoading();
+                    fragment.networkCallOngoing = false;
                 } else if (any instanceof StoryPostApiModel) {
                     // the story is posted, now ask for the book to be published
-                    fragment.viewModel.requestABookForPublish(fragment.publishRequest).observe(fragment, new ViewModelObserver(fragment, 2));
+                    fragment.viewModel.requestABookForPublish(fragment.bookId).observe(fragment, new ViewModelObserver(fragment, 2));
                 } else {
                     ToastHelper.showCustomToastMessage(fragment.activity, fragment.getResources().getString(R.string.something_error_and_try_again), android.widget.Toast.LENGTH_SHORT).show();
-                    fragment.hideProgress();
-                    fragment.isPublishing = false;
+                    fragment.hideLoading();
+                    fragment.networkCallOngoing = false;
                 }
                 return;
             default:
                 if (any == null) {
-                    fragment.hideProgress();
+                    fragment.hideLoading();
                     ToastHelper.showCustomToastMessage(fragment.activity, fragment.getResources().getString(R.string.check_internet_connection), android.widget.Toast.LENGTH_SHORT).show();
-                    fragment.isPublishing = false;
+                    fragment.networkCallOngoing = false;
                 } else if (any instanceof GenericApiError) {
-                    fragment.hideProgress();
+                    fragment.hideLoading();
                     ToastHelper.showCustomToastMessage(fragment.activity, fragment.getResources().getString(R.string.something_error_and_try_again), android.widget.Toast.LENGTH_SHORT).show();
-                    fragment.isPublishing = false;
+                    fragment.networkCallOngoing = false;
                 } else if (any instanceof ApiBookPublishRequestModel) {
                     // The flag is cleared before any callbacks run, so a listener that starts a
                     // new publish is not blocked.
-                    fragment.isPublishing = false;
-                    BookPublishListener listener = fragment.bookPublishListener;
+                    fragment.networkCallOngoing = false;
+                    BookPublishListener listener = fragment.publishListener;
                     if (listener != null) {
-                        listener.publishedBookSuccessFully(fragment.publishedBook);
+                        listener.publishedBookSuccessFully(fragment.isPaid);
                     }
                     fragment.onPublishSuccess();
                     // Chapters are published only after the book publish has succeeded. Any
                     // sign-in errors are routed back to the fragment.
-                    ChapterPublisher.publishMultipleChapters(fragment.activity, fragment.viewModel, fragment.publishRequest, new SignInErrorAction(fragment));
+                    ChapterPublisher.publishMultipleChapters(fragment.activity, fragment.viewModel, fragment.bookId, new SignInErrorAction(fragment));
                 } else {
-                    fragment.hideProgress();
+                    fragment.hideLoading();
                     ToastHelper.showCustomToastMessage(fragment.activity, fragment.getResources().getString(R.string.something_error_and_try_again), android.widget.Toast.LENGTH_SHORT).show();
-                    fragment.isPublishing = false;
+                    fragment.networkCallOngoing = false;
                 }
                 return;
         }
