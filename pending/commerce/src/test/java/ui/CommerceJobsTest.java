@@ -1,0 +1,108 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.LiveData;
+
+import com.normeno.app.epub.model.api.CheckoutOrderInfo;
+import com.normeno.app.epub.model.api.CreditAddObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import app.api.ResponseCodes;
+import backend.BackendServer;
+
+/**
+ * The cart, checkout, promo, wishlist and recharge calls the commerce screens make through the view
+ * model, against the backend replacement (a guest session: no sign-in token).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommerceJobsTest {
+
+    private BackendServer server;
+    private ReaderViewModel viewModel;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0, "stubs/backend/seed.json");
+        System.setProperty("boitoi.api.url", "http://127.0.0.1:" + server.port() + "/");
+        viewModel = new ReaderViewModel(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("boitoi.api.url");
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T await(LiveData<T> liveData) throws Exception {
+        Object[] value = new Object[1];
+        boolean[] arrived = new boolean[1];
+        liveData.observeForever(v -> {
+            value[0] = v;
+            arrived[0] = true;
+        });
+        long until = System.currentTimeMillis() + 10000;
+        while (!arrived[0] && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer", arrived[0]);
+        return (T) value[0];
+    }
+
+    @Test
+    public void cartCheckoutTotalsTakeTheAddedPromo() throws Exception {
+        await(viewModel.processASingleCartItemInServer("add", 101));
+        await(viewModel.processASingleCartItemInServer("add", 103));
+        await(viewModel.processASingleCartItemInServer("remove", 103));
+        assertEquals(1, ((List<?>) await(viewModel.getAllCartItemFromServer(1))).size());
+
+        CheckoutOrderInfo plain = await(viewModel.postCartItems("cart", true, null, null, null));
+        assertEquals(150, plain.getGrossAmount());
+        assertEquals(140, plain.getNetAmount());
+
+        assertEquals(ResponseCodes.STATUS_OK, await(viewModel.addPromo("WELCOME20")));
+        // 20% of 140, within the promo's 50 cap.
+        CheckoutOrderInfo withPromo = await(viewModel.postCartItems("cart", true, 1, null, null));
+        assertEquals(112, withPromo.getNetAmount());
+        assertTrue(withPromo.isPaymentNeeded());
+    }
+
+    @Test
+    public void promoIsAddedOnceAndUnknownCodesAreRefused() throws Exception {
+        assertEquals(ResponseCodes.STATUS_OK, await(viewModel.addPromo("FLAT30")));
+        assertEquals(1, ((List<?>) await(viewModel.getActivePromoListOfAUser())).size());
+        assertNotEquals(ResponseCodes.STATUS_OK, await(viewModel.addPromo("NO-SUCH-CODE")));
+    }
+
+    @Test
+    public void wishlistToggles() throws Exception {
+        await(viewModel.processASingleWishListItemInServer("add", 103));
+        assertEquals(1, ((List<?>) await(viewModel.getAllWishListItemFromServer(1))).size());
+        await(viewModel.processASingleWishListItemInServer("remove", 103));
+        assertEquals(0, ((List<?>) await(viewModel.getAllWishListItemFromServer(1))).size());
+    }
+
+    @Test
+    public void scratchCardAddsItsCreditOnce() throws Exception {
+        CreditAddObject added = await(viewModel.addCreditUsingScratchCard("CARD-100-A"));
+        assertEquals(ResponseCodes.STATUS_OK.intValue(), added.getErrorCode());
+        assertEquals(100, added.getAdded_amount());
+        assertEquals(100, added.getCredit());
+
+        CreditAddObject again = await(viewModel.addCreditUsingScratchCard("CARD-100-A"));
+        assertNotEquals(ResponseCodes.STATUS_OK.intValue(), again.getErrorCode());
+    }
+}
