@@ -163,14 +163,14 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
             case 22:
                 {
                     ui.SeeReviewsFragment seeReviewsFragment = (ui.SeeReviewsFragment) this.target;
-                    ui.SeeReviewsFragment.ReviewsAdapter seeReviewsAdapter = seeReviewsFragment.seeReviewsAdapter;
+                    ui.SeeReviewsFragment.ReviewsAdapter seeReviewsAdapter = seeReviewsFragment.reviewsAdapter;
                     // The next page is requested only when the count is a multiple of 10, so a
                     // short page such as 27 items ends paging while 30 asks for more. An empty
                     // list (0 items) also passes and triggers a load.
                     if (seeReviewsAdapter.getItemCount() % 10 == 0) {
                         FragmentReviewsBinding binding = seeReviewsFragment.binding;
                         binding.bottomLoadingProgressBar.setVisibility(0);
-                        seeReviewsFragment.loadReviews();
+                        seeReviewsFragment.observeReviews();
                     }
                     return;
                 }
