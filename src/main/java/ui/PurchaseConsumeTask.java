@@ -19,9 +19,9 @@ import com.normeno.app.epub.util.AppUtils;
  */
 public final class PurchaseConsumeTask implements Runnable {
     public final int type;
-    public final AppMainActivity.BillingSetupHandler parentActivity;
+    public final AppMainActivity.PurchaseCallback parentActivity;
 
-    public PurchaseConsumeTask(AppMainActivity.BillingSetupHandler billingSetupHandler, int i) {
+    public PurchaseConsumeTask(AppMainActivity.PurchaseCallback billingSetupHandler, int i) {
         this.type = i;
         this.parentActivity = billingSetupHandler;
     }
@@ -29,10 +29,10 @@ public final class PurchaseConsumeTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                AppMainActivity appMainActivity = this.parentActivity.mainActivity;
+                AppMainActivity appMainActivity = this.parentActivity.activity;
                 // The list is stored on the activity so the follow-up task reads it from there.
                 appMainActivity.shelfBooks = appMainActivity.purchasedNotConsumedDao.getAllPurchasedItemNotConsumed();
-                this.parentActivity.mainActivity.runOnUiThread(new PurchaseConsumeTask(this.parentActivity, 1));
+                this.parentActivity.activity.runOnUiThread(new PurchaseConsumeTask(this.parentActivity, 1));
                 return;
             default:
                 String bookNameKey = "book_name";
@@ -41,9 +41,9 @@ public final class PurchaseConsumeTask implements Runnable {
                 String timeKey = "time";
                 String purchaseTokenKey = "purchase_token";
 
-                if (this.parentActivity.mainActivity.shelfBooks != null && this.parentActivity.mainActivity.shelfBooks.size() > 0) {
+                if (this.parentActivity.activity.shelfBooks != null && this.parentActivity.activity.shelfBooks.size() > 0) {
                     Bundle bundle;
-                    for (PurchaseRecord purchaseRecord : this.parentActivity.mainActivity.shelfBooks) {
+                    for (PurchaseRecord purchaseRecord : this.parentActivity.activity.shelfBooks) {
                         // Records older than registrationIntervalSec go to a deferred task; newer
                         // ones are consumed directly.
                         if (AppUtils.getTimeDiffInSecFromCurrentTime(purchaseRecord.getTimeStamp()) >= AppConstants.registrationIntervalSec) {
@@ -59,10 +59,10 @@ public final class PurchaseConsumeTask implements Runnable {
                             bundle.putString(purchaseTokenKey, purchaseRecord.getPurchasedToken());
                             bundle.putString(bookIdKey, purchaseRecord.getBookId());
                             bundle.putString(bookNameKey, purchaseRecord.getBookName());
-                            AnalyticsManager.factory.getInstance(this.parentActivity.mainActivity).sendFirebaseAnalyticsEvent("consume_gpay_product_main_activity_from_local", bundle);
+                            AnalyticsManager.factory.getInstance(this.parentActivity.activity).sendFirebaseAnalyticsEvent("consume_gpay_product_main_activity_from_local", bundle);
                             // The activity is the consume listener, so the consume result is
                             // handled there.
-                            this.parentActivity.mainActivity.billingClient.consumeAsync(consumeParams, this.parentActivity.mainActivity);
+                            this.parentActivity.activity.billingClient.consumeAsync(consumeParams, this.parentActivity.activity);
                         }
                     }
                 }
