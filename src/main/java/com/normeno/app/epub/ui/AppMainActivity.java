@@ -2356,7 +2356,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void updateDeviceDataInServer(boolean afterPermissionGranted, UserInfoCallback callback) {
-        AsyncTask.execute(new DeviceDataUpdateTask(this, afterPermissionGranted, callback));
+        AsyncTask.execute(new DeviceRegistrationTask(this, afterPermissionGranted, callback));
     }
 
     public void getAndSaveUserCredit(int credit) {
@@ -2511,12 +2511,12 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void importFailed(String s, boolean b) {
-        BroadcastSender.sendAction("com.dalralia.reader.bookimport", LocalBroadcastManager.getInstance(this));
+        BroadcastSender.send("com.dalralia.reader.bookimport", LocalBroadcastManager.getInstance(this));
     }
 
     @Override
     public void importCancelled(long l, List<String> list, boolean b, boolean b1) {
-        BroadcastSender.sendAction("com.dalralia.reader.bookimport", LocalBroadcastManager.getInstance(this));
+        BroadcastSender.send("com.dalralia.reader.bookimport", LocalBroadcastManager.getInstance(this));
     }
 
     @Override
@@ -2538,7 +2538,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
             return;
         }
 
-        BroadcastSender.sendAction("com.dalralia.reader.action.BOOK_CHANGED", LocalBroadcastManager.getInstance(getApplicationContext()));
+        BroadcastSender.send("com.dalralia.reader.action.BOOK_CHANGED", LocalBroadcastManager.getInstance(getApplicationContext()));
 
         List<OfflineBook> booksInBookShelfAlreadyDownloaded = homeViewModel
                 .getOnlyNormenoBooksForBookShelf();
@@ -2559,7 +2559,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
                 .observe(this, new AppMainObserver(this, 3));
     }
 
-    public class MainPagerAdapter extends androidx.fragment.app.h0_2 {
+    public class MainPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public boolean[] refreshNeeded = new boolean[AppMainActivity.pageCount];
         public List<Fragment> fragmentList = new ArrayList<>();
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import app.bookdetails.DeferredActionRunnable;
 
@@ -1152,7 +1153,7 @@ public class AppUtils {
         }
     }
 
-    public static void showingProperMessageInApiError(Object errorValue, View retryLayout, TextView tvRetryTitle, TextView tvRetryMsg, FragmentManager fragmentManager, boolean isAddedToStack, boolean useJustInfoDialog, boolean singleButtonNeeded) {
+    public static void showingProperMessageInApiError(Object errorValue, View retryLayout, TextView tvRetryTitle, TextView tvRetryMsg, FragmentActivity fragmentManager, boolean isAddedToStack, boolean useJustInfoDialog, boolean singleButtonNeeded) {
         // This cast assumes errorValue is a GenericApiError. Codes 1 and 2 match those produced by
         // generateApiErrorFromResponseWithAuth, and every other value falls back to the
         // unknown-error layout.
