@@ -55,12 +55,12 @@ import ui.PolicyWebViewClient.WebPageCallback
 import ui.ContinueReadingFragment.ContinueReadingReceiver
 import app.analytics.AnalyticsManager
 import app.audiobook.factory.AudioBookActionRunnable
-import app.callback.Action
+import kotlin.jvm.functions.Function0
 import app.common.AppConstants
 import app.converter.ModelConverter
 import app.data.store.BookRepository
 import app.download.BookDownloadTask
-import app.logging.Logger
+import logging.Logger
 import app.model.BookSummary
 import app.model.GroupOtherThanBook
 import app.model.PublishItem
@@ -93,7 +93,7 @@ class DeferredTaskRunnable : Runnable {
 
     constructor(target: WelcomeSignInFragment, argument: String) : this(8, target, argument)
 
-    constructor(target: NormenoSuccessView, argument: Action) : this(9, target, argument)
+    constructor(target: NormenoSuccessView, argument: Function0) : this(9, target, argument)
 
     constructor(target: AudioBookActivity, argument: String) : this(10, target, argument)
 
@@ -341,7 +341,7 @@ class DeferredTaskRunnable : Runnable {
             }
             9 -> {
                 val normenoSuccessView = target as NormenoSuccessView
-                val action = argument as Action
+                val action = argument as Function0
                 // The views are reset before the action runs, so the action sees them in their
                 // initial state; its exceptions are only logged.
                 normenoSuccessView.resetViews()

@@ -6,7 +6,7 @@ import com.squareup.picasso.Picasso;
 import org.readium.sdk.android.SpineItem;
 import org.readium.sdk.android.launcher.WebViewActivity;
 import normeno.boitoi.R;
-import yl.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of five deferred actions chosen by the constructor used; target and argument are cast
@@ -60,8 +60,8 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 d_2 filterChipAdapter = (d_2) target;
                 d_2 filterChipAdapter2 = (d_2) argument;
-                h_2.checkNotNullParameter(filterChipAdapter, "$tX");
-                h_2.checkNotNullParameter(filterChipAdapter2, "$tY");
+                Intrinsics.checkNotNullParameter(filterChipAdapter, "$tX");
+                Intrinsics.checkNotNullParameter(filterChipAdapter2, "$tY");
                 // Both axes animate to the same final value 1.0, so they finish together.
                 filterChipAdapter.animateToFinalPosition(1.0f);
                 filterChipAdapter2.animateToFinalPosition(1.0f);
@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 String str = (String) target;
                 LastReadingNotificationWorker lastReadingNotificationWorker = (LastReadingNotificationWorker) argument;
-                h_2.checkNotNullParameter(lastReadingNotificationWorker, "this$0");
+                Intrinsics.checkNotNullParameter(lastReadingNotificationWorker, "this$0");
                 // The placeholder shows until the image arrives, then the image goes to the
                 // worker's bitmap target.
                 Picasso.get().load(str).placeholder(R.drawable.place_holder_for_book).into(lastReadingNotificationWorker.bitmapTarget);

@@ -44,11 +44,11 @@ import com.normeno.app.epub.ui.AppMainActivity;
 
 import app.util.callbacks.SurfaceCallbackHelper;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import configsync.ConfigUpdater;
 
-import content.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import app.converter.ModelConverter;
 
@@ -73,7 +73,7 @@ import mediasource.MediaLoadData;
 import messages.Message;
 import messages.Target;
 
-import network.ApiCallback;
+import retrofit2.Callback;
 
 import notifications.MessageDispatcher.Notifier;
 
@@ -85,7 +85,7 @@ import retrofit2.f_2$b_2$a;
 
 import normeno.boitoi.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.session.UserSessionManager;
 
@@ -319,7 +319,7 @@ public final class CallbackRunnable implements Runnable {
                         // Once the extensions manager resolves, the follow-up runs on the main
                         // executor. Binding below does not wait for it, so extensions may apply
                         // after the first bind.
-                        instanceAsync.addListener(new DeferredTaskRunnable(instanceAsync, cameraFragment), ContextCompatHelper.getMainExecutor(cameraFragment.requireContext()));
+                        instanceAsync.addListener(new DeferredTaskRunnable(instanceAsync, cameraFragment), ContextCompat.getMainExecutor(cameraFragment.requireContext()));
                     }
                     // Everything bound earlier is unbound before rebinding. This keeps a second
                     // run from piling new use cases onto the old ones.
@@ -461,11 +461,11 @@ public final class CallbackRunnable implements Runnable {
                 WebViewActivity.EpubInterface.r((WebViewActivity.EpubInterface) obj, (String) obj2, (String) obj3);
                 return;
             case 24:
-                ((ApiCallback) obj2).onFailure(((f_2$b_2$a) obj).this$0, (Throwable) obj3);
+                ((Callback) obj2).onFailure(((f_2$b_2$a) obj).this$0, (Throwable) obj3);
                 return;
             default:
                 f_2$b_2$a callbackAdapter = (f_2$b_2$a) obj;
-                ApiCallback apiCallback = (ApiCallback) obj2;
+                Callback apiCallback = (Callback) obj2;
                 retrofit2.p_2 response = (retrofit2.p_2) obj3;
                 // A cancelled call is reported as a failure with an IOException. Its response is
                 // dropped even if one arrived.
@@ -609,14 +609,14 @@ public final class CallbackRunnable implements Runnable {
         this.second = secondValue;
     }
 
-    public CallbackRunnable(f_2$b_2$a callbackAdapter, ApiCallback callback, Throwable throwable) {
+    public CallbackRunnable(f_2$b_2$a callbackAdapter, Callback callback, Throwable throwable) {
         this.kind = 24;
         this.receiver = callbackAdapter;
         this.first = callback;
         this.second = throwable;
     }
 
-    public CallbackRunnable(f_2$b_2$a callbackAdapter, ApiCallback callback, retrofit2.p_2 response) {
+    public CallbackRunnable(f_2$b_2$a callbackAdapter, Callback callback, retrofit2.p_2 response) {
         this.kind = 25;
         this.receiver = callbackAdapter;
         this.first = callback;

@@ -805,7 +805,7 @@ public final class ObserverDispatcher implements Observer {
                     int credit = creditAddObject.getCredit();
                     // price_of_book is a format string that takes the new credit balance as its
                     // argument.
-                    addCreditFragment.creditAmountText.setText(addCreditFragment.getResources().getString(R.string.price_of_book, Integer.valueOf(credit)));
+                    addCreditFragment.creditAmount.setText(addCreditFragment.getResources().getString(R.string.price_of_book, Integer.valueOf(credit)));
                     // The dialog receives the amount added and the new total. The total is then
                     // stored through the host activity.
                     DialogHelper.showWarningDialogAfterSuccessfulCreditAdd(addCreditFragment.hostActivity, creditAddObject.getAdded_amount(), creditAddObject.getCredit());
@@ -891,9 +891,9 @@ public final class ObserverDispatcher implements Observer {
                 if (obj == null) {
                     // A failure on the first page replaces the screen with the retry layout. A
                     // failure on later pages keeps the list and shows a snackbar.
-                    if (rewardHistoryFragment.pageNumber == 1) {
-                        rewardHistoryFragment.hideLoading();
-                        AppUtils.showRetryLayoutForNetworkError(rewardHistoryFragment.errorLayout, rewardHistoryFragment.errorTitle, rewardHistoryFragment.errorMessage);
+                    if (rewardHistoryFragment.currentPage == 1) {
+                        rewardHistoryFragment.hideLoader();
+                        AppUtils.showRetryLayoutForNetworkError(rewardHistoryFragment.failureLayout, rewardHistoryFragment.errorTextView, rewardHistoryFragment.errorMessageView);
                     } else {
                         rewardHistoryFragment.paginationProgressBar.setVisibility(8);
                         View rootView = rewardHistoryFragment.rootView;
@@ -902,30 +902,30 @@ public final class ObserverDispatcher implements Observer {
                         Snackbar.make(rootView, rootView.getResources().getString(R.string.something_error), -2).setAction(rewardHistoryFragment.rootView.getResources().getString(R.string.retry_on_snackbar), new com.facebook.d_2(rewardHistoryFragment)).show();
                     }
                 } else if (obj instanceof GenericApiError) {
-                    rewardHistoryFragment.hideLoading();
-                    AppUtils.showingProperMessageInApiError(obj, rewardHistoryFragment.errorLayout, rewardHistoryFragment.errorTitle, rewardHistoryFragment.errorMessage, rewardHistoryFragment.activity, true, true, true);
+                    rewardHistoryFragment.hideLoader();
+                    AppUtils.showingProperMessageInApiError(obj, rewardHistoryFragment.failureLayout, rewardHistoryFragment.errorTextView, rewardHistoryFragment.errorMessageView, rewardHistoryFragment.activity, true, true, true);
                 } else if (obj instanceof List) {
                     List list4 = (List) obj;
                     int size = list4.size();
-                    if (rewardHistoryFragment.pageNumber == 1) {
-                        rewardHistoryFragment.hideLoading();
-                        rewardHistoryFragment.adapter.setData(list4);
+                    if (rewardHistoryFragment.currentPage == 1) {
+                        rewardHistoryFragment.hideLoader();
+                        rewardHistoryFragment.historyAdapter.setData(list4);
                         if (size == 0) {
-                            rewardHistoryFragment.emptyView.setVisibility(0);
+                            rewardHistoryFragment.noHistoryView.setVisibility(0);
                         } else {
-                            rewardHistoryFragment.emptyView.setVisibility(8);
+                            rewardHistoryFragment.noHistoryView.setVisibility(8);
                         }
                     } else {
                         rewardHistoryFragment.paginationProgressBar.setVisibility(8);
-                        rewardHistoryFragment.adapter.insertOnScrolled(list4);
+                        rewardHistoryFragment.historyAdapter.insertOnScrolled(list4);
                     }
                     // The page number advances after data is applied, so a failed page is retried
                     // under the same number.
-                    rewardHistoryFragment.pageNumber++;
+                    rewardHistoryFragment.currentPage++;
                     // A page of fewer than 20 items marks the end. A final page of exactly 20
                     // makes one more request.
                     if (size < 20) {
-                        rewardHistoryFragment.isLastPage = true;
+                        rewardHistoryFragment.isLoading = true;
                     }
                 }
                 return;

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentManager
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import binding.BookCategoriesBottomSheet
 import com.normeno.app.audio_book.view.AudioBookActivity
 import com.normeno.app.epub.ReaderApplication
@@ -361,10 +361,10 @@ class ActionClickListener : View.OnClickListener {
                 val dialog = implementationTarget as Dialog
                 val mContext = intentPayload as Context
                 dialog.dismiss()
-                // If the context is not a BaseActivity the cast fails and the FAQ screen is not
+                // If the context is not a AppCompatActivity the cast fails and the FAQ screen is not
                 // opened; the dialog is already dismissed.
                 try {
-                    (mContext as BaseActivity).getSupportFragmentManager().beginTransaction()
+                    (mContext as AppCompatActivity).getSupportFragmentManager().beginTransaction()
                         .add(
                             R.id.flOnMainActivityForGeneralFragment,
                             FaqFragment.getInstance(1),

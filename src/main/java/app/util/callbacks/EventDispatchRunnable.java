@@ -15,7 +15,7 @@ import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.custom.MultiTapDetector;
 
 import events.ListenerHub;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
 import logging.Logger;
 import tasks.MainActivityTask;
 import ui.ContinueReadingSection.ContinueReadingReceiver;
@@ -88,7 +88,7 @@ public final class EventDispatchRunnable implements Runnable {
      * Here receiver holds the callback and value the detector, the reverse of the other
      * constructors; run() casts them in that order.
      */
-    public EventDispatchRunnable(ClickCallback payload, int bookId, MultiTapDetector target) {
+    public EventDispatchRunnable(Function2 payload, int bookId, MultiTapDetector target) {
         this.kind = 7;
         this.receiver = payload;
         this.index = bookId;
@@ -214,7 +214,7 @@ public final class EventDispatchRunnable implements Runnable {
                 return;
             }
             default: {
-                ClickCallback callback = (ClickCallback) this.receiver;
+                Function2 callback = (Function2) this.receiver;
                 int taps = this.index;
                 Object detector = this.value;
                 Integer tapArgument = taps;

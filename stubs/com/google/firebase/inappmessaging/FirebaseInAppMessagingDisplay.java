@@ -1,0 +1,6 @@
+// Stands in for Firebase In-App Messaging's display component type (the app's InAppMessageDisplay
+// implements it); the stand-in service has no messages to display.
+package com.google.firebase.inappmessaging;
+
+public interface FirebaseInAppMessagingDisplay {
+}

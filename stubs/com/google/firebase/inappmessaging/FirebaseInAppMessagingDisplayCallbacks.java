@@ -1,0 +1,6 @@
+// Stands in for Firebase In-App Messaging's display callbacks type (passed to the app's display
+// component, which casts it to the callbacks it reports to).
+package com.google.firebase.inappmessaging;
+
+public interface FirebaseInAppMessagingDisplayCallbacks {
+}
