@@ -1,0 +1,21 @@
+package com.normeno.app.epub;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+/**
+ * Robolectric takes this in place of the manifest's ReaderApplication (same class, "Test" prefix):
+ * it starts WorkManager the way the manifest's androidx.startup provider would, before the app's
+ * own onCreate uses it. Robolectric runs no manifest ContentProviders.
+ */
+public class TestReaderApplication extends ReaderApplication {
+
+    @Override
+    public void onCreate() {
+        WorkManager.initialize(this, new Configuration.Builder()
+                .setExecutor(Runnable::run)
+                .setTaskExecutor(Runnable::run)
+                .build());
+        super.onCreate();
+    }
+}
