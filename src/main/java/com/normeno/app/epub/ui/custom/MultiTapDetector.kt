@@ -15,14 +15,14 @@ class MultiTapDetector(view: View, callback: (Int, Boolean) -> Unit) {
      * Handler() with no looper binds to the current thread's looper, so this must be built on a
      * thread that has one, usually the main thread.
      */
-    val handler = Handler()
-    val doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout().toLong()
-    val tapTimeout = ViewConfiguration.getTapTimeout().toLong()
-    val longPressTimeout = ViewConfiguration.getLongPressTimeout().toLong()
-    val viewConfiguration = ViewConfiguration.get(view.context)
-    var firstTap: Event = Event()
-    var secondTap: Event = Event()
-    var tapCount = 0
+    @JvmField val handler = Handler()
+    @JvmField val doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout().toLong()
+    @JvmField val tapTimeout = ViewConfiguration.getTapTimeout().toLong()
+    @JvmField val longPressTimeout = ViewConfiguration.getLongPressTimeout().toLong()
+    @JvmField val viewConfiguration = ViewConfiguration.get(view.context)
+    @JvmField var firstTap: Event = Event()
+    @JvmField var secondTap: Event = Event()
+    @JvmField var tapCount = 0
 
     /**
      * Only the time is reset by clear; x and y keep the last tap position until the next copyFrom.
