@@ -70,7 +70,7 @@ import java.util.List;
  * actions, review and author sections, and receives both Play Billing purchase updates and consume
  * results as their listener.
  */
-public class BookDetailFragment extends Fragment implements ItemClickListener, View.OnClickListener, PurchasesUpdatedListener, ConsumeResponseListener {
+public class BookDetailFragment extends Fragment implements ItemClickListener2, View.OnClickListener, PurchasesUpdatedListener, ConsumeResponseListener {
     /**
      * Starting value for the pending state values that are passed to setPendingStateAfterLogin.
      */
@@ -185,6 +185,8 @@ public class BookDetailFragment extends Fragment implements ItemClickListener, V
      * cart item.
      */
     public boolean directBuyEnabled = false;
+    // Set by BookDetailObserver when the book is paid for and already bought.
+    public boolean isPaymentRequired;
     public String lastTag;
     public String lastTitle;
     /**
