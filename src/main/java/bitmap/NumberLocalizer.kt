@@ -201,4 +201,14 @@ object NumberLocalizer {
         val blue = (rgb and 0xFF) / 2
         return String.format(Locale.ENGLISH, "#%02X%02X%02X", red, green, blue)
     }
+
+    @JvmStatic
+    fun showSocialLoginConnectWarningDetailsMessage(textView: TextView, daysLeft: String?) {
+        textView.text = textView.context.getString(R.string.connect_social_login_warning_details, daysLeft)
+    }
+
+    @JvmStatic
+    fun showGiftDescriptionText(textView: TextView, receiverNo: String?) {
+        textView.text = textView.context.getString(R.string.gift_sending_to, receiverNo)
+    }
 }
