@@ -7,11 +7,11 @@ import normeno.boitoi.R;
 public final class OnBoardingPages {
 
     public static final OnBoardingPages instance = new OnBoardingPages();
-    public final Triple[] getOnBoardingResourcesArray() {
+    public final Triple<Integer, Integer, Integer>[] getOnBoardingResourcesArray() {
         return pages;
     }
 
-    public static final Triple[] pages = new Triple[]{
+    public static final Triple<Integer, Integer, Integer>[] pages = new Triple[]{
 
             new Triple<>(R.string.title_1st_on_board, R.string.sub_title_1st_on_board, R.drawable.ic_app_onboard_img_01),
 
