@@ -26,13 +26,13 @@ import app.analytics.AnalyticsManager;
 import app.audiobook.viewmodel.AudioBookInsertToLocalDbViewModel;
 import app.book.OfflineBook;
 import app.session.UserSessionManager;
-import app.common.CrashLog;
-import mg.BookChangeBroadcaster;
+import app.common.AppConstants;
+import broadcast.BookChangeBroadcaster;
 import app.converter.ModelConverter;
-import mm.ActionResult;
-import n2.LocalBroadcaster;
+import okhttp3.ResponseBody;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.model.BookInfo;
-import un.Logger;
+import logging.Logger;
 import app.audiobook.dao.HeardAudioBookDao;
 
 import java.util.ArrayList;
@@ -65,16 +65,16 @@ public final class ActivityStateObserver implements Observer {
         switch (type) {
             case 0:
                 {
-                    BookDetailsFragment fragment = (BookDetailsFragment) host;
+                    BookDetailFragment fragment = (BookDetailFragment) host;
                     Bundle bundle = (Bundle) this.firstValue;
                     String purchase = (String) this.secondValue;
                     Integer result = (Integer) o;
-                    int state = BookDetailsFragment.DEFAULT_STATE;
+                    int state = BookDetailFragment.DEFAULT_STATE;
                     Objects.requireNonNull(fragment);
                     // A null result is only logged; no pending purchase task runs, so the purchase
                     // stays pending.
                     if (result == null) {
-                        CrashLog.lastMessage = "AppLog:  failed to get books after gpay in book details fragment";
+                        AppConstants.searchQuery = "AppLog:  failed to get books after gpay in book details fragment";
                         Logger.e("AppLog:  failed to get books after gpay in book details fragment");
                     } else if (result.equals(one)) {
                         AnalyticsManager.Companion.getInstance(fragment.getContext())
@@ -109,7 +109,7 @@ public final class ActivityStateObserver implements Observer {
                                     notDownloadedBooks.add(notDownloadedBook);
                                     fragment.bookViewModel.insertListOnNotDownloadedBookInBookShelf(notDownloadedBooks);
                                 }
-                                LocalBroadcaster.getInstance(fragment.mainActivity.getApplicationContext())
+                                LocalBroadcastManager.getInstance(fragment.mainActivity.getApplicationContext())
                                         .sendBroadcast(new Intent().setAction("com.dalralia.reader.action.BOOK_CHANGED"));
                             }
                         }
@@ -123,7 +123,7 @@ public final class ActivityStateObserver implements Observer {
                         // The toast is skipped once the fragment is detached, since getResources
                         // would fail then.
                         if (rootView != null && rootView.getContext() != null && fragment.isAdded()) {
-                            App.showCustomToastMessage(fragment.rootView.getContext().getApplicationContext(),
+                            ToastHelper.showCustomToastMessage(fragment.rootView.getContext().getApplicationContext(),
                                     fragment.getResources().getString(R.string.something_wrong_try_again_later), 0).show();
                         }
                         AsyncTask.execute(new PendingPurchaseTask(fragment, purchase, 4));
@@ -135,15 +135,15 @@ public final class ActivityStateObserver implements Observer {
                     WishListFragment wishListFragment = (WishListFragment) host;
                     List selectedBooks = (List) this.firstValue;
                     List selectedPositions = (List) this.secondValue;
-                    ActionResult response = (ActionResult) o;
-                    int state = WishListFragment.DEFAULT_STATE;
+                    ResponseBody response = (ResponseBody) o;
+                    int state = WishListFragment.startPage;
                     Objects.requireNonNull(wishListFragment);
                     if (response == null) {
                         if (selectedBooks.size() == 1) {
-                            App.showCustomToastMessage(wishListFragment.rootView.getContext(),
+                            ToastHelper.showCustomToastMessage(wishListFragment.rootView.getContext(),
                                     wishListFragment.getResources().getString(R.string.failed_to_remove_from_wishlist), 0).show();
                         } else {
-                            App.showCustomToastMessage(wishListFragment.rootView.getContext(),
+                            ToastHelper.showCustomToastMessage(wishListFragment.rootView.getContext(),
                                     wishListFragment.getResources().getString(R.string.failed_to_remove_from_wishlist), 0).show();
                         }
                         wishListFragment.loadingBar.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public final class ActivityStateObserver implements Observer {
                         wishListFragment.wishListAdapter.clearListsAfterSuccessfullDelete();
                         wishListFragment.loadingBar.setVisibility(View.GONE);
                         wishListFragment.deleteButton.setVisibility(View.GONE);
-                        App.showCustomToastMessage(wishListFragment.rootView.getContext(),
+                        ToastHelper.showCustomToastMessage(wishListFragment.rootView.getContext(),
                                 wishListFragment.getResources().getString(R.string.remove_from_wishlist), 0).show();
                         AsyncTask.execute(new DeferredTaskRunnable(wishListFragment, selectedBooks));
                     }
@@ -185,7 +185,7 @@ public final class ActivityStateObserver implements Observer {
                         String noCoverPath = null;
                         readerDatabase.deleteFromNotDownloadedBookInBookShelf(String.valueOf(details != null
                                 ? Integer.valueOf(details.getId()) : null));
-                        LocalBroadcaster.getInstance(((FragmentActivity) helper.context).getApplicationContext())
+                        LocalBroadcastManager.getInstance(((FragmentActivity) helper.context).getApplicationContext())
                                 .sendBroadcast(new Intent().setAction("com.dalralia.reader.bookimport"));
                         BookChangeBroadcaster.sendBookChangedBroadcast(((FragmentActivity) helper.context).getApplicationContext());
                         // The observer removes itself so the player is not reopened on later
@@ -199,7 +199,7 @@ public final class ActivityStateObserver implements Observer {
                         } else {
                             helper.isStreamBookOpening = true;
                         }
-                        BookDetailsFragment bookDetailFragment = helper.fragmentRef.get();
+                        BookDetailFragment bookDetailFragment = helper.fragmentRef.get();
                         if (bookDetailFragment != null) {
                             bookDetailFragment.hideDownloadProgressBarIfCompleteDownloadAfterOpeningABook();
                         }
@@ -280,7 +280,7 @@ public final class ActivityStateObserver implements Observer {
         this.secondValue = fragmentActivity;
     }
 
-    public ActivityStateObserver(BookDetailsFragment fragment, Bundle bundle, String purchase) {
+    public ActivityStateObserver(BookDetailFragment fragment, Bundle bundle, String purchase) {
         observerType = 0;
         host = fragment;
         this.firstValue = bundle;

@@ -32,8 +32,7 @@ import app.converter.ModelConverter;
 import app.dialog.AppState;
 import ui2.EndlessScrollListener;
 import logging.Logger;
-import listeners.GpayProductDetailsListener;
-
+import app.normeno.callback.GpayProductDetailsListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,9 +145,9 @@ public class AuthorsOrPublishersFragment extends Fragment implements ItemClickLi
             gridLayoutManager.setSpanSizeLookup(new FixedSpanSizeLookup(this, spanCount));
             // The scroll listener receives the fragment so it can ask for the next page through
             // fetchAuthorsByAlphabet.
-            endlessScrollListener = new AuthorsScrollListener(this, gridLayoutManager, 10, 1);
+            endlessScrollListener = new PaginationScrollListener2(this, gridLayoutManager, 10, 1);
 
-            recyclerView.addOnScrollListener((AuthorsScrollListener) endlessScrollListener);
+            recyclerView.addOnScrollListener((PaginationScrollListener2) endlessScrollListener);
 
             int rightPadding = (int) getResources().getDimension(R.dimen.app_left_right_padding);
             recyclerView.addItemDecoration(new GridPaddingDecoration(rightPadding));
@@ -226,7 +225,7 @@ public class AuthorsOrPublishersFragment extends Fragment implements ItemClickLi
         }
         paginationProgressBar.setVisibility(View.VISIBLE);
         viewModel.getAllAuthorsOrPublishersByAlphabet("A", pageCount, featureType)
-                .observe(getViewLifecycleOwner(), new AuthorsListObserver(this, 0));
+                .observe(getViewLifecycleOwner(), new AuthorListObserver(this, 0));
     }
 
     @Override
@@ -284,7 +283,7 @@ public class AuthorsOrPublishersFragment extends Fragment implements ItemClickLi
             }
 
             String currentAlphabet = this.currentAlphabet;
-            viewModel.getAllAuthorsOrPublishersByAlphabet(currentAlphabet, pageCount, featureType).observe(this, new AuthorsListObserver(this, 1));
+            viewModel.getAllAuthorsOrPublishersByAlphabet(currentAlphabet, pageCount, featureType).observe(this, new AuthorListObserver(this, 1));
 
         } else if (id == reloadButton.getId()) {
             reloadButton.setVisibility(View.GONE);
@@ -316,9 +315,9 @@ public class AuthorsOrPublishersFragment extends Fragment implements ItemClickLi
                     // leaves the title as an empty string.
                     int language = ((AppMainActivity) rootView.getContext()).getAppLanguage();
 
-                    if (language == AppConstants.LANGUAGE_ENGLISH)
+                    if (language == AppConstants.secondLevel)
                         str = authorInfo.getName();
-                    else if (language == AppConstants.LANGUAGE_BANGLA)
+                    else if (language == AppConstants.firstLevel)
                         str = authorInfo.getName_bn();
                     else
                         str = "";
@@ -380,9 +379,9 @@ public class AuthorsOrPublishersFragment extends Fragment implements ItemClickLi
                     int bookCount = authorInfo.getBookCount();
 
                     int language = ((AppMainActivity) rootView.getContext()).getAppLanguage();
-                    if (language == AppConstants.LANGUAGE_ENGLISH)
+                    if (language == AppConstants.secondLevel)
                         str = authorInfo.getName();
-                    else if (language == AppConstants.LANGUAGE_BANGLA)
+                    else if (language == AppConstants.firstLevel)
                         str = authorInfo.getName_bn();
                     else
                         str = "";

@@ -22,7 +22,7 @@ import com.normeno.app.epub.model.api.category.EachCategoryInfoFromApi
 import com.normeno.app.epub.ui.AppMainActivity
 import com.normeno.app.epub.util.AppUtils
 import app.binding.BestSellerCategoryBinding
-import binding.BookCategoriesBottomSheetBinding
+import app.binding.BookCategoriesBottomSheet
 import app.common.AppConstants
 import app.observers.ObserverDispatcher
 import app.ui.listeners.ActionClickListener
@@ -31,7 +31,7 @@ import normeno.boitoi.R
 
 class BookCategoriesBottomSheet : BottomSheetMenu() {
 
-    private lateinit var binding: BookCategoriesBottomSheetBinding
+    private lateinit var binding: BookCategoriesBottomSheet
     private lateinit var mActivity: AppMainActivity
     internal lateinit var mainViewModel: ReaderViewModel
     private lateinit var dialog: BottomSheetDialog
@@ -80,7 +80,7 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = BookCategoriesBottomSheetBinding.inflate(inflater, container, false)
+        binding = BookCategoriesBottomSheet.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -259,10 +259,10 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
 
                 // Only bestSellerPosition 1 gets the selected background. Every other value gets
                 // the normal one.
-                binding.innerLayout.background = if (category.bestSellerPosition == 1) g.a_2.getDrawable(
+                binding.innerLayout.background = if (category.bestSellerPosition == 1) androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         binding.root.context,
                         R.drawable.background_following_tab_selected
-                    ) else g.a_2.getDrawable(
+                    ) else androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         binding.root.context,
                     R.drawable.clickable_text_background_for_book_details
                 )

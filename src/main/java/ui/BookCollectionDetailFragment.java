@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.GridSpacingDecoration;
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.AppConstants;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.BookInfo;
 import app.observers.ObserverDispatcher;
 import normeno.boitoi.R;
@@ -47,7 +47,7 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
     public RecyclerView recyclerView;
     public BookListAdapter adapter;
     public View loadingLayout;
-    public MainViewModel viewModel;
+    public ReaderViewModel viewModel;
     public View noBookAvailableLayout;
     public String moreUrl;
     public EachCollectionInCollectionList eachBookCollection;
@@ -57,6 +57,8 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
     public TextView retryButton;
     public static final int INITIAL_PAGE_INDEX = 0;
     public int pageSize = 10;
+    // Books of the collection received so far by the paged loads (advanced by DetailLoadObserver).
+    public int offset;
     public ProgressBar paginationProgressBar;
 
     @Override
@@ -81,7 +83,7 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
         super.onActivityCreated(savedInstanceState);
         // This provider carries no factory, unlike the one in onCreateView; whichever runs last
         // decides the instance that is kept.
-        viewModel = ViewModelProviders.of(activity).get(MainViewModel.class);
+        viewModel = ViewModelProviders.of(activity).get(ReaderViewModel.class);
     }
 
     @Override
@@ -114,13 +116,13 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
 
         toolbar = rootView.findViewById(R.id.toolbar);
 
-        ((BaseActivity) activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity) activity).setSupportActionBar(toolbar);
 
-        ((BaseActivity) activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity) activity).setSupportActionBar(toolbar);
 
-        if (((BaseActivity) activity).getSupportActionBar() != null) {
-            ((BaseActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            ((BaseActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        if (((AppCompatActivity) activity).getSupportActionBar() != null) {
+            ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         collapsingToolbar =
@@ -189,7 +191,7 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
         RewardHistoryViewModelFactory factory = new RewardHistoryViewModelFactory(activity.getApplication());
         // Replaces the model taken in onActivityCreated with one built through the factory before
         // the first load.
-        viewModel = ViewModelProviders.of(activity, factory).get(MainViewModel.class);
+        viewModel = ViewModelProviders.of(activity, factory).get(ReaderViewModel.class);
 
         loadBooks();
 

@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import androidx.activity.ComponentActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import normeno.boitoi.R;
 
-public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
+public final class BottomSheetWebFragment extends BottomSheetDialogFragment {
     public WebViewBinding binding;
     public String url;
     public static final int DEFAULT_VALUE = 0;
@@ -150,7 +152,7 @@ public final class BottomSheetWebFragment extends BaseBottomSheetFragment {
             activity2.onBackPressed();
             return;
         }
-        StringBuilder builder = android.support.v4.media.c_2.a("Loading ");
+        StringBuilder builder = new StringBuilder("Loading ");
         String loggedUrl = this.url;
         if (loggedUrl == null) {
             Intrinsics.throwUninitializedPropertyAccessException("url");

@@ -12,13 +12,12 @@ import com.normeno.app.epub.ui.AppMainActivity;
 import app.dialog.AppUpdateHelper;
 import app.common.AppConstants;
 
-import j$.time.Instant;
+import java.time.Instant;
 
-import lf.JsonArray;
-import lf.JsonElement;
-import lf.JsonObject;
-import un.Logger;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import logging.Logger;
 import java.util.ArrayList;
 import java.util.Objects;
 

@@ -97,7 +97,7 @@ public class ProfileFragment extends Fragment implements ItemClickListener2, Vie
         // observer then replace it with fresher data through setData.
         AsyncTask.execute(new com.facebook.bolts.f_2(this));
 
-        viewModel.getFollowingCount("count").observe(activity, new HomeObserver(this, 1));
+        viewModel.getFollowingCount("count").observe(activity, new ProfileObserver(this, 1));
         // A weak reference lets the background task run without keeping the view's context alive
         // after the fragment goes away.
         final WeakReference weakRef = new WeakReference(rootView.getContext());
@@ -190,7 +190,7 @@ public class ProfileFragment extends Fragment implements ItemClickListener2, Vie
                 adapter.setData(HomeSection.HELP_AND_FEEDBACK, new Object());
                 // Observed with the fragment as owner, so the observer is removed when the
                 // fragment is destroyed rather than the activity.
-                viewModel.getRechargeOptionFromFirebase(activity).observe(this, new HomeObserver(this, 0));
+                viewModel.getRechargeOptionFromFirebase(activity).observe(this, new ProfileObserver(this, 0));
             }
         }
     }
@@ -255,7 +255,7 @@ public class ProfileFragment extends Fragment implements ItemClickListener2, Vie
                     viewHolder = new AccountMenuHolder(itemView);
                     break;
 
-                case MY_SUBSCRIPTION:
+                case MY_SUBSCRIPTIONS:
                     itemView = inflater.inflate(R.layout.list_item_my_subscription, parent, false);
                     viewHolder = new RechargeNowHolder(itemView);
                     break;
@@ -305,7 +305,7 @@ public class ProfileFragment extends Fragment implements ItemClickListener2, Vie
                 case LIST_PROFILE:
                     ((AccountMenuHolder) holder).customOuterBind(isSubscribed);
                     break;
-                case MY_SUBSCRIPTION:
+                case MY_SUBSCRIPTIONS:
                     ((RechargeNowHolder) holder).customOuterBind(data);
                     break;
                 case WEEKLY_READING_STATUS:
@@ -426,7 +426,7 @@ public class ProfileFragment extends Fragment implements ItemClickListener2, Vie
                 case PROFILE:
                 case LIST_PROFILE:
                 case MY_CHOICES:
-                case MY_SUBSCRIPTION:
+                case MY_SUBSCRIPTIONS:
                 case HELP_AND_FEEDBACK:
                     break;
 

@@ -198,7 +198,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
         showLoader();
 
         // The observer is bound to the fragment lifecycle rather than the view lifecycle.
-        mainViewModel.saveAChapter(this.bookId,bookTitle,data,weight,1,pricingType).observe(this,new UploadResultObserver(this, 0));
+        mainViewModel.saveAChapter(this.bookId,bookTitle,data,weight,1,pricingType).observe(this,new PublishResultObserver(this, 0));
     }
 
     public final void doTaskOnChapterSave(int pricingType) {
@@ -249,8 +249,8 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
         root.setVisibility(View.VISIBLE);
         root.bringToFront();
 
-        ImageView ivLoaderBg = loaderBinding.ivLoaderBg;
-        ImageView ivLoaderArrow = loaderBinding.ivLoaderArrow;
+        ImageView ivLoaderBg = loaderBinding.loaderBackground;
+        ImageView ivLoaderArrow = loaderBinding.loaderArrow;
 
         loaderAnimator = AnimationUtil.showBoitoiLoader(ivLoaderBg, ivLoaderArrow, mContext);
     }
@@ -458,7 +458,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
                    // The draft toast matches onPause, which only saves when the title differs from
                    // the untitled placeholder; an untitled chapter is neither saved nor announced.
                    if(!Objects.equals(bookTitle, mContext.getString(R.string.untitled_chapter))) {
-                       ToastUtils.showCustomToastMessage(fragmentActivity ,mContext.getString(R.string.save_as_draft),Toast.LENGTH_SHORT).show();
+                       ToastHelper.showCustomToastMessage(fragmentActivity ,mContext.getString(R.string.save_as_draft),Toast.LENGTH_SHORT).show();
                    }
                    else{
                        Logger.i("Empty chapter. so not saving as draft and not showing message");
@@ -551,7 +551,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
                 fetchingContent = true;
                 // Observed with the view lifecycle so the callback stops when the view is
                 // destroyed.
-                mainViewModel.getContentOfAChapter(contentId).observe(getViewLifecycleOwner(),new UploadResultObserver(this,1));
+                mainViewModel.getContentOfAChapter(contentId).observe(getViewLifecycleOwner(),new PublishResultObserver(this,1));
 
             } else
                 binding.storyEditor.initDataAndCallBacks(draftItem.getData());
@@ -597,7 +597,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
                 fragmentActivity.getSupportFragmentManager().popBackStack();
             } else {///close editor but give warning
                 final Dialog dialog = new Dialog(fragmentActivity);
-                final TextView tv_yes = (TextView) DialogSetup.setupDialogView(dialog,1,dialog, R.layout.custom_dialog_for_permission_alert,R.id.tvYes);
+                final TextView tv_yes = (TextView) DialogViewHelper.setupDialogView(dialog,1,dialog, R.layout.custom_dialog_for_permission_alert,R.id.tvYes);
                 final TextView tv_no = (TextView) dialog.findViewById(R.id.tvNo);
 
                 if (getContext() != null) {

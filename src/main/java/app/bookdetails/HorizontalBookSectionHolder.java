@@ -23,13 +23,11 @@ import com.normeno.app.epub.model.api.AuthorFromServer;
 import com.normeno.app.epub.model.ui.EachXLBookInBookList;
 import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.FontText;
-import com.normeno.app.epub.ui.custom.RoundCornersImageView;
-
+import com.normeno.account.ui.RoundCornersImageView;
 import app.audiobook.factory.ImageLoader;
 import app.common.AppConstants;
 import app.dialog.BookUtils;
-import app.logging.Logger;
-
+import logging.Logger;
 import normeno.boitoi.R;
 
 import java.util.ArrayList;
@@ -65,7 +63,7 @@ public class HorizontalBookSectionHolder extends RecyclerView.ViewHolder impleme
      * The viewPool argument is accepted but never attached to booksRecycler, so each row's inner
      * list keeps its own pool of item holders.
      */
-    public HorizontalBookSectionHolder(Activity activity, View view, ItemClickListener clickListener, RecyclerView.s_2 viewPool) {
+    public HorizontalBookSectionHolder(Activity activity, View view, ItemClickListener clickListener, RecyclerView.RecycledViewPool viewPool) {
         super(view);
         this.root = view;
         this.activity = activity;
