@@ -393,11 +393,11 @@ public class FollowingFragment2 extends Fragment implements View.OnClickListener
     public final void loadNextPage(){
         // Each call adds a new observer to the live data that getFollowingList returns, bound to
         // the view lifecycle so observers go away with the view.
-        viewModel.getFollowingList(profileType, page).observe(getViewLifecycleOwner(), new FollowingPageObserver(this, 1));
+        viewModel.getFollowingList(profileType, page).observe(getViewLifecycleOwner(), new BookListObserver(this, 1));
     }
 
     public final void loadFirstPage() {
-        viewModel.getFollowingList(profileType, page).observe(getViewLifecycleOwner(), new FollowingPageObserver(this, 0));
+        viewModel.getFollowingList(profileType, page).observe(getViewLifecycleOwner(), new BookListObserver(this, 0));
     }
 
     @Override
