@@ -22,7 +22,7 @@ import com.normeno.app.epub.model.api.category.EachCategoryInfoFromApi
 import com.normeno.app.epub.ui.AppMainActivity
 import com.normeno.app.epub.util.AppUtils
 import app.binding.BestSellerCategoryBinding
-import app.binding.BookCategoriesBottomSheet
+import app.binding.BookCategoriesBottomSheet as BookCategoriesBottomSheetBinding
 import app.common.AppConstants
 import app.observers.ObserverDispatcher
 import app.ui.listeners.ActionClickListener
@@ -31,7 +31,7 @@ import normeno.boitoi.R
 
 class BookCategoriesBottomSheet : BottomSheetMenu() {
 
-    private lateinit var binding: BookCategoriesBottomSheet
+    private lateinit var binding: BookCategoriesBottomSheetBinding
     private lateinit var mActivity: AppMainActivity
     internal lateinit var mainViewModel: ReaderViewModel
     private lateinit var dialog: BottomSheetDialog
@@ -80,7 +80,7 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = BookCategoriesBottomSheet.inflate(inflater, container, false)
+        binding = BookCategoriesBottomSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 
