@@ -11,9 +11,14 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 import androidx.work.Configuration;
+import androidx.work.CoroutineWorker;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
@@ -23,25 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /** Logout cleanup: the backup state is forgotten, Google is signed out and Drive uploads stop. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupCleanerWorkerTest {
-
-    static WorkInfo runToEnd(WorkManager workManager, UUID id) throws Exception {
-        long until = System.currentTimeMillis() + 20000;
-        WorkInfo info = workManager.getWorkInfoById(id).get();
-        while (!info.getState().isFinished() && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            info = workManager.getWorkInfoById(id).get();
-        }
-        return info;
-    }
 
     static WorkManager initWorkManager(Context context) {
         // As work-testing's init helper does: main-thread database, work run on the calling thread.
@@ -50,6 +45,18 @@ public class BackupCleanerWorkerTest {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
         return WorkManager.getInstance(context);
+    }
+
+    /** Parameters for running a worker the way WorkManager's wrapper hands them over. */
+    static WorkerParameters params(Data input) {
+        return new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 1, Executors.newSingleThreadExecutor(),
+                new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), WorkerFactory.getDefaultWorkerFactory(),
+                null, null);
+    }
+
+    static ListenableWorker.Result run(CoroutineWorker worker) throws Exception {
+        return worker.startWork().get(20, TimeUnit.SECONDS);
     }
 
     @Test
@@ -66,10 +73,7 @@ public class BackupCleanerWorkerTest {
                 .setInitialDelay(1, TimeUnit.DAYS).addTag("UploadToDriveWorker_PERIODIC").build();
         workManager.enqueue(driveUpload).getResult().get();
 
-        OneTimeWorkRequest cleaner = new OneTimeWorkRequest.Builder(BackupCleanerWorker.class).build();
-        workManager.enqueue(cleaner).getResult().get();
-
-        assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(workManager, cleaner.getId()).getState());
+        assertEquals(ListenableWorker.Result.success(), run(new BackupCleanerWorker(context, params(Data.EMPTY))));
         assertEquals(0L, prefs.getLong("last_backup_time", -1));
         assertEquals(0L, prefs.getLong("last_backup_size", -1));
         assertEquals(0L, prefs.getLong("last_google_drive_backup_time", -1));

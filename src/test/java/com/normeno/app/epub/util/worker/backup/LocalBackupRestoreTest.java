@@ -8,9 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import androidx.preference.PreferenceManager;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 
 import com.google.gson.Gson;
 import com.normeno.app.epub.db.RidmeDatabase;
@@ -34,7 +33,6 @@ public class LocalBackupRestoreTest {
     @Test
     public void localBackupIsFoundAndRestored() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WorkManager workManager = BackupCleanerWorkerTest.initWorkManager(context);
         StoryDraftDao drafts = RidmeDatabase.getDatabase(context).storyDraftItemDao();
         // No user is signed in, so the backup belongs to user id -1, as the restore side checks.
         // The restore reads the file from its start, metadata bytes included, so the first
@@ -47,9 +45,8 @@ public class LocalBackupRestoreTest {
         drafts.insertWithReplace(chapter);
         drafts.insertUnpublishedBookWithReplace(new UnpublishedShortStoryBookInfoModel(0, -7, "Rain song", "", -1));
 
-        OneTimeWorkRequest backup = new OneTimeWorkRequest.Builder(LocalBackupWorker.class).build();
-        workManager.enqueue(backup).getResult().get();
-        assertEquals(WorkInfo.State.SUCCEEDED, BackupCleanerWorkerTest.runToEnd(workManager, backup.getId()).getState());
+        assertEquals(ListenableWorker.Result.success(),
+                BackupCleanerWorkerTest.run(new LocalBackupWorker(context, BackupCleanerWorkerTest.params(Data.EMPTY))));
         File file = new File(BackupFileHelper.INSTANCE.getBackupDirectory(context) + "normeno.boitoi.backup");
         assertTrue(file.isFile());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getLong("last_backup_time", 0) > 0);
@@ -58,16 +55,14 @@ public class LocalBackupRestoreTest {
                 .execSQL("DELETE FROM table_unpublished_short_story");
         assertNull(drafts.getUnpublishedBookByBookId(-7));
 
-        OneTimeWorkRequest find = new OneTimeWorkRequest.Builder(FindLocalBackupWorker.class).build();
-        workManager.enqueue(find).getResult().get();
-        WorkInfo found = BackupCleanerWorkerTest.runToEnd(workManager, find.getId());
-        assertEquals(WorkInfo.State.SUCCEEDED, found.getState());
-        BackupFile backupFile = new Gson().fromJson(found.getOutputData().getString("key_local_backup_file"), BackupFile.class);
+        ListenableWorker.Result found = BackupCleanerWorkerTest.run(
+                new FindLocalBackupWorker(context, BackupCleanerWorkerTest.params(Data.EMPTY)));
+        Data output = ((ListenableWorker.Result.Success) found).getOutputData();
+        BackupFile backupFile = new Gson().fromJson(output.getString("key_local_backup_file"), BackupFile.class);
         assertEquals(-1, backupFile.getBackupMetaData().getUserId());
 
-        OneTimeWorkRequest restore = new OneTimeWorkRequest.Builder(RestoreBackupWorker.class).build();
-        workManager.enqueue(restore).getResult().get();
-        assertEquals(WorkInfo.State.SUCCEEDED, BackupCleanerWorkerTest.runToEnd(workManager, restore.getId()).getState());
+        assertEquals(ListenableWorker.Result.success(),
+                BackupCleanerWorkerTest.run(new RestoreBackupWorker(context, BackupCleanerWorkerTest.params(Data.EMPTY))));
         UnpublishedShortStoryBookInfoModel restored = drafts.getUnpublishedBookByBookId(-7);
         assertNotNull(restored);
         assertEquals("Rain song", restored.getBookName());
