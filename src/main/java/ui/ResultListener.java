@@ -61,7 +61,7 @@ public final class ResultListener     implements FragmentResultListener {
          String categoryName = result.getString("category_name");
          BestSellersInHome binding = bestSellersFragment.binding;
 
-         binding.categoriesButton.setText(categoryName);
+         binding.btnCategories.setText(categoryName);
          bestSellersFragment.categoryId = categoryId;
          bestSellersFragment.loadBestSellers();
          break;
