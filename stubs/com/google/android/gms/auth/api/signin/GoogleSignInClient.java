@@ -12,11 +12,9 @@ public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
     private final Context context;
-    private final GoogleSignInOptions options;
 
     GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context;
-        this.options = options;
     }
 
     public Intent getSignInIntent() {
