@@ -155,18 +155,18 @@ class ActionClickListener : View.OnClickListener {
                 // reader activities.
                 database.deleteBookFromLibrary(book)
                 if (activity is WebViewActivity) {
-                    val mainViewModel: MainViewModel =
+                    val mainViewModel: ReaderViewModel =
                         ViewModelProviders.of(
                             activity as WebViewActivity,
-                            ViewModelFactory((activity as WebViewActivity).application)
-                        ).get(MainViewModel::class.java)
+                            RewardHistoryViewModelFactory((activity as WebViewActivity).application)
+                        ).get(ReaderViewModel::class.java)
                     mainViewModel.deleteBookSecurityData(book.bookId)
                 } else if (activity is ReadingActivity) {
-                    val mainViewModel: MainViewModel =
+                    val mainViewModel: ReaderViewModel =
                         ViewModelProviders.of(
                             activity as ReadingActivity,
-                            ViewModelFactory((activity as ReadingActivity).application)
-                        ).get(MainViewModel::class.java)
+                            RewardHistoryViewModelFactory((activity as ReadingActivity).application)
+                        ).get(ReaderViewModel::class.java)
                     mainViewModel.deleteBookSecurityData(book.bookId)
                 }
                 activity.finish()
