@@ -30,6 +30,7 @@ import com.normeno.app.epub.model.UserInfoInProfileShowingNumbers
 import com.normeno.app.epub.model.api.ApiUserRewardModel
 import com.normeno.app.epub.ui.AppMainActivity
 import com.normeno.app.epub.ui.AppMainActivity.PurchaseCallback
+import com.normeno.app.epub.ui.CheckoutFragment
 import com.normeno.app.epub.ui.CheckoutFragment.CheckoutBookViewHolder
 import com.normeno.app.epub.ui.HomeSection
 import com.normeno.app.epub.ui.RechargeCodeDetectionProcessor
@@ -46,7 +47,7 @@ import ui.AppPreferences
 import ui.BookDetailFragment
 import ui.NotificationListFragment
 import ui.ProfileFragment
-import ui.RewardsFragment
+import ui.RewardFragment
 import ui.ShortStoryFragment
 import ui.StoryEditorFragment
 import ui.WishListFragment
@@ -93,7 +94,7 @@ class DeferredTaskRunnable : Runnable {
 
     constructor(target: WelcomeSignInFragment, argument: String) : this(8, target, argument)
 
-    constructor(target: NormenoSuccessView, argument: Function0) : this(9, target, argument)
+    constructor(target: NormenoSuccessView, argument: Function0<*>) : this(9, target, argument)
 
     constructor(target: AudioBookActivity, argument: String) : this(10, target, argument)
 
@@ -135,7 +136,7 @@ class DeferredTaskRunnable : Runnable {
 
     constructor(target: WishListFragment, argument: List<*>) : this(27, target, argument)
 
-    constructor(target: RewardsFragment, argument: ApiUserRewardModel) : this(16, target, argument)
+    constructor(target: RewardFragment, argument: ApiUserRewardModel) : this(16, target, argument)
 
     constructor(target: StoryEditorFragment, argument: PublishItem) : this(26, target, argument)
 
@@ -341,7 +342,7 @@ class DeferredTaskRunnable : Runnable {
             }
             9 -> {
                 val normenoSuccessView = target as NormenoSuccessView
-                val action = argument as Function0
+                val action = argument as Function0<*>
                 // The views are reset before the action runs, so the action sees them in their
                 // initial state; its exceptions are only logged.
                 normenoSuccessView.resetViews()
@@ -449,15 +450,15 @@ class DeferredTaskRunnable : Runnable {
                 (target as PurchaseCallback).activity.purchaseDao.deleteSinglePurchasedItem(purchaseRecord.getPurchasedToken())
             }
             14 -> {
-                (target as CheckoutBookViewHolder).fragment.viewModel.deleteSingleBookFromCartTable(argument as String)
+                ((target as CheckoutBookViewHolder).fragment as CheckoutFragment).viewModel.deleteSingleBookFromCartTable(argument as String)
             }
             15 -> {
                 val cartBookSummary = argument as BookSummary
-                (target as CheckoutBookViewHolder).fragment.viewModel.saveCartItemInDb(cartBookSummary)
+                ((target as CheckoutBookViewHolder).fragment as CheckoutFragment).viewModel.saveCartItemInDb(cartBookSummary)
             }
             16 -> {
                 val apiUserRewardModel = argument as ApiUserRewardModel
-                (target as RewardsFragment).hostActivity.applicationContext.let{
+                (target as RewardFragment).activity.applicationContext.let{
                     AppPreferences(it).setFreeBookReward(apiUserRewardModel.free_book)
                 }
             }
@@ -467,7 +468,7 @@ class DeferredTaskRunnable : Runnable {
             18 -> {
                 val rechargeCodeDetectionProcessor = target as RechargeCodeDetectionProcessor
                 val detectedValidRechargeCode = argument as String
-                rechargeCodeDetectionProcessor.scanFragment.rechargeCodeView.fillRechargeCodeInTextView(detectedValidRechargeCode)
+                rechargeCodeDetectionProcessor.scanFragment.rechargeCodeScanListener.fillRechargeCodeInTextView(detectedValidRechargeCode)
             }
             19 -> {
                 val continueReadingReceiver = target as ContinueReadingReceiver
@@ -558,7 +559,7 @@ class DeferredTaskRunnable : Runnable {
                 val arrayList = profileFragment.viewModel.loadDataForWeeklyReadingStatus(
                     mainActivity as WeakReference<out AppMainActivity>?
                 )
-                profileFragment.hostActivity.runOnUiThread(DeferredTaskRunnable(profileFragment, arrayList))
+                profileFragment.activity.runOnUiThread(DeferredTaskRunnable(profileFragment, arrayList))
             }
             23 -> {
                 val profileFragment4 = target as ProfileFragment
