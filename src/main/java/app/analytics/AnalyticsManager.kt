@@ -10,7 +10,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.normeno.app.epub.auth.AppUser
 import com.normeno.app.epub.ui.AppMainActivity
 import com.normeno.app.epub.util.AppUtils
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dialog.BookUtils
 import logging.Logger
 import app.session.UserSessionManager
@@ -120,10 +120,10 @@ class AnalyticsManager private constructor(context: Context?) {
             // reaches the caller.
             firebase?.logEvent(eventName, bundle)
         } catch (e: TransactionTooLargeException) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // The event name is recorded as a custom key so an oversized-bundle report can be
             // traced back to the event that caused it.
-            CrashReporter.getInstance().setCustomKey("event_name", eventName)
+            FirebaseCrashlytics.getInstance().setCustomKey("event_name", eventName)
         }
     }
 
