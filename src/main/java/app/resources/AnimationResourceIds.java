@@ -1,5 +1,7 @@
 package app.resources;
 
+import normeno.boitoi.R;
+
 /**
  * Animation resource IDs.
  */
@@ -45,9 +47,9 @@ public final class AnimationResourceIds {
     public static final int normeno_account_tick_xlate;
 
     static {
-        normeno_account_fade_in_100 = 0x7f010041;
-        normeno_account_fade_in_500 = 0x7f010042;
-        normeno_account_shake = 0x7f010046;
-        normeno_account_tick_xlate = 0x7f010047;
+        normeno_account_fade_in_100 = R.anim.normeno_account_fade_in_100;
+        normeno_account_fade_in_500 = R.anim.normeno_account_fade_in_500;
+        normeno_account_shake = R.anim.normeno_account_shake;
+        normeno_account_tick_xlate = R.anim.normeno_account_tick_xlate;
     }
 }

@@ -6,6 +6,7 @@ import normeno.boitoi.R;
  * Colour resource ids of the account screens.
  */
 public final class ColorRes {
+    public static final int normenoAccountDefaultBtnColor = R.color.normenoAccountDefaultBtnColor;
     public static final int normenoAccountDefaultPinEditTextColor = R.color.normenoAccountDefaultPinEditTextColor;
     public static final int normenoAccountDefaultPinEditTextColorError = R.color.normenoAccountDefaultPinEditTextColorError;
     public static final int normenoAccountGreen = R.color.normenoAccountGreen;
