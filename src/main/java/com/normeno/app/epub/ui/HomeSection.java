@@ -25,6 +25,7 @@ public enum HomeSection {
     SEARCH_RESULT("Search Result"),
     REVIEWS("Review"),
     PROFILE_BIO("Author Bio"),
+    PROFILE_PIC("PROFILE PIC"),
     BEST_SELLERS_IN_AUTHOR_OR_PUBLISHER("BEST SELLER BOOKS"),
     CHECKOUT("CHECKOUT"),
     DUMMY("DUMMY");
