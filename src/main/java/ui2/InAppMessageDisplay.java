@@ -27,7 +27,7 @@ import inappmodel.Text;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinjvm.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 
@@ -130,14 +130,14 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
         ((DisplayCallbacksImpl) callbacks).impressionDetected();
     }
 
-    public static final class ActionClickHandler extends KotlinLambda implements Function0 {
+    public static final class ActionClickHandler extends Lambda implements Function0 {
         public final FirebaseInAppMessagingDisplayCallbacks callbacks;
         public final InAppMessage inAppMessage;
 
         @Override
         public Object invoke() {
             invokeAction();
-            return OptionalValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public ActionClickHandler(InAppMessage inAppMessage, FirebaseInAppMessagingDisplayCallbacks callbacks) {

@@ -26,7 +26,7 @@ import com.normeno.app.epub.db.RidmeDatabase;
 import com.normeno.app.epub.ui.AppMainActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
-import com.wang.avi.R;
+import normeno.boitoi.R;
 
 import app.dialog.BookUtils;
 import app.dialog.FcmNotificationHelper;

@@ -21,7 +21,7 @@ import app.analytics.EventJsonBuilder
 import app.bookdetails.TaskRunnable
 import app.book.OfflineBook
 import app.dialog.BookUtils
-import dialog.NotificationUtil
+import app.dialog.FcmNotificationHelper
 import app.dialog.TimeUtils
 import app.session.UserSessionManager
 import com.google.gson.Gson
@@ -32,10 +32,10 @@ import com.normeno.app.epub.ui.AppMainActivity
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import androidx.core.content.ContextCompat
-import graphics.toBitmap
-import notification.NotificationSupport
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.app.NotificationCompat
 import org.readium.sdk.android.launcher.ReaderDatabase
-import resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import normeno.boitoi.R
 import java.util.Random
 import ui.AppPreferences
@@ -126,7 +126,7 @@ class LastReadingNotificationWorker(
                 // notification still has an image.
                 if (bitmap == null) {
                     val placeHolderDrawable =
-                        DrawableLoader.getDrawable(context, R.drawable.place_holder_for_book)
+                        AppCompatResources.getDrawable(context, R.drawable.place_holder_for_book)
                     bitmap = placeHolderDrawable?.toBitmap(100, 200, Bitmap.Config.ARGB_8888)
                 }
 
@@ -228,7 +228,7 @@ class LastReadingNotificationWorker(
 
     fun sendNotification(context: Context, bitmap: Bitmap, largeIcon: Bitmap) {
 
-        val bigPictureStyle = NotificationSupport.PictureStyle().apply { bigPicture(bitmap) }
+        val bigPictureStyle = NotificationCompat.BigPictureStyle().apply { bigPicture(bitmap) }
 
         // The id is a random value in 0..9999, so separate reminders rarely replace each other.
         // The same value is the PendingIntent request code, which keeps each intent's extras apart
@@ -265,8 +265,8 @@ class LastReadingNotificationWorker(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val notificationBuilder: NotificationSupport.Builder =
-            NotificationSupport.Builder(
+        val notificationBuilder: NotificationCompat.Builder =
+            NotificationCompat.Builder(
                 context,
                 context.getString(R.string.default_notification_channel_id)
             )
@@ -327,7 +327,7 @@ class LastReadingNotificationWorker(
                 return Result.failure()
             }
         } else {
-            val isNotificationChannelCreated = NotificationUtil.createNotificationChannel(
+            val isNotificationChannelCreated = FcmNotificationHelper.createNotificationChannel(
                 applicationContext,
                 context.getString(R.string.default_notification_channel_name),
                 context.getString(R.string.default_notification_channel_id),
