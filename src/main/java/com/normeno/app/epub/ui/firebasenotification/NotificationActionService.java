@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import app.notifications.SubscriptionUpdateTask;
-import app.notifications.NotificationTopics;
+import notification.NotificationTopics;
 
 import com.normeno.app.epub.db.RidmeDatabase;
 
