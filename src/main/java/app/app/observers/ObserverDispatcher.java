@@ -992,21 +992,21 @@ public final class ObserverDispatcher implements Observer {
                     // layout is still shown.
                     if (user != null) {
                         if (!TextUtils.isEmpty(user.getUserName())) {
-                            userInfoFragment.userNameText.setText(user.getUserName());
+                            userInfoFragment.userName.setText(user.getUserName());
                         } else {
-                            ViewTextHelper.setText(userInfoFragment, R.string.dummy_reviewer_long_name_1, userInfoFragment.userNameText);
+                            ViewTextHelper.setText(userInfoFragment, R.string.dummy_reviewer_long_name_1, userInfoFragment.userName);
                         }
                         String joinedDate = AppUtils.convertLocalTimeToString(user.getDateJoined());
-                        userInfoFragment.joinedDateText.setText(joinedDate);
-                        userInfoFragment.creditText.setText(userInfoFragment.getResources().getString(R.string.price_of_book, Integer.valueOf(user.getCredit())));
+                        userInfoFragment.logInTime.setText(joinedDate);
+                        userInfoFragment.creditAmount.setText(userInfoFragment.getResources().getString(R.string.price_of_book, Integer.valueOf(user.getCredit())));
                         if (validity.isEligible()) {
-                            ViewTextHelper.setText(userInfoFragment, R.string.yes_text, userInfoFragment.eligibleText);
+                            ViewTextHelper.setText(userInfoFragment, R.string.yes_text, userInfoFragment.eligible);
                         } else {
-                            ViewTextHelper.setText(userInfoFragment, R.string.no_text, userInfoFragment.eligibleText);
+                            ViewTextHelper.setText(userInfoFragment, R.string.no_text, userInfoFragment.eligible);
                         }
                     }
                     userInfoFragment.deviceAdapter.setData(validity.getDevices());
-                    userInfoFragment.userInfoLayout.setVisibility(0);
+                    userInfoFragment.userInfoView.setVisibility(0);
                 }
                 return;
             }
