@@ -744,7 +744,7 @@ public final class ObserverDispatcher implements Observer {
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setAdapter(quoteBackgroundAdapter);
                     createQuoteBottomSheetDialogBinding2.carouselIndicator.initialize(quoteBackgroundAdapter.getItemCount(), false, true);
-                    SnapHelper snapHelper = new androidx.recyclerview.widget.o_2();
+                    SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
                     // attachToRecyclerView throws if the RecyclerView already has a fling
                     // listener, so the snap helper is attached only when there is none. This
                     // guards against a repeated emission.
@@ -1069,7 +1069,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     ToastHelper.showCustomToastMessage(context9, context10.getString(R.string.something_error_and_try_again), 0).show();
                 } else if (obj instanceof ResponseBody) {
-                    BackNavigationFragment newInstance = BackNavigationFragment.Companion.newInstance();
+                    BackNavigationFragment newInstance = BackNavigationFragment.companion.newInstance();
                     Context context11 = readingProblemFragment.fragmentActivity;
                     if (context11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
