@@ -1,6 +1,6 @@
 package app.bookdetails;
 
-import c2.d_2;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import com.normeno.app.epub.util.worker.LastReadingNotificationWorker;
 import com.squareup.picasso.Picasso;
 import org.readium.sdk.android.SpineItem;
@@ -18,7 +18,7 @@ public final class TaskRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public TaskRunnable(d_2 animationX, d_2 animationY) {
+    public TaskRunnable(SpringAnimation animationX, SpringAnimation animationY) {
         this.taskId = 0;
         this.target = animationX;
         this.argument = animationY;
@@ -58,8 +58,8 @@ public final class TaskRunnable implements Runnable {
         // client and a page script.
         switch (this.taskId) {
             case 0:
-                d_2 filterChipAdapter = (d_2) target;
-                d_2 filterChipAdapter2 = (d_2) argument;
+                SpringAnimation filterChipAdapter = (SpringAnimation) target;
+                SpringAnimation filterChipAdapter2 = (SpringAnimation) argument;
                 Intrinsics.checkNotNullParameter(filterChipAdapter, "$tX");
                 Intrinsics.checkNotNullParameter(filterChipAdapter2, "$tY");
                 // Both axes animate to the same final value 1.0, so they finish together.
