@@ -63,7 +63,7 @@ import app.data.store.BookRepository
 import app.download.BookDownloadTask
 import logging.Logger
 import app.model.BookSummary
-import app.model.GroupOtherThanBook
+import app.model.BookGroup
 import app.model.PublishItem
 import app.model.PurchaseRecord
 import app.model.SubscribedItem
@@ -438,7 +438,7 @@ class DeferredTaskRunnable : Runnable {
             12 -> {
                 val bookRepository = target as BookRepository
                 val list = argument as List<Nothing>
-                val convertCategoryListToGroupOtherThanBook: List<GroupOtherThanBook?> =
+                val convertCategoryListToGroupOtherThanBook: List<BookGroup?> =
                     ModelConverter.convertCategoryListToGroupOtherThanBook(list)
 
                 //before inserting this category items into db, make the groupId=category_featured as default which will delete all previous category list
