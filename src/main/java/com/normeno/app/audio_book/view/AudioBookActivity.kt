@@ -121,10 +121,10 @@ import normeno.boitoi.R
 class AudioBookActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityAudioBookBinding
-    private lateinit var audioBookViewModel: AudioBookViewModel
+    lateinit var audioBookViewModel: AudioBookViewModel
     private var coverImagePath: String? = null
     private var isPreview = false
-    private var bookId = -1
+    var bookId = -1
     private var currentBookId = -1
     private var isServiceRunning = false
     private var isStream = true
@@ -154,7 +154,7 @@ class AudioBookActivity : AppCompatActivity() {
      * A self-reference, so inner objects and callbacks can pass the activity where a Context is
      * expected.
      */
-    private val context = this
+    val context = this
 
     /**
      * Sets mediaPlayer only once the bind completes. Until then mediaPlayer is null, and progress
@@ -240,15 +240,15 @@ class AudioBookActivity : AppCompatActivity() {
 
     private var downloadIndex = 0
     private lateinit var audioBookPref: AudioBookStorage
-    private var downloadManager: DownloadManager? = null
-    private var downloadId: Long = 0
+    var downloadManager: DownloadManager? = null
+    var downloadId: Long = 0
     private var isActivityDestroying: Boolean = false
 
     /**
      * Download progress messages. 1 = progress tick, 0 = chapter finished, 2 = failed; any other
      * value is logged as unknown.
      */
-    private val downloadHandler: Handler = object : Handler(Looper.myLooper() ?: Looper.getMainLooper()) {
+    val downloadHandler: Handler = object : Handler(Looper.myLooper() ?: Looper.getMainLooper()) {
 
         override fun handleMessage(msg: Message) {
             when (msg.what) {
