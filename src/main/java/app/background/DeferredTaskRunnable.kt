@@ -1,6 +1,7 @@
 package app.background
 
 import android.app.DownloadManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -325,17 +326,17 @@ class DeferredTaskRunnable : Runnable {
                 val countryCode = argument as String
                 try {
                     //first giving padding to left side of phone box input
-                    val paddingBottom = welcomeSignInFragment.binding.phoneInput.paddingBottom
-                    val paddingEnd = welcomeSignInFragment.binding.phoneInput.paddingEnd
-                    val paddingTop = welcomeSignInFragment.binding.phoneInput.paddingTop
+                    val paddingBottom = welcomeSignInFragment.binding.phoneNumberEditText.paddingBottom
+                    val paddingEnd = welcomeSignInFragment.binding.phoneNumberEditText.paddingEnd
+                    val paddingTop = welcomeSignInFragment.binding.phoneNumberEditText.paddingTop
                     // The left padding is set to the width of the country code view so typed text
                     // starts after it. This must run after layout, or the width is 0.
                     val width = welcomeSignInFragment.binding.onlyCountryCode.width
                     Log.e(WelcomeSignInFragment.TAG, "binding.onlyCountryCode.width = ${welcomeSignInFragment.binding.onlyCountryCode.width}")
-                    welcomeSignInFragment.binding.phoneInput.setPadding(width, paddingTop, paddingEnd, paddingBottom)
+                    welcomeSignInFragment.binding.phoneNumberEditText.setPadding(width, paddingTop, paddingEnd, paddingBottom)
 
                     //now appending only country code text to phone input
-                    welcomeSignInFragment.binding.phoneInput.append(countryCode)
+                    welcomeSignInFragment.binding.phoneNumberEditText.append(countryCode)
                 } catch (e: Exception) {
                     Log.e(WelcomeSignInFragment.TAG, e.localizedMessage)
                 }
@@ -447,7 +448,7 @@ class DeferredTaskRunnable : Runnable {
             }
             13 -> {
                 val purchaseRecord = argument as PurchaseRecord
-                (target as PurchaseCallback).activity.purchaseDao.deleteSinglePurchasedItem(purchaseRecord.getPurchasedToken())
+                (target as PurchaseCallback).activity.pendingPurchaseDao.deleteSinglePurchasedItem(purchaseRecord.getPurchasedToken())
             }
             14 -> {
                 ((target as CheckoutBookViewHolder).fragment as CheckoutFragment).viewModel.deleteSingleBookFromCartTable(argument as String)
@@ -557,7 +558,7 @@ class DeferredTaskRunnable : Runnable {
                 // This loads data off the UI thread, then posts a new task with id 23 to the UI
                 // thread to show the list.
                 val arrayList = profileFragment.viewModel.loadDataForWeeklyReadingStatus(
-                    mainActivity as WeakReference<out AppMainActivity>?
+                    mainActivity as WeakReference<Context>
                 )
                 profileFragment.activity.runOnUiThread(DeferredTaskRunnable(profileFragment, arrayList))
             }
