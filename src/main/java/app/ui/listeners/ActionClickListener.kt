@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentManager
 import androidx.appcompat.app.AppCompatActivity
-import binding.BookCategoriesBottomSheet
+import app.binding.BookCategoriesBottomSheet
 import com.normeno.app.audio_book.view.AudioBookActivity
 import com.normeno.app.epub.ReaderApplication
 import com.normeno.app.epub.model.CategoryObjectInRecyclerView
@@ -171,13 +171,13 @@ class ActionClickListener : View.OnClickListener {
         intentPayload = obj
     }
 
-    constructor(book: BestSellerBookInACategory, holder: BestSellerBookAdapter.ViewHolder) {
+    constructor(book: BestSellerBookInACategory, holder: BestSellerBookAdapter.BookViewHolder) {
         implementationTarget = book
         methodIndex = 12
         intentPayload = holder
     }
 
-    constructor(viewHolder: SelectorOptionAdapter.ViewHolder, selectorOption: Pair<*, *>) {
+    constructor(viewHolder: SelectorOptionAdapter.SelectorViewHolder, selectorOption: Pair<*, *>) {
         implementationTarget = viewHolder
         methodIndex = 13
         intentPayload = selectorOption
@@ -220,7 +220,7 @@ class ActionClickListener : View.OnClickListener {
                 // 0 is View.VISIBLE; the bar is shown before reloading so loading is visible at
                 // once.
                 progressBar.visibility = 0
-                (intentPayload as BookCategoriesSheet).loadData()
+                (intentPayload as BookCategoriesSheet).loadFeaturedCategories()
             }
 
             2 -> {
@@ -268,7 +268,7 @@ class ActionClickListener : View.OnClickListener {
                 // The !! makes a null target fail here rather than later.
                 val fragment: EditProfileFragment = (implementationTarget as EditProfileFragment?)!!
                 val diffModelLinkBool = intentPayload as View
-                val editText: EditText = fragment.textView
+                val editText: EditText = fragment.nameEditText
                 val string = editText.getText().toString()
                 val readerApplication: ReaderApplication = fragment.activity!!.application as ReaderApplication
                 // The new name is sent to the server; ProfileNameCallback receives the fragment,
@@ -282,10 +282,10 @@ class ActionClickListener : View.OnClickListener {
                 adIds.dismiss()
                 // Logout happens before the toast and back navigation; setWindowAfterLogOut then
                 // requires the host to be AppMainActivity.
-                UserSessionManager.getInstance().logout(fragment2.hostActivity)
+                UserSessionManager.getInstance().logout(fragment2.activity)
                 ToastHelper.showCustomToastMessage(fragment2.getContext(), fragment2.getResources().getString(R.string.logged_out), 0).show()
-                fragment2.hostActivity.onBackPressed()
-                val fragment3 = fragment2.hostActivity as AppMainActivity
+                fragment2.activity.onBackPressed()
+                val fragment3 = fragment2.activity as AppMainActivity
                 fragment3.setWindowAfterLogOut()
             }
 
@@ -297,10 +297,10 @@ class ActionClickListener : View.OnClickListener {
 
             12 -> {
                 val viewHolder = implementationTarget as BestSellerBookInACategory
-                val fragment5 = intentPayload as BestSellerBookAdapter.ViewHolder
+                val fragment5 = intentPayload as BestSellerBookAdapter.BookViewHolder
                 val bookDetailFragment: BookDetailFragment = BookDetailFragment()
                 val bundle = Bundle()
-                bundle.putInt("book_id", viewHolder.getId())
+                bundle.putInt("book_id", viewHolder.id)
                 bundle.putString("book_title", viewHolder.title)
                 bundle.putString("source", "best_seller_list")
                 bookDetailFragment.setArguments(bundle)
@@ -313,7 +313,7 @@ class ActionClickListener : View.OnClickListener {
             }
 
             13 -> {
-                val viewHolder = implementationTarget as SelectorOptionAdapter.ViewHolder
+                val viewHolder = implementationTarget as SelectorOptionAdapter.SelectorViewHolder
                 val pair = intentPayload as Pair<*, *>
                 (viewHolder.onClick as (Any?) -> Unit).invoke(pair.second)
             }
