@@ -85,9 +85,9 @@ class DeferredTaskRunnable : Runnable {
 
     val argument: Any
 
-    constructor(target: FirebaseMessaging, argument: oa.e_2<*>) : this(0, target, argument)
+    constructor(target: FirebaseMessaging, argument: com.google.android.gms.tasks.TaskCompletionSource<*>) : this(0, target, argument)
 
-    constructor(target: com.google.firebase.messaging.e_2, argument: oa.e_2<*>) : this(1, target, argument)
+    constructor(target: com.google.firebase.messaging.e_2, argument: com.google.android.gms.tasks.TaskCompletionSource<*>) : this(1, target, argument)
 
     constructor(target: CameraFragment, argument: PreviewView) : this(5, target, argument)
 
@@ -165,7 +165,7 @@ class DeferredTaskRunnable : Runnable {
         when (taskId) {
             0 -> {
                 val firebaseMessaging = target as FirebaseMessaging
-                val taskCompletionSource2 = argument as oa.e_2<Any?>
+                val taskCompletionSource2 = argument as com.google.android.gms.tasks.TaskCompletionSource<Any?>
                 try {
                     taskCompletionSource2.setResult(firebaseMessaging.a())
                 } catch (th2: Exception) {
@@ -174,7 +174,7 @@ class DeferredTaskRunnable : Runnable {
             }
             1 -> {
                 val firebaseMessaging2 = target as com.google.firebase.messaging.e_2
-                val taskCompletionSource3 = argument as oa.e_2<Any?>
+                val taskCompletionSource3 = argument as com.google.android.gms.tasks.TaskCompletionSource<Any?>
                 try {
                     taskCompletionSource3.setResult(firebaseMessaging2.blockingDownload())
                 } catch (th3: Exception) {
