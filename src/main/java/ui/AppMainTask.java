@@ -151,7 +151,7 @@ public final class AppMainTask implements Runnable {
                 // parseInt throws NumberFormatException for a non-numeric id. Registration runs
                 // only when the stored id is "0".
                 if (deviceId != null && Integer.parseInt(deviceId) == 0) {
-                    Pair<String, String> populateDeviceData = AppUtils.populateDeviceData(activity);
+                    Pair<String, Integer> populateDeviceData = AppUtils.populateDeviceData(activity);
                     UserSessionManager.getInstance().saveUserInfoForDeviceRegistrationWithoutLogin(null, populateDeviceData.first, new DeviceRegistrationListener(activity, populateDeviceData));
                     return;
                 }

@@ -271,7 +271,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
     public int shelfTabIndex = 2;
     public int profileTabIndex = 3;
     public int offscreenPageLimit = 3;
-    public int reservedState = 0;
+    public int spareIndex = 0;
 
     public List<PurchaseRecord> shelfBooks;
     public List<GiftPurchaseRecord> shelfBookDetails;
