@@ -9,7 +9,7 @@ import com.normeno.app.epub.ui.AppMainActivity;
 import app.analytics.AnalyticsManager;
 import logging.Logger;
 import app.session.UserSessionManager;
-import tasks.ListUpdateTask;
+import app.util.callbacks.EventDispatchRunnable;
 
 import java.util.List;
 import java.util.Objects;
@@ -57,7 +57,7 @@ public final class AppMainObserver implements androidx.lifecycle.Observer<Object
                 // Null, an API error object or a non-list value is ignored without feedback. Only
                 // a real list starts the background download.
                 if (obj != null && !(obj instanceof GenericApiError) && (obj instanceof List)) {
-                    AsyncTask.execute(new BookDownloadTask(appMainActivity2, obj, 0));
+                    AsyncTask.execute(new AppMainRunnable(appMainActivity2, obj, 0));
                     return;
                 }
                 return;
@@ -68,7 +68,7 @@ public final class AppMainObserver implements androidx.lifecycle.Observer<Object
                 // Unlike case 1, this branch does not require a List, so any non-error value is
                 // handed to the task.
                 if (obj != null && !(obj instanceof GenericApiError)) {
-                    AsyncTask.execute(new BookDownloadTask(appMainActivity3, obj, 1));
+                    AsyncTask.execute(new AppMainRunnable(appMainActivity3, obj, 1));
                     return;
                 }
                 return;
@@ -80,7 +80,7 @@ public final class AppMainObserver implements androidx.lifecycle.Observer<Object
                     List list = (List) obj;
                     // The list size is passed alongside the list itself, so the task gets the
                     // count taken at this moment.
-                    AsyncTask.execute(new ListUpdateTask(appMainActivity4, list.size(), list));
+                    AsyncTask.execute(new EventDispatchRunnable(appMainActivity4, list.size(), list));
                     return;
                 }
                 return;
