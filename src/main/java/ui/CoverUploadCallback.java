@@ -75,6 +75,6 @@ public final class CoverUploadCallback implements UploadListener {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
             fragmentActivity = null;
         }
-        ToastMessageUtil.showToastFromResource(this.host, R.string.something_error_and_try_again, fragmentActivity, 1);
+        ToastMessageUtil.showToastFromResource(this.host.getContext(), R.string.something_error_and_try_again, fragmentActivity, 1);
     }
 }

@@ -487,7 +487,7 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
             Executors.newSingleThreadExecutor().execute(() -> {
                 List<OfflineBook> stories = homeViewModel.getShortStoriesFromShelf(false);
                 activity.runOnUiThread(() -> {
-                    continueReadingAdapter.updateData(stories, true);
+                    continueReadingAdapter.reloadData(stories);
                     if (stories.size() == 0)
                         continueReadingLayout.setVisibility(View.GONE);
                     else

@@ -40,7 +40,7 @@ public final class FbLoginObserver implements androidx.lifecycle.Observer {
             default:
                 // The value is cast to Integer without a null check, so a null value throws here.
                 java.lang.Integer numberOfItems = (java.lang.Integer) obj;
-                int requestCode = CheckoutFragment.requestCode;
+                int requestCode = CheckoutFragment.DEFAULT_VALUE;
                 if (numberOfItems.intValue() == 0) {
                     // An empty cart overwrites the shared searchQuery with the log text.
                     app.common.AppConstants.searchQuery = "AppLog: There is no item in cart.";
