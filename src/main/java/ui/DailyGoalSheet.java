@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.binding.FragmentDailyGoalBinding;
+import dialogs.SheetShowListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import bitmap.NumberLocalizer;
@@ -44,7 +45,7 @@ public final class DailyGoalSheet extends BottomSheetMenu {
        // throws ClassCastException here.
        Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-       dialog.setOnShowListener(new SheetShowListener(this));
+       dialog.setOnShowListener(SheetShowListener.INSTANCE);
 
        return dialog;
     }

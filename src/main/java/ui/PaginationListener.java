@@ -14,7 +14,7 @@ public class PaginationListener extends LoadMoreScrollListener {
     public void onLoadMore() {
         // More books are loaded only after the first page has been counted, that is, when page is
         // above 1.
-        if (holder.profileFragment.page > 1) {
+        if (holder.fragment().page > 1) {
             ProfileGeneralFragment.ProfileSectionViewHolder.loadMoreBooks(holder);
         }
     }

@@ -1,6 +1,6 @@
 package ui;
 
-import bj.NotificationTopics;
+import notification.NotificationTopics;
 
 public final class TopicSubscriptionTask implements Runnable {
     public final int action;
