@@ -22,7 +22,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 
 import app.bookdetails.DeferredActionRunnable;
@@ -1153,7 +1152,7 @@ public class AppUtils {
         }
     }
 
-    public static void showingProperMessageInApiError(Object errorValue, View retryLayout, TextView tvRetryTitle, TextView tvRetryMsg, FragmentActivity fragmentManager, boolean isAddedToStack, boolean useJustInfoDialog, boolean singleButtonNeeded) {
+    public static void showingProperMessageInApiError(Object errorValue, View retryLayout, TextView tvRetryTitle, TextView tvRetryMsg, FragmentActivity activity, boolean isAddedToStack, boolean useJustInfoDialog, boolean singleButtonNeeded) {
         // This cast assumes errorValue is a GenericApiError. Codes 1 and 2 match those produced by
         // generateApiErrorFromResponseWithAuth, and every other value falls back to the
         // unknown-error layout.
@@ -1164,7 +1163,7 @@ public class AppUtils {
             showRetryLayoutForTokenExpired(retryLayout, tvRetryTitle, tvRetryMsg);
             // For an expired token, the logout warning dialog is shown even if the retry layout
             // was already visible, because the layout helper only acts when the layout is GONE.
-            DialogHelper.showWarningDialogForTokenExpiredAndLogout(fragmentManager, isAddedToStack, useJustInfoDialog, singleButtonNeeded);
+            DialogHelper.showWarningDialogForTokenExpiredAndLogout(activity, isAddedToStack, useJustInfoDialog, singleButtonNeeded);
         } else if (errorValueInInt == 3) {
             showRetryLayoutForUnknownError(retryLayout, tvRetryTitle, tvRetryMsg);
         } else { // wildcard case
