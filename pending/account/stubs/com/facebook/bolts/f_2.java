@@ -1,5 +1,6 @@
 // Stand-in for com.facebook.bolts.f_2, an obfuscated merged-lambda class of the shipped build (the
-// Facebook SDK is not served on Maven Central). It is a delayed step of several account screens.
+// Facebook SDK is not served on Maven Central). It is a delayed step of several account screens
+// and of the notification topic list.
 package com.facebook.bolts;
 
 import app.otp.ui.GoogleLoginFragment;
@@ -16,6 +17,8 @@ import com.normeno.account.UploadImageFragment;
 import java.util.List;
 
 import account.helpers.AccountUtils;
+import app.model.SubscribedItem;
+import ui.NotificationListFragment;
 
 public final class f_2 implements Runnable {
     private final Object host;
@@ -32,6 +35,10 @@ public final class f_2 implements Runnable {
         this.host = host;
     }
 
+    public f_2(NotificationListFragment host) {
+        this.host = host;
+    }
+
     @Override
     public void run() {
         if (host instanceof GoogleLoginFragment) {
@@ -40,6 +47,11 @@ public final class f_2 implements Runnable {
             goToStepAfterName((EnterNameFragment) host);
         } else if (host instanceof UploadImageFragment) {
             ((UploadImageFragment) host).shakeUploadHint();
+        } else if (host instanceof NotificationListFragment) {
+            // the subscribed topics are read off the main thread, then shown in the list
+            NotificationListFragment fragment = (NotificationListFragment) host;
+            List<SubscribedItem> items = fragment.subscriptionDao.getUserAllSubscriptions();
+            fragment.mainActivity.runOnUiThread(() -> fragment.adapter.setData(items));
         }
     }
 
