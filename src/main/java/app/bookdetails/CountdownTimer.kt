@@ -35,7 +35,7 @@ class CountdownTimer(
         minute = maxMillisLeft / (60 * 1000)
         maxMillisLeft -= minute * 60 * 1000
         second = maxMillisLeft / 1000
-        binding.preOrderButton.text = NumberLocalizer.getNumberByLanguage(
+        binding.btnPreOrder.text = NumberLocalizer.getNumberByLanguage(
             viewHolder.context, String.format(
                 "%02d:%02d:%02d:%02d", day, hour, minute, second
             )
