@@ -744,7 +744,7 @@ public final class ObserverDispatcher implements Observer {
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setAdapter(quoteBackgroundAdapter);
                     createQuoteBottomSheetDialogBinding2.carouselIndicator.initialize(quoteBackgroundAdapter.getItemCount(), false, true);
-                    SnapHelper snapHelper = new androidx.recyclerview.widget.o_2();
+                    SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
                     // attachToRecyclerView throws if the RecyclerView already has a fling
                     // listener, so the snap helper is attached only when there is none. This
                     // guards against a repeated emission.
@@ -992,21 +992,21 @@ public final class ObserverDispatcher implements Observer {
                     // layout is still shown.
                     if (user != null) {
                         if (!TextUtils.isEmpty(user.getUserName())) {
-                            userInfoFragment.userNameText.setText(user.getUserName());
+                            userInfoFragment.userName.setText(user.getUserName());
                         } else {
-                            ViewTextHelper.setText(userInfoFragment, R.string.dummy_reviewer_long_name_1, userInfoFragment.userNameText);
+                            ViewTextHelper.setText(userInfoFragment, R.string.dummy_reviewer_long_name_1, userInfoFragment.userName);
                         }
                         String joinedDate = AppUtils.convertLocalTimeToString(user.getDateJoined());
-                        userInfoFragment.joinedDateText.setText(joinedDate);
-                        userInfoFragment.creditText.setText(userInfoFragment.getResources().getString(R.string.price_of_book, Integer.valueOf(user.getCredit())));
+                        userInfoFragment.logInTime.setText(joinedDate);
+                        userInfoFragment.creditAmount.setText(userInfoFragment.getResources().getString(R.string.price_of_book, Integer.valueOf(user.getCredit())));
                         if (validity.isEligible()) {
-                            ViewTextHelper.setText(userInfoFragment, R.string.yes_text, userInfoFragment.eligibleText);
+                            ViewTextHelper.setText(userInfoFragment, R.string.yes_text, userInfoFragment.eligible);
                         } else {
-                            ViewTextHelper.setText(userInfoFragment, R.string.no_text, userInfoFragment.eligibleText);
+                            ViewTextHelper.setText(userInfoFragment, R.string.no_text, userInfoFragment.eligible);
                         }
                     }
                     userInfoFragment.deviceAdapter.setData(validity.getDevices());
-                    userInfoFragment.userInfoLayout.setVisibility(0);
+                    userInfoFragment.userInfoView.setVisibility(0);
                 }
                 return;
             }
@@ -1069,7 +1069,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     ToastHelper.showCustomToastMessage(context9, context10.getString(R.string.something_error_and_try_again), 0).show();
                 } else if (obj instanceof ResponseBody) {
-                    BackNavigationFragment newInstance = BackNavigationFragment.Companion.newInstance();
+                    BackNavigationFragment newInstance = BackNavigationFragment.companion.newInstance();
                     Context context11 = readingProblemFragment.fragmentActivity;
                     if (context11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fragmentActivity");
