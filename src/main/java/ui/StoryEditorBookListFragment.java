@@ -62,6 +62,8 @@ public class StoryEditorBookListFragment extends Fragment implements View.OnClic
      * shown page is requested.
      */
     public int pageNumber = 1;
+    /** The server's count of the user's books, as the first page reports it. */
+    public int totalCount;
     public BookListAdapter bookListAdapter;
     public ExtendedFloatingActionButton fabWriteNewBook;
     public View flForResponseFailed, layoutForResponseFailed;
