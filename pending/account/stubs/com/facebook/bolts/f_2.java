@@ -1,6 +1,6 @@
 // Stand-in for com.facebook.bolts.f_2, an obfuscated merged-lambda class of the shipped build (the
 // Facebook SDK is not served on Maven Central). It is a delayed step of several account screens
-// and of the notification topic list.
+// and of the notification topic list and the home content cache.
 package com.facebook.bolts;
 
 import app.otp.ui.GoogleLoginFragment;
@@ -18,6 +18,7 @@ import java.util.List;
 
 import account.helpers.AccountUtils;
 import app.model.SubscribedItem;
+import app.repository.HomeContentRepository;
 import ui.NotificationListFragment;
 
 public final class f_2 implements Runnable {
@@ -39,6 +40,10 @@ public final class f_2 implements Runnable {
         this.host = host;
     }
 
+    public f_2(HomeContentRepository host) {
+        this.host = host;
+    }
+
     @Override
     public void run() {
         if (host instanceof GoogleLoginFragment) {
@@ -52,6 +57,13 @@ public final class f_2 implements Runnable {
             NotificationListFragment fragment = (NotificationListFragment) host;
             List<SubscribedItem> items = fragment.subscriptionDao.getUserAllSubscriptions();
             fragment.mainActivity.runOnUiThread(() -> fragment.adapter.setData(items));
+        } else if (host instanceof HomeContentRepository) {
+            // the cached home JSON is read from the database and posted to the home screen
+            HomeContentRepository repository = (HomeContentRepository) host;
+            repository.homeContentJson = repository.homeContentDao.getHomeJsonContent();
+            if (repository.homeContentLive != null) {
+                repository.homeContentLive.postValue(repository.homeContentJson);
+            }
         }
     }
 
