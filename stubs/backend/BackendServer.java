@@ -360,6 +360,7 @@ public final class BackendServer {
         if (p.equals("/notification/v1/devices/") || p.equals("/notification/v1/ping/")) return device(r);
 
         // account
+        if (p.endsWith("/users/v1/authenticate/") || p.endsWith("/users/v1/sso-authenticate/")) return authenticate(r);
         if (p.equals("/native/request_otp/")) return requestOtp(r);
         if (p.equals("/login/")) return login(r);
         if (p.equals("/login/social/") || p.equals("/connect/social/")) return error(400, "social sign-in is not available");
@@ -1144,7 +1145,7 @@ public final class BackendServer {
             if (num(d.get("user")) != u.id) return error(403, "not your draft");
         }
         for (String k : new String[]{"title", "description", "price"}) if (r.f(k) != null) d.put(k, r.f(k));
-        if (r.f("cover") != null) d.put("cover", "covers/draft-" + d.get("id") + ".png");
+        if (r.f("cover") != null || r.f("cover_upload") != null) d.put("cover", "covers/draft-" + d.get("id") + ".png");
         if (!r.fs("categories").isEmpty()) {
             List<Object> cats = new ArrayList<>();
             for (String c : r.fs("categories")) cats.add(person(categories.get(num(c))));
@@ -1251,8 +1252,10 @@ public final class BackendServer {
 
     private Map<String, Object> issue(User u) {
         String token = sha256("token:" + u.id + ":" + random.nextLong());
+        String sso = sha256("sso:" + token);
         tokens.put(token, u.id);
-        return map("access_token", token, "sso_token", sha256("sso:" + token), "has_pwd", u.password != null,
+        tokens.put(sso, u.id);
+        return map("access_token", token, "sso_token", sso, "has_pwd", u.password != null,
                 "sso_user", map("id", u.id, "name", u.name, "phone", u.phone), "connected_social", null);
     }
 
@@ -1279,7 +1282,7 @@ public final class BackendServer {
     private Reply me(Request r) {
         User u = caller(r);
         if (u.id == 0) return error(401, "not signed in");
-        if (r.method.equals("POST")) {
+        if (r.method.equals("POST") || r.method.equals("PATCH")) {
             if (r.f("name") != null) u.name = r.f("name");
             if (r.f("email") != null) u.email = r.f("email");
             if (r.f("password") != null) {
@@ -1289,6 +1292,19 @@ public final class BackendServer {
         }
         return ok(map("id", u.id, "name", u.name, "phone", u.phone, "email", u.email, "image", null, "img_ver", "0",
                 "gender", null, "pwd", u.password != null));
+    }
+
+    /** The main app's own session after an account sign-in (form access_token or sso_token; device, old_device). */
+    private Reply authenticate(Request r) {
+        String token = r.f("access_token") != null ? r.f("access_token") : r.f("sso_token");
+        Integer id = token == null ? null : tokens.get(token);
+        if (id == null) return error(401, "unknown token");
+        User u = users.get(id);
+        if (r.f("device") != null) deviceUsers.put(r.f("device"), u.id);
+        return ok(map("user", map("id", u.id, "name", u.name, "name_bn", u.name, "email", u.email, "img_ver", "0",
+                        "image", null, "phone", u.phone),
+                "access_token", issue(u).get("access_token"), "device", u.id, "pwd", u.password != null,
+                "connectedSocial", null, "admin", u.admin));
     }
 
     private Reply refresh(Request r) {
