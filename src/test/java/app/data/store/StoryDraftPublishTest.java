@@ -2,6 +2,7 @@ package app.data.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.normeno.account.utilities.FileProgressRequestBody;
@@ -72,6 +73,7 @@ public class StoryDraftPublishTest {
         info.put("type", "4");
         StoryPostApiModel story = api.startAShortStoryBook(info, coverPart).execute().body();
         assertEquals("Rain song", story.getTitle());
+        assertNotNull(story.getCover());
 
         Response<ApiBookPublishRequestModel> early = api.requestABookForPublish(story.getId()).execute();
         assertFalse(early.isSuccessful());
