@@ -12,6 +12,8 @@ public final class ResponseCodes {
     public static final Integer CODE_37 = 37;
     public static final Integer CODE_137 = 137;
     public static final Integer CODE_237 = 237;
+    /** A call that got no HTTP answer at all (network failure). */
+    public static final Integer NO_STATUS = 0;
 
     private ResponseCodes() {
     }

@@ -4,11 +4,13 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
+
 /**
  * A book in the local cart.
  */
 @Entity(tableName = "table_cart")
-public class BookSummary {
+public class BookSummary implements Serializable {
 
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "table_cart_row_id")

@@ -1128,13 +1128,13 @@ public final class ObserverDispatcher implements Observer {
                     // the pagination spinner.
                     if (bookListFragment.pageNumber == 1) {
                         bookListFragment.stopLoadingAnimation();
-                        AppUtils.showRetryLayoutForNetworkError(bookListFragment.errorLayout, bookListFragment.errorTitle, bookListFragment.errorMessage);
+                        AppUtils.showRetryLayoutForNetworkError(bookListFragment.flForResponseFailed, bookListFragment.tvError, bookListFragment.tvErrorMessage);
                     } else {
                         bookListFragment.paginationProgressBar.setVisibility(8);
                     }
                 } else if (obj instanceof GenericApiError) {
                     bookListFragment.stopLoadingAnimation();
-                    AppUtils.showingProperMessageInApiError(obj, bookListFragment.errorLayout, bookListFragment.errorTitle, bookListFragment.errorMessage, bookListFragment.hostActivity, true, true, false);
+                    AppUtils.showingProperMessageInApiError(obj, bookListFragment.flForResponseFailed, bookListFragment.tvError, bookListFragment.tvErrorMessage, bookListFragment.activity, true, true, false);
                 } else if (obj instanceof ApiStorybookListModel) {
                     int currentPage = bookListFragment.pageNumber;
                     // On page 1, local unpublished drafts come first, followed by the server's
@@ -1144,7 +1144,7 @@ public final class ObserverDispatcher implements Observer {
                         ApiStorybookListModel apiStorybookListModel = (ApiStorybookListModel) obj;
                         bookListFragment.totalCount = apiStorybookListModel.getCount();
                         // Runs a database query on the thread that delivers LiveData values.
-                        List<UnpublishedShortStoryBookInfoModel> allUnpublishedBooksOfAUser = RidmeDatabase.getDatabase(bookListFragment.hostActivity.getApplicationContext()).storyDraftItemDao().getAllUnpublishedBooksOfAUser(UserSessionManager.getInstance().getUserID());
+                        List<UnpublishedShortStoryBookInfoModel> allUnpublishedBooksOfAUser = RidmeDatabase.getDatabase(bookListFragment.activity.getApplicationContext()).storyDraftItemDao().getAllUnpublishedBooksOfAUser(UserSessionManager.getInstance().getUserID());
                         ArrayList<EachStoryBookModelFromApi> arrayList3 = new ArrayList<>();
                         if (allUnpublishedBooksOfAUser.size() > 0) {
                             arrayList3.addAll(ModelConverter.convertEachUnpublishedBookToEachStoryBookModelFromApi(allUnpublishedBooksOfAUser));
@@ -1156,26 +1156,26 @@ public final class ObserverDispatcher implements Observer {
                             if (apiStorybookListModel.getBookList() != null && apiStorybookListModel.getBookList().size() > 0) {
                                 arrayList3.addAll(apiStorybookListModel.getBookList());
                             }
-                            bookListFragment.addButton.setVisibility(0);
-                            bookListFragment.adapter.setData(arrayList3);
-                            View view = bookListFragment.emptyView;
+                            bookListFragment.fabWriteNewBook.setVisibility(0);
+                            bookListFragment.bookListAdapter.setData(arrayList3);
+                            View view = bookListFragment.mViewListLoadingIndicatorParent;
                             if (view != null) {
                                 view.setVisibility(8);
                             }
                         } else {
-                            bookListFragment.addButton.setVisibility(8);
+                            bookListFragment.fabWriteNewBook.setVisibility(8);
                             // The ViewStub is inflated only once. inflate() removes the stub, so
                             // the view is cached in emptyView.
-                            if (bookListFragment.emptyView == null) {
-                                ViewStub viewStub = (ViewStub) bookListFragment.rootView.findViewById(R.id.viewForRootViewOnNoBookInEditor);
-                                bookListFragment.emptyView = viewStub.inflate();
-                                TextView textView = (TextView) bookListFragment.emptyView.findViewById(R.id.tvAddNewBookOnNoBook);
-                                bookListFragment.retryButton = textView;
+                            if (bookListFragment.mViewListLoadingIndicatorParent == null) {
+                                ViewStub viewStub = (ViewStub) bookListFragment.mainView.findViewById(R.id.viewForRootViewOnNoBookInEditor);
+                                bookListFragment.mViewListLoadingIndicatorParent = viewStub.inflate();
+                                TextView textView = (TextView) bookListFragment.mViewListLoadingIndicatorParent.findViewById(R.id.tvAddNewBookOnNoBook);
+                                bookListFragment.tvViewListLoadingIndicator = textView;
                                 textView.setOnClickListener(bookListFragment);
                             }
-                            bookListFragment.emptyView.setVisibility(0);
+                            bookListFragment.mViewListLoadingIndicatorParent.setVisibility(0);
                             // Brought to the front so it draws over the list and the loader.
-                            bookListFragment.emptyView.bringToFront();
+                            bookListFragment.mViewListLoadingIndicatorParent.bringToFront();
                         }
                         bookListFragment.stopLoadingAnimation();
                     } else {
@@ -1183,7 +1183,7 @@ public final class ObserverDispatcher implements Observer {
                         ApiStorybookListModel apiStorybookListModel2 = (ApiStorybookListModel) obj;
                         bookListFragment.paginationProgressBar.setVisibility(8);
                         // Later pages are appended without drafts and without updating totalCount.
-                        bookListFragment.adapter.insertOnScrolled(apiStorybookListModel2.getBookList());
+                        bookListFragment.bookListAdapter.insertOnScrolled(apiStorybookListModel2.getBookList());
                     }
                 } else {
                     bookListFragment.stopLoadingAnimation();
