@@ -46,7 +46,7 @@ import inappmessaging.ReviewRepository;
 
 import app.binding.FragmentReviewsBinding;
 
-import strings.HtmlAppendHelper;
+import text.HtmlAppendHelper;
 
 import crashreports.ReportPersistence;
 
@@ -201,7 +201,7 @@ public final class GpayProductDetailsListener implements MediaCodecUtil.ScorePro
                         // Without an existing offset the parameter is appended.
                         if (fragment.moreUrl.contains("&offset=")) {
                             String url = fragment.moreUrl;
-                            fragment.moreUrl = HtmlAppendHelper.concat(url.substring(0, url.indexOf("&offset=")), "&offset=")
+                            fragment.moreUrl = HtmlAppendHelper.append(url.substring(0, url.indexOf("&offset=")), "&offset=")
                                     .append(fragment.books.size()).toString();
                         } else {
                             fragment.moreUrl = fragment.moreUrl + "&offset=" + fragment.books.size();
