@@ -35,4 +35,17 @@ public abstract class InAppMessage {
         InAppAction action = getAction();
         return action == null ? null : action.getButton();
     }
+
+    /** The title, body and image of the message types that have them; null for the others. */
+    public TextModel getTitle() {
+        return null;
+    }
+
+    public TextModel getBody() {
+        return null;
+    }
+
+    public ImageData getImageData() {
+        return null;
+    }
 }

@@ -98,7 +98,7 @@ public final class MultiCallbackAdapter implements OnSnapPositionChangeListener,
         CreateQuoteBottomSheetDialogBinding binding = (CreateQuoteBottomSheetDialogBinding) this.first;
         QuoteShareFragment fragment = (QuoteShareFragment) this.second;
         Logger.e("currently focused page no = " + position);
-        binding.pageIndicator.select(position);
+        binding.carouselIndicator.select(position);
         AnalyticsManager.Companion companion = AnalyticsManager.Companion;
         Context context = fragment.mContext;
         if (context == null) {

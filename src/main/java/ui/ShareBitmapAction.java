@@ -42,8 +42,8 @@ public final class ShareBitmapAction extends Lambda implements Function1 {
             fragmentActivity = null;
         }
         ContentResolver contentResolver = fragmentActivity.getContentResolver();
-        Bitmap generateQuoteImage = QuoteShareFragment._access$generateQuoteImage(this.quoteFragment, mBitmap);
-        String generateQuoteImageTitle = QuoteShareFragment._access$generateQuoteImageTitle(this.quoteFragment);
+        Bitmap generateQuoteImage = QuoteShareFragment.generateQuoteImage(this.quoteFragment, mBitmap);
+        String generateQuoteImageTitle = QuoteShareFragment.generateQuoteImageTitle(this.quoteFragment);
         String imageDescription = this.quoteFragment.imageDescription;
         // insertImage returns null on failure; that path leads to the toast instead of the
         // chooser.

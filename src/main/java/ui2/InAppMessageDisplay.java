@@ -15,14 +15,14 @@ import com.google.firebase.inappmessaging.model.MessageType;
 
 import kotlin.jvm.functions.Function0;
 
-import inappinternal.DisplayCallbacksImpl;
+import inappmessaging.InAppMessageCallbacks;
 
-import inappmodel.Action;
-import inappmodel.Button;
-import inappmodel.CampaignMetadata;
-import inappmodel.ImageData;
-import inappmodel.InAppMessage;
-import inappmodel.Text;
+import inappmessaging.decode.ButtonModel;
+import inappmessaging.decode.ImageData;
+import inappmessaging.decode.InAppAction;
+import inappmessaging.decode.InAppMessage;
+import inappmessaging.decode.MessageMetadata;
+import inappmessaging.decode.TextModel;
 
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 
-import logutil.LogHelper;
+import helpers.TextHelper;
 
 import java.util.Map;
 
@@ -47,18 +47,18 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
     public void displayMessage(InAppMessage inAppMessage, FirebaseInAppMessagingDisplayCallbacks callbacks) {
         String str;
         String str2;
-        Button button;
-        Text text2;
-        Text text4;
+        ButtonModel button;
+        TextModel text2;
+        TextModel text4;
         Intrinsics.checkNotNullParameter(inAppMessage, "inAppMessage");
         Intrinsics.checkNotNullParameter(callbacks, "callbacks");
         StringBuilder sb = new StringBuilder();
         sb.append("campaignName: ");
-        CampaignMetadata campaignMetadata = inAppMessage.getCampaignMetadata();
+        MessageMetadata campaignMetadata = inAppMessage.getCampaignMetadata();
         String str3 = null;
         sb.append(campaignMetadata != null ? campaignMetadata.getCampaignName() : null);
         sb.append(", campaignId: ");
-        CampaignMetadata campaignMetadata2 = inAppMessage.getCampaignMetadata();
+        MessageMetadata campaignMetadata2 = inAppMessage.getCampaignMetadata();
         sb.append(campaignMetadata2 != null ? campaignMetadata2.getCampaignId() : null);
         sb.append(", imgUrl: ");
         ImageData imageData = inAppMessage.getImageData();
@@ -68,11 +68,11 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
         // The value logged as bookId is read from the author_id key of the data map.
         sb.append(data != null ? data.get("author_id") : null);
         sb.append(", action: ");
-        Action action = inAppMessage.getAction();
+        InAppAction action = inAppMessage.getAction();
         sb.append(action != null ? action.getActionUrl() : null);
         // logs the campaign part and starts a new builder for the button part
-        StringBuilder sb2 = LogHelper.logAndNewBuilder(sb.toString(), new Object[0], "buttonAction: ");
-        Action action2 = inAppMessage.getAction();
+        StringBuilder sb2 = TextHelper.startBuilder(sb.toString(), new Object[0], "buttonAction: ");
+        InAppAction action2 = inAppMessage.getAction();
         if (action2 == null || (button = action2.getButton()) == null) {
             str = null;
         } else {
@@ -80,10 +80,10 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
         }
         sb2.append(str);
         sb2.append(", buttonHexColor: ");
-        Button actionButton = inAppMessage.getActionButton();
+        ButtonModel actionButton = inAppMessage.getActionButton();
         sb2.append(actionButton != null ? actionButton.getButtonHexColor() : null);
         sb2.append(", buttonTextHexColor: ");
-        Button actionButton2 = inAppMessage.getActionButton();
+        ButtonModel actionButton2 = inAppMessage.getActionButton();
         if (actionButton2 == null || (text4 = actionButton2.getText()) == null) {
             str2 = null;
         } else {
@@ -93,7 +93,7 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
         // This label repeats the one above, but the value that follows is the button's text, not
         // its color.
         sb2.append(", buttonTextHexColor: ");
-        Button actionButton3 = inAppMessage.getActionButton();
+        ButtonModel actionButton3 = inAppMessage.getActionButton();
         if (!(actionButton3 == null || (text2 = actionButton3.getText()) == null)) {
             str3 = text2.getText();
         }
@@ -102,16 +102,16 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
         // Only a CARD message whose title text is exactly show_review_card gets the review dialog;
         // everything else gets the popup.
         if (inAppMessage.getMessageType() == MessageType.CARD) {
-            Text title = inAppMessage.getTitle();
+            TextModel title = inAppMessage.getTitle();
             if (Intrinsics.areEqual(title != null ? title.getText() : null, "show_review_card")) {
                 DialogHelper.showWarningDialogForReview(this.context, new ActionClickHandler(inAppMessage, callbacks));
-                ((DisplayCallbacksImpl) callbacks).impressionDetected();
+                ((InAppMessageCallbacks) callbacks).impressionDetected();
                 return;
             }
         }
         AlertDialog create = PromotionPopupFactory.createFor(this.context, inAppMessage).create();
         Intrinsics.checkNotNullExpressionValue(create, "createFor(\n            c\u2026essage\n        ).create()");
-        create.setOnShowListener(new InAppDialogShowListener(create, inAppMessage, create, callbacks));
+        create.setOnShowListener(new DialogShowListener(create, inAppMessage, create, callbacks));
         // Window attributes are set after show so they replace the layout applied when the dialog
         // opens.
         create.show();
@@ -127,7 +127,7 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
         if (window2 != null) {
             window2.setAttributes(layoutParams);
         }
-        ((DisplayCallbacksImpl) callbacks).impressionDetected();
+        ((InAppMessageCallbacks) callbacks).impressionDetected();
     }
 
     public static final class ActionClickHandler extends Lambda implements Function0 {
@@ -150,9 +150,9 @@ public final class InAppMessageDisplay implements FirebaseInAppMessagingDisplay 
          * A message with no action does nothing on click and reports no click.
          */
         public final void invokeAction() {
-            Action action = this.inAppMessage.getAction();
+            InAppAction action = this.inAppMessage.getAction();
             if (action != null) {
-                ((DisplayCallbacksImpl) this.callbacks).messageClicked(action);
+                ((InAppMessageCallbacks) this.callbacks).messageClicked(action);
             }
         }
     }

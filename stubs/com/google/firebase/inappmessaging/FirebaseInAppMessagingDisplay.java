@@ -2,5 +2,8 @@
 // implements it); the stand-in service has no messages to display.
 package com.google.firebase.inappmessaging;
 
+import inappmessaging.decode.InAppMessage;
+
 public interface FirebaseInAppMessagingDisplay {
+    void displayMessage(InAppMessage inAppMessage, FirebaseInAppMessagingDisplayCallbacks callbacks);
 }
