@@ -199,7 +199,7 @@ public final class ActivityStateObserver implements Observer {
                         } else {
                             helper.isStreamBookOpening = true;
                         }
-                        BookDetailFragment bookDetailFragment = helper.fragmentRef.get();
+                        BookDetailFragment bookDetailFragment = (BookDetailFragment) helper.fragmentRef.get();
                         if (bookDetailFragment != null) {
                             bookDetailFragment.hideDownloadProgressBarIfCompleteDownloadAfterOpeningABook();
                         }
@@ -239,7 +239,7 @@ public final class ActivityStateObserver implements Observer {
                                 intent.putExtra("has_heard_previously", false);
                             }
                             Logger.i("serviceBound: %s", Boolean.valueOf(helper.appMainActivity.serviceBound));
-                            MediaPlayerService mediaService = helper.appMainActivity.mediaService;
+                            MediaPlayerService mediaService = helper.appMainActivity.mediaPlayerService;
                             if (mediaService != null) {
                                 // The player starts paused unless media is already playing in the
                                 // bound service; with no service it always starts paused.

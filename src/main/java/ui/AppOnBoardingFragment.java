@@ -14,10 +14,13 @@ import app.common.OnBoardingPages;
 
 /**
  * The first-run introduction shown over the main screen: one page per OnBoardingPages entry. Next
- * moves to the following page and closes the introduction on the last one; skip closes it at once.
+ * moves to the following page and closes the introduction on the last one; skip closes it at once
+ * (PagerNextClickListener).
  */
-public final class AppOnBoardingFragment extends Fragment implements View.OnClickListener {
-    private OnBoardingFragmentBinding binding;
+public final class AppOnBoardingFragment extends Fragment {
+    public static final int PAGE_COUNT = OnBoardingPages.pages.length;
+
+    public OnBoardingFragmentBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,18 +31,12 @@ public final class AppOnBoardingFragment extends Fragment implements View.OnClic
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.onboardViewPager.setAdapter(new SliderPagerAdapter((AppCompatActivity) requireActivity(), OnBoardingPages.pages.length));
-        binding.nextButton.setOnClickListener(this);
-        binding.skipText.setOnClickListener(this);
+        binding.onboardViewPager.setAdapter(new SliderPagerAdapter((AppCompatActivity) requireActivity(), PAGE_COUNT));
+        binding.nextButton.setOnClickListener(new PagerNextClickListener(this, 1));
+        binding.skipText.setOnClickListener(new PagerNextClickListener(this, 0));
     }
 
-    @Override
-    public void onClick(View v) {
-        int next = binding.onboardViewPager.getCurrentItem() + 1;
-        if (v == binding.nextButton && next < OnBoardingPages.pages.length) {
-            binding.onboardViewPager.setCurrentItem(next);
-        } else {
-            getParentFragmentManager().popBackStack();
-        }
+    public final void finishOnboarding() {
+        getParentFragmentManager().popBackStack();
     }
 }

@@ -91,7 +91,7 @@ public final class BackNavigationFragment extends Fragment {
             viewBinding = currentBinding;
         }
         // INVISIBLE keeps the view's space in the top bar layout while hiding it.
-        viewBinding.topBar.secondaryView.setVisibility(View.INVISIBLE);
+        viewBinding.topBar.middleText.setVisibility(View.INVISIBLE);
         viewBinding.topBar.back.setOnClickListener(new BackButtonClickListener(this, 0));
         viewBinding.btnSubmit.setOnClickListener(new BackButtonClickListener(this, 1));
     }

@@ -26,15 +26,15 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
     @Override
     public final void onBackStackChanged() {
         AppMainActivity activity = this.activity;
-        activity.refreshOnBackStackChange();
+        activity.updateBottomMargins();
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        // these screens draw under a transparent status bar
-        if (fragments.size() > 0 && ListHelper.getFromEnd(fragments, 1) instanceof FullScreenFragment
+        // these screens (their top bar fades in on scroll) draw under a transparent status bar
+        if (fragments.size() > 0 && ListHelper.getFromEnd(fragments, 1) instanceof BookDetailFragment
                 || fragments.size() > 0 && ListHelper.getFromEnd(fragments, 1) instanceof ProfileGeneralFragment) {
             Window window = activity.getWindow();
             if (activity.getAppTheme() == 2) {
                 window.getDecorView().setSystemUiVisibility(1280);
-            } else if (activity.currentThemeMode == 1) {
+            } else if (activity.appTheme == 1) {
                 window.getDecorView().setSystemUiVisibility(9488);
             } else if (AppUtils.isDarkThemeEnabledInGivenContext(activity.getApplicationContext())) {
                 window.getDecorView().setSystemUiVisibility(1280);

@@ -11,10 +11,10 @@ import com.normeno.app.epub.ui.HomeSection;
  * Holds the inflater and click listener for book adapters; the homeSection argument is not stored.
  */
 public abstract class BaseBookAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    public BookItemClickListener listener;
+    public ItemClickListener2 listener;
     public LayoutInflater inflater;
 
-    public BaseBookAdapter(HomeSection homeSection, Context context, BookItemClickListener listener) {
+    public BaseBookAdapter(HomeSection homeSection, Context context, ItemClickListener2 listener) {
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
     }

@@ -25,7 +25,7 @@ import app.analytics.AnalyticsManager;
 import app.analytics.EventJsonBuilder;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingClient;
-import billing.BundleUtils;
+import bundle.BundleUtils;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.bookdetails.AuthorViewHolder;
@@ -187,8 +187,9 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
     public boolean directBuyEnabled = false;
     // Set by BookDetailObserver when the book is paid for and already bought.
     public boolean isPaymentRequired;
-    public String lastTag;
-    public String lastTitle;
+    // Gift receiver's phone number and email from the payment sheet's result (ResultListener kind 1).
+    public String pendingAction;
+    public String pendingSource;
     /**
      * Starts at 0, meaning the scroll view has not moved yet.
      */
@@ -698,7 +699,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
     public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
 
         //Log consume product from google pay
-        Bundle bundle = BundleUtils.withString("purchase_token", purchaseToken);
+        Bundle bundle = BundleUtils.bundleOf("purchase_token", purchaseToken);
         bundle.putString("response_code", String.valueOf(billingResult.getResponseCode()));
         bundle.putString("time", String.valueOf(System.currentTimeMillis()));
 

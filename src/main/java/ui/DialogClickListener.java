@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 dialog.dismiss();
                 AppMainActivity activity = (AppMainActivity) checkoutFragment.mainActivity;
-                // clear the whole back stack before switching the pager tab
+                // "go to shelf": clear the whole back stack before switching to the shelf tab
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 // The count is read once before the loop, so one pop is issued per entry that
                 // existed at the start.
@@ -35,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 for (int i = 0; i < backStackEntryCount; i++) {
                     supportFragmentManager.popBackStack();
                 }
-                activity.getViewPager().setCurrentItem(activity.defaultTabPosition);
+                activity.getViewPager().setCurrentItem(activity.shelfTabIndex);
                 return;
             }
             case 1: {

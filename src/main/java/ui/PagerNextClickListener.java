@@ -10,9 +10,9 @@ public final class PagerNextClickListener implements View.OnClickListener {
      * 0 finishes onboarding at once; any other value advances one page.
      */
     public final int action;
-    public final OnBoardingFragment owner;
+    public final AppOnBoardingFragment owner;
 
-    public PagerNextClickListener(OnBoardingFragment fragment, int i) {
+    public PagerNextClickListener(AppOnBoardingFragment fragment, int i) {
         this.action = i;
         this.owner = fragment;
     }
@@ -21,14 +21,14 @@ public final class PagerNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                OnBoardingFragment fragment = this.owner;
-                int i2 = OnBoardingFragment.PAGE_COUNT;
+                AppOnBoardingFragment fragment = this.owner;
+                int i2 = AppOnBoardingFragment.PAGE_COUNT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.finishOnboarding();
                 return;
             default:
-                OnBoardingFragment onboardingFragment = this.owner;
-                int i = OnBoardingFragment.PAGE_COUNT;
+                AppOnBoardingFragment onboardingFragment = this.owner;
+                int i = AppOnBoardingFragment.PAGE_COUNT;
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 // Pages are indexed 0 to 4, so below 4 there is a next page; on the last page the
                 // button finishes onboarding instead.

@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentManager;
  * manager, then closes it.
  */
 public final class ResultClickListener implements View.OnClickListener {
-    public final FileChooserFragment owner;
+    public final CoverPlaceholderFragment owner;
     public final int mode;
 
-    public ResultClickListener(FileChooserFragment fragment, int i) {
+    public ResultClickListener(CoverPlaceholderFragment fragment, int i) {
         this.mode = i;
         this.owner = fragment;
     }

@@ -358,6 +358,14 @@ public class ShortStoryCategoryFragment extends Fragment implements View.OnClick
         // arrive after the view is gone. ViewModelObserver is given mode 1 for this call.
         viewModel.updateAStoryBook(bookId,categoryInfo,categoryIdList).observe(this, new ViewModelObserver(this, 1));
     }
+    /**
+     * The book is published: the loader goes, the user is told, and this step closes.
+     */
+    public final void onPublishSuccess(){
+        hideLoading();
+        ToastHelper.showCustomToastMessage(activity, activity.getString(R.string.published_successfully), 0).show();
+        activity.getSupportFragmentManager().popBackStack();
+    }
     public boolean isNetworkCallOnGoing(){
         return networkCallOngoing;
     }

@@ -33,10 +33,9 @@ public class TopicSubscriptionCallback implements TopicSubscriptionListener {
     }
 
    private void putDataInHolderToDatabase() {
-       // The stored entry is marked with true and the current value for this notification's key,
-       // so the saved state matches the subscription that just succeeded.
-       Notification notification = new Notification(holder.item.getWhich(), holder.item.getWhichNotification(), true, NotificationValueManager.getInstance().getValueByKey(holder.item.getWhichNotification()));
-       NotificationDatabase.getDatabase(holder.itemView.getContext()).getDao().insertOrUpdate(notification);
+       // The stored subscription of this row is removed, so the saved state matches the
+       // unsubscription that just succeeded (the next click subscribes again).
+       holder.subscriptionDao.deleteSingleUserSubscribedItem(holder.item.getSubscribedId(), holder.item.getType());
    }
 
 }

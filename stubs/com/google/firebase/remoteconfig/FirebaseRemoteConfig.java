@@ -87,6 +87,10 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(Boolean.FALSE);
     }
 
+    public Task<Boolean> activate() {
+        return Tasks.forResult(Boolean.FALSE);
+    }
+
     public String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
