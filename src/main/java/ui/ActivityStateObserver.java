@@ -191,7 +191,7 @@ public final class ActivityStateObserver implements Observer {
                         // The observer removes itself so the player is not reopened on later
                         // emissions of the same LiveData.
                         audioBookInsertToLocalDbViewModel.getAudioBookInsertedConfirmation().removeObservers(fragmentActivity);
-                        helper.binding.contentLayout.progressView.setVisibility(View.INVISIBLE);
+                        helper.binding.viewPlayNow.aviLoaderForAudioBook.setVisibility(View.INVISIBLE);
                         // The opening flag differs for previews and full streams so the holder can
                         // tell which path is in progress.
                         if (helper.isPreviewBook) {
@@ -255,7 +255,7 @@ public final class ActivityStateObserver implements Observer {
                             } else {
                                 helper.appMainActivity.startActivity(intent);
                             }
-                            if (helper.binding.contentLayout.openButton.getVisibility() == View.INVISIBLE) {
+                            if (helper.binding.viewPlayNow.tvPlayNow.getVisibility() == View.INVISIBLE) {
                                 Looper looper;
                                 // Uses the current thread's looper if there is one, otherwise the
                                 // main looper, and updates the open button after 1000 ms.

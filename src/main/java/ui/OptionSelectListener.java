@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Kotlin callback that stores the picked option string in the owning bottom sheet.
  */
-public final  class OptionSelectListener extends Lambda implements Function1 {
+public final  class OptionSelectListener extends Lambda implements Function1<Object, Unit> {
     public final OptionPickerBottomSheet owner;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         invoke((String) obj);
         return Unit.INSTANCE;
     }

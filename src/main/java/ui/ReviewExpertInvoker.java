@@ -11,7 +11,7 @@ import app.observers.ObserverDispatcher;
  * Kotlin one-argument function. It takes a Number, marks the review with that id as expert, and
  * observes the result with the fragment's view lifecycle.
  */
-public final class ReviewExpertInvoker extends Lambda implements Function1 {
+public final class ReviewExpertInvoker extends Lambda implements Function1<Integer, Unit> {
     public final SeeReviewsFragment fragment;
 
     public ReviewExpertInvoker(SeeReviewsFragment seeReviewsFragment) {
@@ -20,8 +20,8 @@ public final class ReviewExpertInvoker extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        // Unboxes to int. A non-Number argument throws ClassCastException.
+    public Unit invoke(Integer obj) {
+        // Unboxes to int. A null argument throws NullPointerException.
         invoke(((Number) obj).intValue());
         return Unit.INSTANCE;
     }
