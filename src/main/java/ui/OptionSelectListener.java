@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Kotlin callback that stores the picked option string in the owning bottom sheet.
  */
-public final  class OptionSelectListener extends Lambda implements Function1<Object, Unit> {
+public final  class OptionSelectListener extends Lambda<Unit> implements Function1<Object, Unit> {
     public final OptionPickerBottomSheet owner;
 
     @Override

@@ -11,7 +11,7 @@ import app.observers.ObserverDispatcher;
  * Kotlin one-argument function. It takes a Number, marks the review with that id as expert, and
  * observes the result with the fragment's view lifecycle.
  */
-public final class ReviewExpertInvoker extends Lambda implements Function1<Integer, Unit> {
+public final class ReviewExpertInvoker extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final SeeReviewsFragment fragment;
 
     public ReviewExpertInvoker(SeeReviewsFragment seeReviewsFragment) {
