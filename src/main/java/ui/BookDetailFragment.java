@@ -272,7 +272,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
         Bundle billingStartBundle = new Bundle();
         billingStartBundle.putString("user_id", String.valueOf(UserSessionManager.getInstance().getUserID()));
         billingStartBundle.putString("time", String.valueOf(System.currentTimeMillis()));
-        EventLogger.logEvent(this, AnalyticsManager.factory, "init_gpay", billingStartBundle);
+        EventLogger.logEvent(this, AnalyticsManager.Companion, "init_gpay", billingStartBundle);
 
         isBillingConnected = false;
         if (!billingClient.isReady()) {
@@ -284,7 +284,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
                     bundle.putString("user_id", String.valueOf(UserSessionManager.getInstance().getUserID()));
                     bundle.putString("time", String.valueOf(System.currentTimeMillis()));
                     bundle.putString("result_code", String.valueOf(billingResult.getResponseCode()));
-                    AnalyticsManager.factory.getInstance(getContext()).sendFirebaseAnalyticsEvent("billing_setup_finished", bundle);
+                    AnalyticsManager.Companion.getInstance(getContext()).sendFirebaseAnalyticsEvent("billing_setup_finished", bundle);
 
                     // 0 is BillingResponseCode.OK. Only the first OK result after the reset posts
                     // to the UI thread, because the flag is set to true after the check.
@@ -302,7 +302,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
                     Bundle bundle = new Bundle();
                     bundle.putString("user_id", String.valueOf(UserSessionManager.getInstance().getUserID()));
                     bundle.putString("time", String.valueOf(System.currentTimeMillis()));
-                    EventLogger.logEvent(BookDetailFragment.this, AnalyticsManager.factory, "billing_service_disconnected", bundle);
+                    EventLogger.logEvent(BookDetailFragment.this, AnalyticsManager.Companion, "billing_service_disconnected", bundle);
 
                 }
             });
@@ -601,7 +601,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
         if (billingResult.getResponseCode() == 0
                 && purchases != null) {
             //Log purchase from google pay main
-            AnalyticsManager.factory.getInstance(getContext()).sendFirebaseAnalyticsEvent("gpay_purchase_success",gpayLogBundle);
+            AnalyticsManager.Companion.getInstance(getContext()).sendFirebaseAnalyticsEvent("gpay_purchase_success",gpayLogBundle);
             // Every purchase in the list is logged against the book on this screen.
             for (Purchase purchase : purchases) {
                 showLoadingState();
@@ -617,7 +617,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
 
                 //Log purchase from google pay child
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                    EventLogger.logEvent(this,AnalyticsManager.factory, "gpay_product_purchase_complete",bundle);
+                    EventLogger.logEvent(this,AnalyticsManager.Companion, "gpay_product_purchase_complete",bundle);
 
                     Log.e("DetailBookFragment", "PurchasePurchased");
                     // An acknowledged purchase needs no more work. Otherwise the DAOs are created
@@ -637,7 +637,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
                     }
                 } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                     //Log purchase from google pay pending
-                    EventLogger.logEvent(this,AnalyticsManager.factory, "gpay_product_purchase_pending",bundle);
+                    EventLogger.logEvent(this,AnalyticsManager.Companion, "gpay_product_purchase_pending",bundle);
                     Log.e("DetailBookFragment", "PurchasePending");
                     //Dialog to show payment pending
                     if (!mainActivity.isFinishing() && isAdded()) {
@@ -661,11 +661,11 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
             }
         } else if (billingResult.getResponseCode() == 1) {
             //Log purchase from google pay cancel
-            EventLogger.logEvent(BookDetailFragment.this,AnalyticsManager.factory, "gpay_purchase_user_cancelled",gpayLogBundle);
+            EventLogger.logEvent(BookDetailFragment.this,AnalyticsManager.Companion, "gpay_purchase_user_cancelled",gpayLogBundle);
 
         } else if (billingResult.getResponseCode() == 7) {
             //Log item already owned
-            EventLogger.logEvent(BookDetailFragment.this,AnalyticsManager.factory, "gpay_item_already_owned",gpayLogBundle);
+            EventLogger.logEvent(BookDetailFragment.this,AnalyticsManager.Companion, "gpay_item_already_owned",gpayLogBundle);
 
             // ITEM_ALREADY_OWNED: shows the error toast, then restores the owned item in the
             // background.
@@ -706,7 +706,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
         if (billingResult.getResponseCode() == 0) {
             //Successfully consumed
 
-            EventLogger.logEvent(this,AnalyticsManager.factory, "gpay_product_consume_response_success",bundle);
+            EventLogger.logEvent(this,AnalyticsManager.Companion, "gpay_product_consume_response_success",bundle);
 
             if (ridmeDatabase == null) {
                 ridmeDatabase = RidmeDatabase.getDatabase(mainActivity.getApplicationContext());
@@ -727,12 +727,12 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
 
         } else if (billingResult.getResponseCode() == 1) {
             //Log consume product from google pay cancel
-            EventLogger.logEvent(this,AnalyticsManager.factory, "gpay_product_consume_response_user_cancelled",bundle);
+            EventLogger.logEvent(this,AnalyticsManager.Companion, "gpay_product_consume_response_user_cancelled",bundle);
 
 
         } else if (billingResult.getResponseCode() == 8) {
             //Log consume product from google pay failure
-            EventLogger.logEvent(this,AnalyticsManager.factory, "gpay_product_consume_response_item_not_owned_insert_data_to_db",bundle);
+            EventLogger.logEvent(this,AnalyticsManager.Companion, "gpay_product_consume_response_item_not_owned_insert_data_to_db",bundle);
 
             if (ridmeDatabase == null) {
                 ridmeDatabase = RidmeDatabase.getDatabase(mainActivity.getApplicationContext());

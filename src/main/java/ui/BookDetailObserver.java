@@ -213,7 +213,7 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
                     bundle5.putString("fb_content", Arrays.toString(new Parcelable[]{bundle3}));
                     bundle5.putString("fb_content_type", "BOOK_DETAIL_VIEW");
                     if (bookDetailFragment4.getContext() != null && bookDetailFragment4.isAdded()) {
-                        AnalyticsManager.factory.getInstance(bookDetailFragment4.getContext()).sendFaceBookAnalyticsEvent("fb_mobile_content_view", giveNewPriceAfterDiscountInIntegar, bundle5);
+                        AnalyticsManager.Companion.getInstance(bookDetailFragment4.getContext()).sendFaceBookAnalyticsEvent("fb_mobile_content_view", giveNewPriceAfterDiscountInIntegar, bundle5);
                     }
                     if (bookDetailFragment4.bookDetails.getTitle() != null) {
                         bookDetailFragment4.topBarTitleText.setText(bookDetailFragment4.bookDetails.getTitle());
@@ -392,7 +392,7 @@ public final class BookDetailObserver implements androidx.lifecycle.Observer {
                 bundle6.putString("product_id", bookDetailFragment6.pendingTitle);
                 bundle6.putString("user_id", String.valueOf(UserSessionManager.getInstance().getUserID()));
                 bundle6.putString("time", String.valueOf(System.currentTimeMillis()));
-                AnalyticsManager.Factory factory = AnalyticsManager.factory;
+                AnalyticsManager.Companion factory = AnalyticsManager.Companion;
                 factory.getInstance(bookDetailFragment6.getContext()).sendFirebaseAnalyticsEvent("gpay_product_id_from_firebase_success", bundle6);
                 Logger.e("gPayProductId: %s", bookDetailFragment6.pendingTitle);
                 ArrayList arrayList = new ArrayList();

@@ -117,7 +117,7 @@ public final class CheckoutPromoObserver implements Observer {
                 ((Bundle) bundle).putString("promotion_id", String.valueOf(promotionId));
                 ((Bundle) bundle).putString("promotion_name", promotionName);
                 ((Bundle) bundle).putParcelableArray("items", parcelableArray);
-                AnalyticsManager.factory.getInstance(fragment.getContext()).sendFirebaseAnalyticsEvent("select_promotion", (Bundle) bundle);
+                AnalyticsManager.Companion.getInstance(fragment.getContext()).sendFirebaseAnalyticsEvent("select_promotion", (Bundle) bundle);
 
 
                 fragment.updateOrderSummary(it);
@@ -180,7 +180,7 @@ public final class CheckoutPromoObserver implements Observer {
                 ((Bundle) bundle).putString("promotion_id", String.valueOf(promotionId));
                 ((Bundle) bundle).putString("promotion_name", promotionName);
                 ((Bundle) bundle).putParcelableArray("items", parcelableArray);
-                AnalyticsManager.factory.getInstance(fragment.getContext()).sendFirebaseAnalyticsEvent("select_promotion", (Bundle) bundle);
+                AnalyticsManager.Companion.getInstance(fragment.getContext()).sendFirebaseAnalyticsEvent("select_promotion", (Bundle) bundle);
 
 
                 // Credit visibility is set before the summary is redrawn. This is the only step

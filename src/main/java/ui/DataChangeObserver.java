@@ -126,7 +126,7 @@ public final class DataChangeObserver implements Observer {
             AuthorViewHolder target = (AuthorViewHolder) this.target;
             boolean refresh = this.refresh;
             ResponseBody result = (ResponseBody) o;
-            int DEFAULT_VALUE = AuthorViewHolder.DEFAULT_VALUE;
+            int DEFAULT_VALUE = AuthorViewHolder.defaultZero;
             Intrinsics.checkNotNullParameter(target, "this$0");
             if (result == null) {
                 // UPDATING THE FOLLOW BUTTON BACK AND SHOWING A FAILURE TOAST MESSAGE

@@ -20,7 +20,7 @@ public final  class OptionSelectListener extends Lambda<Unit> implements Functio
     public final void invoke(String it) {
         // Throws when the option is null, following Kotlin's non-null parameter rule.
         Intrinsics.checkNotNullParameter(it, "it");
-        OptionPickerBottomSheet._access$setSelectedOption(owner, it);
+        owner.setSelectedOption(it);
     }
 
     public OptionSelectListener(OptionPickerBottomSheet optionPickerBottomSheet) {

@@ -76,7 +76,7 @@ public final class PaymentMethodSheet extends BottomSheetMenu {
         // method also calls it again.
         this.paymentHelper = new AppPreferences(getContext());
         // Records that the method selection screen was viewed, each time the view is created.
-        AnalyticsManager.factory.getInstance(getContext()).sendEvent("select_payment_method_view_screen", null);
+        AnalyticsManager.Companion.getInstance(getContext()).sendEvent("select_payment_method_view_screen", null);
         PaymentMethodBottomSheetBinding paymentMethodBottomSheetBinding = null;
         PaymentMethodBottomSheetBinding paymentMethodBottomSheetBinding5 = this.binding;
         if (paymentMethodBottomSheetBinding5 == null) {

@@ -59,7 +59,7 @@ public final class PurchaseConsumeTask implements Runnable {
                             bundle.putString(purchaseTokenKey, purchaseRecord.getPurchasedToken());
                             bundle.putString(bookIdKey, purchaseRecord.getBookId());
                             bundle.putString(bookNameKey, purchaseRecord.getBookName());
-                            AnalyticsManager.factory.getInstance(this.parentActivity.activity).sendFirebaseAnalyticsEvent("consume_gpay_product_main_activity_from_local", bundle);
+                            AnalyticsManager.Companion.getInstance(this.parentActivity.activity).sendFirebaseAnalyticsEvent("consume_gpay_product_main_activity_from_local", bundle);
                             // The activity is the consume listener, so the consume result is
                             // handled there.
                             this.parentActivity.activity.billingClient.consumeAsync(consumeParams, this.parentActivity.activity);
