@@ -23,11 +23,14 @@ public class FileUploadTask extends AsyncTask<Void, Void, File> {
     }
 
     private final File file;
-    private final UploadListener listener;
+    public final UploadListener callback;
+    /** Set once the task ends: the compressed file, or failed when there is none. */
+    public File compressedFile;
+    public boolean failed;
 
-    public FileUploadTask(File file, UploadListener listener) {
+    public FileUploadTask(File file, UploadListener callback) {
         this.file = file;
-        this.listener = listener;
+        this.callback = callback;
     }
 
     @Override
@@ -61,10 +64,12 @@ public class FileUploadTask extends AsyncTask<Void, Void, File> {
 
     @Override
     protected void onPostExecute(File compressedFile) {
+        this.compressedFile = compressedFile;
+        this.failed = compressedFile == null;
         if (compressedFile != null) {
-            listener.onSuccess(compressedFile);
+            callback.onSuccess(compressedFile);
         } else {
-            listener.onFailure();
+            callback.onFailure();
         }
     }
 }

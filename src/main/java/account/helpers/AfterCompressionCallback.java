@@ -3,7 +3,8 @@ package account.helpers;
 import kotlinx.coroutines.CoroutineScope;
 import java.io.File;
 
-import jh.CompressionCallback;
+import upload.FileUploadTask;
+import upload.FileUploadTask.UploadListener;
 
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @DebugMetadata(c = "com.normeno.account.utilities.CompressPhotoKt$afterCompression$2", f = "CompressPhotoKt.kt", l = {}, m = "invokeSuspend")
 public final class AfterCompressionCallback extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final PhotoCompressor compressor;
+    public final FileUploadTask compressor;
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
@@ -42,22 +43,22 @@ public final class AfterCompressionCallback extends SuspendLambda implements Fun
             // The failed flag takes priority: when it is set, onFailure is called and
             // compressedFile is not read at all.
             if (compressor.failed) {
-                PhotoCompressor.Callback callback = compressor.callback;
+                UploadListener callback = compressor.callback;
                 Intrinsics.checkNotNull(callback);
-                ((CompressionCallback) callback).onFailure();
+                ((UploadListener) callback).onFailure();
             } else {
-                PhotoCompressor.Callback callback = compressor.callback;
+                UploadListener callback = compressor.callback;
                 Intrinsics.checkNotNull(callback);
                 // Passed as it stands; nothing here checks that the file exists or is non-null.
                 File compressedFile = compressor.compressedFile;
-                ((CompressionCallback) callback).onSuccess(compressedFile);
+                ((UploadListener) callback).onSuccess(compressedFile);
             }
         }
         return Unit.INSTANCE;
     }
 
     // The arity 2 matches Function2 (scope plus continuation).
-    public AfterCompressionCallback(PhotoCompressor photoCompressor, Continuation<? super AfterCompressionCallback> continuation) {
+    public AfterCompressionCallback(FileUploadTask photoCompressor, Continuation<? super AfterCompressionCallback> continuation) {
         super(2, (Continuation) continuation);
         this.compressor = photoCompressor;
     }

@@ -1,9 +1,9 @@
 package app.di;
 
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import remote.RemoteDataSource;
-import repository.AccountRepository;
+import app.auth.repo.AccountRepository;
 import repository.ConfigRepository;
 import repository.SessionRepository;
 import repository.SettingsRepository;

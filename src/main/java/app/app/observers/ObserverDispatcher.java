@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -79,7 +80,7 @@ import ui.RedeemFragment;
 import ui.RewardHistoryFragment;
 import ui.ScrollDirectionTouchListener;
 import ui.SeeReviewsFragment;
-import ui.StoryBookPublishFragment;
+import ui.ShortStoryCategoryFragment;
 import ui.StoryChapterListFragment;
 import ui.StoryEditorBookListFragment;
 import ui.StoryNameEditFragment;
@@ -166,7 +167,7 @@ public final class ObserverDispatcher implements Observer {
      * Type 0 forwards every value unchanged into another LiveData, so this observer acts as a
      * relay.
      */
-    public ObserverDispatcher(InitialAuthorObserver.ObservableLiveData observableLiveData) {
+    public ObserverDispatcher(MutableLiveData observableLiveData) {
         this.type = 0;
         this.target = observableLiveData;
     }
@@ -260,7 +261,7 @@ public final class ObserverDispatcher implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                ((InitialAuthorObserver.ObservableLiveData) this.target).setValue(obj);
+                ((MutableLiveData) this.target).setValue(obj);
                 return;
             case 1: {
                 EnterNameFbLoginFragment enterNameFragment = (EnterNameFbLoginFragment) this.target;
@@ -933,45 +934,45 @@ public final class ObserverDispatcher implements Observer {
             case 17: {
                 BookCoverUploadCallback uploadCallback = (BookCoverUploadCallback) this.target;
                 if (obj == null) {
-                    StoryBookPublishFragment publishFragment = uploadCallback.fragment;
-                    publishFragment.hideProgress();
-                    Activity activity = uploadCallback.fragment.activity;
+                    ShortStoryCategoryFragment publishFragment = uploadCallback.owner;
+                    publishFragment.hideLoading();
+                    Activity activity = uploadCallback.owner.activity;
                     ToastHelper.showCustomToastMessage(activity, activity.getString(R.string.check_internet_connection), 1).show();
                 } else if (obj instanceof GenericApiError) {
                     GenericApiError apiError = (GenericApiError) obj;
-                    StoryBookPublishFragment publishFragment = uploadCallback.fragment;
-                    publishFragment.hideProgress();
+                    ShortStoryCategoryFragment publishFragment = uploadCallback.owner;
+                    publishFragment.hideLoading();
                     int error = apiError.getError();
                     // An error code of 1 launches the session activity, 2 shows the token-expired
                     // dialog, and any other code shows a toast.
                     if (error == 1) {
-                        UserSessionManager.getInstance().launchActivity(uploadCallback.fragment.activity, null);
+                        UserSessionManager.getInstance().launchActivity(uploadCallback.owner.activity, null);
                     } else if (error == 2) {
-                        DialogHelper.showWarningDialogForTokenExpiredAndLogout(uploadCallback.fragment.activity, false, false, false);
+                        DialogHelper.showWarningDialogForTokenExpiredAndLogout(uploadCallback.owner.activity, false, false, false);
                     } else {
-                        StoryBookPublishFragment errorFragment = uploadCallback.fragment;
+                        ShortStoryCategoryFragment errorFragment = uploadCallback.owner;
                         ToastHelper.showCustomToastMessage(errorFragment.activity, errorFragment.getResources().getString(R.string.something_error_and_try_again), 1).show();
                     }
                 } else if (obj instanceof StoryPostApiModel) {
-                    StoryBookPublishFragment publishFragment = uploadCallback.fragment;
+                    ShortStoryCategoryFragment publishFragment = uploadCallback.owner;
                     // The local draft, keyed by the old id, is deleted before the id is replaced
                     // by the server's id.
                     RidmeDatabase.getDatabase(publishFragment.activity).storyDraftItemDao().deleteUnpublishedBookAfterPublishing(publishFragment.bookId);
-                    uploadCallback.fragment.bookId = ((StoryPostApiModel) obj).getId();
+                    uploadCallback.owner.bookId = ((StoryPostApiModel) obj).getId();
                     // The chapter list, if it is open, is told the new id so later edits go to the
                     // published book.
-                    Fragment chapterListFragment = uploadCallback.fragment.activity.getSupportFragmentManager().findFragmentByTag("story_editor_chapter_list_fragment_tag");
+                    Fragment chapterListFragment = uploadCallback.owner.activity.getSupportFragmentManager().findFragmentByTag("story_editor_chapter_list_fragment_tag");
                     if (chapterListFragment instanceof StoryChapterListFragment) {
-                        ((StoryChapterListFragment) chapterListFragment).updateBookIdAfterPublishingUnpublishedBookInServer(uploadCallback.fragment.bookId);
+                        ((StoryChapterListFragment) chapterListFragment).updateBookIdAfterPublishingUnpublishedBookInServer(uploadCallback.owner.bookId);
                     }
                     // The cover file is deleted only after a successful publish, so a failed
                     // upload keeps it for a retry.
-                    AppUtils.deleteFile(uploadCallback.fragment.coverImagePath);
-                    uploadCallback.fragment.onBookPublished();
-                    uploadCallback.fragment.hideProgress();
+                    AppUtils.deleteFile(uploadCallback.owner.imageUrl);
+                    uploadCallback.owner.publishBook();
+                    uploadCallback.owner.hideLoading();
                 } else {
-                    StoryBookPublishFragment publishFragment = uploadCallback.fragment;
-                    publishFragment.hideProgress();
+                    ShortStoryCategoryFragment publishFragment = uploadCallback.owner;
+                    publishFragment.hideLoading();
                 }
                 return;
             }

@@ -632,7 +632,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         }
 
         api.updateUserProfile(userMeEndPointUrl, authApiToken, mapToBeUpdatedForProfile)
-                .enqueue(new Callback<JsonObject>() {
+                .enqueue(new UpdateProfileCallback(this) {
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         // A transport failure, with no HTTP response at all, is shown as the
@@ -714,6 +714,18 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 });
 
 
+    }
+
+    /**
+     * Callback of the profile update call; ProfileUpdateResponseTask and ProfileUpdateErrorTask
+     * report its outcomes on its activity.
+     */
+    public abstract static class UpdateProfileCallback implements Callback<JsonObject> {
+        public final EditProfileActivity activity;
+
+        public UpdateProfileCallback(EditProfileActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public final void hideErrorViews() {
