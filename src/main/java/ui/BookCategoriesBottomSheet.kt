@@ -36,10 +36,10 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
     internal lateinit var mainViewModel: ReaderViewModel
     private lateinit var dialog: BottomSheetDialog
 
-    private var categoryAdapter: BookCategoriesAdapter? = null
+    @JvmField var categoryAdapter: BookCategoriesAdapter? = null
 
-    internal var isDataLoaded = false
-    internal var isFirstLoad = false
+    @JvmField internal var isDataLoaded = false
+    @JvmField internal var isFirstLoad = false
 
     /**
      * Used only when the fragment has no arguments. If a bundle exists but lacks the key, getInt
@@ -117,21 +117,21 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
     }
 
     var pageCount: Int = 1
-    internal fun loadFeaturedCategories(){
+    fun loadFeaturedCategories(){
         // Observed with the view lifecycle, so results stop arriving once the sheet's view is
         // destroyed.
         mainViewModel.getFeaturedCategory(pageCount, null)
             .observe(viewLifecycleOwner, ObserverDispatcher(this@BookCategoriesBottomSheet))
     }
 
-    internal var categoryList: ArrayList<CategoryObjectInRecyclerView> = ArrayList()
-    internal var featuredCategoryList: List<EachCategoryInfoFromApi> = ArrayList()
+    @JvmField internal var categoryList: ArrayList<CategoryObjectInRecyclerView> = ArrayList()
+    @JvmField internal var featuredCategoryList: List<EachCategoryInfoFromApi> = ArrayList()
     /**
      * Appends to categoryList without clearing it. A category whose name fields are both null is
      * still added, with an empty name. If the language matches neither level, no name is set at
      * all.
      */
-    internal fun populateCategories(listOfCategory: List<EachCategoryInfoFromApi>) {
+    fun populateCategories(listOfCategory: List<EachCategoryInfoFromApi>) {
         for (eachCategory in listOfCategory) {
             val categoryObjectInRecyclerView = CategoryObjectInRecyclerView().apply {
                 setId(eachCategory.id)
@@ -167,7 +167,7 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
         }
     }
 
-    internal fun showCategoryList(list: ArrayList<CategoryObjectInRecyclerView>){
+    fun showCategoryList(list: ArrayList<CategoryObjectInRecyclerView>){
         binding.apply {
 
             // A tap publishes the id and name under "selected_category", then closes the sheet.
@@ -202,7 +202,7 @@ class BookCategoriesBottomSheet : BottomSheetMenu() {
 
     }
 
-    internal fun showLoadingState(isDataLoadingFailed: Boolean){
+    fun showLoadingState(isDataLoadingFailed: Boolean){
         binding.apply {
             // Hidden in both outcomes.
             progressBar.visibility = View.GONE

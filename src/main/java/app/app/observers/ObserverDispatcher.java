@@ -600,7 +600,7 @@ public final class ObserverDispatcher implements Observer {
                             if (StringsKt.isBlank(audioBookData) && audioBookData.length() == 0) {
                                 audioBookActivity.finish();
                             } else {
-                                audioBookActivity.setupAudioBook();
+                                audioBookActivity.loadSecurityDataAndBook();
                                 audioBookActivity.audioBookLoaded = true;
                             }
                         } else {
@@ -627,8 +627,8 @@ public final class ObserverDispatcher implements Observer {
                 bestSellersFragment.showLoading(false);
                 // Only category 272's list is cached in preferences as JSON, for use as default
                 // tab data.
-                if (bestSellersFragment.categoryId == 272) {
-                    AppMainActivity appMainActivity = bestSellersFragment.activity;
+                if (bestSellersFragment.getCategoryId() == 272) {
+                    AppMainActivity appMainActivity = bestSellersFragment.mActivity;
                     if (appMainActivity == null) {
                         // Mirrors Kotlin's lateinit check: an unset activity throws instead of
                         // caching silently.
@@ -638,7 +638,7 @@ public final class ObserverDispatcher implements Observer {
                     new AppPreferences(appMainActivity).setDefaultBestSellerDataForTab(new Gson().toJson(list));
                 }
                 bestSellersFragment.setContentVisible(true);
-                BestSellerBookAdapter bestSellerBookAdapter = bestSellersFragment.adapter;
+                BestSellerBookAdapter bestSellerBookAdapter = bestSellersFragment.bestSellerBookListInACategoryAdapter;
                 if (bestSellerBookAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bestSellerBookListInACategoryAdapter");
                     throw null;
@@ -651,48 +651,47 @@ public final class ObserverDispatcher implements Observer {
             case 9: {
                 BookCategoriesBottomSheet categoriesSheet = (BookCategoriesBottomSheet) this.target;
                 List list2 = (List) obj;
-                // Here null means the page is still loading, not an error, so the spinner stays
-                // on.
+                // null is a failed page: the sheet shows its failed state with the retry button.
                 if (list2 == null) {
-                    categoriesSheet.showLoading(true);
+                    categoriesSheet.showLoadingState(true);
                     return;
                 }
-                categoriesSheet.showLoading(false);
+                categoriesSheet.showLoadingState(false);
                 // A page smaller than 10 is taken as the last page. With exactly 10 items another
                 // request is made, which may come back empty.
                 if (list2.size() < 10) {
-                    categoriesSheet.isLastPage = true;
+                    categoriesSheet.isDataLoaded = true;
                 }
                 // The collection is rebuilt on page 1, so a restart from page 1 drops earlier
                 // pages.
-                if (categoriesSheet.currentPage == 1) {
-                    categoriesSheet.allCategories = new ArrayList<>();
+                if (categoriesSheet.getPageCount() == 1) {
+                    categoriesSheet.categoryList = new ArrayList<>();
                 }
                 // The page counter advances before the next request is fired below, so
-                // loadNextPage sees the next number.
-                categoriesSheet.currentPage++;
+                // loadFeaturedCategories sees the next number.
+                categoriesSheet.setPageCount(categoriesSheet.getPageCount() + 1);
                 if (!list2.isEmpty()) {
                     Log.e("BookCategoriesBSheet", "dataSizeFromApi: " + list2.size());
-                    categoriesSheet.addCategories(list2);
-                    if (categoriesSheet.isLastPage) {
-                        categoriesSheet.hasSeenLastPage = true;
-                        categoriesSheet.lastPageList = list2;
-                        BookCategoriesBottomSheet.BookCategoriesAdapter bookCategoriesAdapter = categoriesSheet.adapter;
+                    categoriesSheet.populateCategories(list2);
+                    if (categoriesSheet.isDataLoaded) {
+                        categoriesSheet.isFirstLoad = true;
+                        categoriesSheet.featuredCategoryList = list2;
+                        BookCategoriesBottomSheet.BookCategoriesAdapter bookCategoriesAdapter = categoriesSheet.categoryAdapter;
                         // The adapter is built lazily the first time the last page arrives, and
                         // updated in place after that.
                         if (bookCategoriesAdapter == null) {
-                            categoriesSheet.setupAdapter(categoriesSheet.allCategories);
+                            categoriesSheet.showCategoryList(categoriesSheet.categoryList);
                         } else {
-                            bookCategoriesAdapter.setData(categoriesSheet.allCategories);
+                            bookCategoriesAdapter.setData(categoriesSheet.categoryList);
                         }
                     } else {
                         // Pages chain one after another until a short page arrives. The list is
                         // shown only when all pages are in.
-                        categoriesSheet.loadNextPage();
+                        categoriesSheet.loadFeaturedCategories();
                     }
                 } else {
                     // An empty page gives an empty adapter, even if earlier pages held categories.
-                    categoriesSheet.setupAdapter(new ArrayList<>());
+                    categoriesSheet.showCategoryList(new ArrayList<>());
                 }
                 return;
             }

@@ -146,6 +146,10 @@ class AudioBookActivity : AppCompatActivity() {
 
     private var hasHeardPreviously = false
     private var isPlaybackFinished = false
+    /**
+     * Set once the book read from the local database is set up, so later emissions are ignored.
+     */
+    @JvmField var audioBookLoaded = false
 
     // Start position passed to the service when playback switches from remote to local file
     var audioStartPositionForLocalSwitch = 0
