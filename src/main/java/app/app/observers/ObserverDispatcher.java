@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -79,7 +80,7 @@ import ui.RedeemFragment;
 import ui.RewardHistoryFragment;
 import ui.ScrollDirectionTouchListener;
 import ui.SeeReviewsFragment;
-import ui.StoryBookPublishFragment;
+import ui.ShortStoryCategoryFragment;
 import ui.StoryChapterListFragment;
 import ui.StoryEditorBookListFragment;
 import ui.StoryNameEditFragment;
@@ -166,7 +167,7 @@ public final class ObserverDispatcher implements Observer {
      * Type 0 forwards every value unchanged into another LiveData, so this observer acts as a
      * relay.
      */
-    public ObserverDispatcher(InitialAuthorObserver.ObservableLiveData observableLiveData) {
+    public ObserverDispatcher(MutableLiveData observableLiveData) {
         this.type = 0;
         this.target = observableLiveData;
     }
@@ -260,7 +261,7 @@ public final class ObserverDispatcher implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                ((InitialAuthorObserver.ObservableLiveData) this.target).setValue(obj);
+                ((MutableLiveData) this.target).setValue(obj);
                 return;
             case 1: {
                 EnterNameFbLoginFragment enterNameFragment = (EnterNameFbLoginFragment) this.target;
@@ -599,7 +600,7 @@ public final class ObserverDispatcher implements Observer {
                             if (StringsKt.isBlank(audioBookData) && audioBookData.length() == 0) {
                                 audioBookActivity.finish();
                             } else {
-                                audioBookActivity.setupAudioBook();
+                                audioBookActivity.loadSecurityDataAndBook();
                                 audioBookActivity.audioBookLoaded = true;
                             }
                         } else {
@@ -626,8 +627,8 @@ public final class ObserverDispatcher implements Observer {
                 bestSellersFragment.showLoading(false);
                 // Only category 272's list is cached in preferences as JSON, for use as default
                 // tab data.
-                if (bestSellersFragment.categoryId == 272) {
-                    AppMainActivity appMainActivity = bestSellersFragment.activity;
+                if (bestSellersFragment.getCategoryId() == 272) {
+                    AppMainActivity appMainActivity = bestSellersFragment.mActivity;
                     if (appMainActivity == null) {
                         // Mirrors Kotlin's lateinit check: an unset activity throws instead of
                         // caching silently.
@@ -637,7 +638,7 @@ public final class ObserverDispatcher implements Observer {
                     new AppPreferences(appMainActivity).setDefaultBestSellerDataForTab(new Gson().toJson(list));
                 }
                 bestSellersFragment.setContentVisible(true);
-                BestSellerBookAdapter bestSellerBookAdapter = bestSellersFragment.adapter;
+                BestSellerBookAdapter bestSellerBookAdapter = bestSellersFragment.bestSellerBookListInACategoryAdapter;
                 if (bestSellerBookAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bestSellerBookListInACategoryAdapter");
                     throw null;
@@ -650,48 +651,47 @@ public final class ObserverDispatcher implements Observer {
             case 9: {
                 BookCategoriesBottomSheet categoriesSheet = (BookCategoriesBottomSheet) this.target;
                 List list2 = (List) obj;
-                // Here null means the page is still loading, not an error, so the spinner stays
-                // on.
+                // null is a failed page: the sheet shows its failed state with the retry button.
                 if (list2 == null) {
-                    categoriesSheet.showLoading(true);
+                    categoriesSheet.showLoadingState(true);
                     return;
                 }
-                categoriesSheet.showLoading(false);
+                categoriesSheet.showLoadingState(false);
                 // A page smaller than 10 is taken as the last page. With exactly 10 items another
                 // request is made, which may come back empty.
                 if (list2.size() < 10) {
-                    categoriesSheet.isLastPage = true;
+                    categoriesSheet.isDataLoaded = true;
                 }
                 // The collection is rebuilt on page 1, so a restart from page 1 drops earlier
                 // pages.
-                if (categoriesSheet.currentPage == 1) {
-                    categoriesSheet.allCategories = new ArrayList<>();
+                if (categoriesSheet.getPageCount() == 1) {
+                    categoriesSheet.categoryList = new ArrayList<>();
                 }
                 // The page counter advances before the next request is fired below, so
-                // loadNextPage sees the next number.
-                categoriesSheet.currentPage++;
+                // loadFeaturedCategories sees the next number.
+                categoriesSheet.setPageCount(categoriesSheet.getPageCount() + 1);
                 if (!list2.isEmpty()) {
                     Log.e("BookCategoriesBSheet", "dataSizeFromApi: " + list2.size());
-                    categoriesSheet.addCategories(list2);
-                    if (categoriesSheet.isLastPage) {
-                        categoriesSheet.hasSeenLastPage = true;
-                        categoriesSheet.lastPageList = list2;
-                        BookCategoriesBottomSheet.BookCategoriesAdapter bookCategoriesAdapter = categoriesSheet.adapter;
+                    categoriesSheet.populateCategories(list2);
+                    if (categoriesSheet.isDataLoaded) {
+                        categoriesSheet.isFirstLoad = true;
+                        categoriesSheet.featuredCategoryList = list2;
+                        BookCategoriesBottomSheet.BookCategoriesAdapter bookCategoriesAdapter = categoriesSheet.categoryAdapter;
                         // The adapter is built lazily the first time the last page arrives, and
                         // updated in place after that.
                         if (bookCategoriesAdapter == null) {
-                            categoriesSheet.setupAdapter(categoriesSheet.allCategories);
+                            categoriesSheet.showCategoryList(categoriesSheet.categoryList);
                         } else {
-                            bookCategoriesAdapter.setData(categoriesSheet.allCategories);
+                            bookCategoriesAdapter.setData(categoriesSheet.categoryList);
                         }
                     } else {
                         // Pages chain one after another until a short page arrives. The list is
                         // shown only when all pages are in.
-                        categoriesSheet.loadNextPage();
+                        categoriesSheet.loadFeaturedCategories();
                     }
                 } else {
                     // An empty page gives an empty adapter, even if earlier pages held categories.
-                    categoriesSheet.setupAdapter(new ArrayList<>());
+                    categoriesSheet.showCategoryList(new ArrayList<>());
                 }
                 return;
             }
@@ -933,45 +933,45 @@ public final class ObserverDispatcher implements Observer {
             case 17: {
                 BookCoverUploadCallback uploadCallback = (BookCoverUploadCallback) this.target;
                 if (obj == null) {
-                    StoryBookPublishFragment publishFragment = uploadCallback.fragment;
-                    publishFragment.hideProgress();
-                    Activity activity = uploadCallback.fragment.activity;
+                    ShortStoryCategoryFragment publishFragment = uploadCallback.owner;
+                    publishFragment.hideLoading();
+                    Activity activity = uploadCallback.owner.activity;
                     ToastHelper.showCustomToastMessage(activity, activity.getString(R.string.check_internet_connection), 1).show();
                 } else if (obj instanceof GenericApiError) {
                     GenericApiError apiError = (GenericApiError) obj;
-                    StoryBookPublishFragment publishFragment = uploadCallback.fragment;
-                    publishFragment.hideProgress();
+                    ShortStoryCategoryFragment publishFragment = uploadCallback.owner;
+                    publishFragment.hideLoading();
                     int error = apiError.getError();
                     // An error code of 1 launches the session activity, 2 shows the token-expired
                     // dialog, and any other code shows a toast.
                     if (error == 1) {
-                        UserSessionManager.getInstance().launchActivity(uploadCallback.fragment.activity, null);
+                        UserSessionManager.getInstance().launchActivity(uploadCallback.owner.activity, null);
                     } else if (error == 2) {
-                        DialogHelper.showWarningDialogForTokenExpiredAndLogout(uploadCallback.fragment.activity, false, false, false);
+                        DialogHelper.showWarningDialogForTokenExpiredAndLogout(uploadCallback.owner.activity, false, false, false);
                     } else {
-                        StoryBookPublishFragment errorFragment = uploadCallback.fragment;
+                        ShortStoryCategoryFragment errorFragment = uploadCallback.owner;
                         ToastHelper.showCustomToastMessage(errorFragment.activity, errorFragment.getResources().getString(R.string.something_error_and_try_again), 1).show();
                     }
                 } else if (obj instanceof StoryPostApiModel) {
-                    StoryBookPublishFragment publishFragment = uploadCallback.fragment;
+                    ShortStoryCategoryFragment publishFragment = uploadCallback.owner;
                     // The local draft, keyed by the old id, is deleted before the id is replaced
                     // by the server's id.
                     RidmeDatabase.getDatabase(publishFragment.activity).storyDraftItemDao().deleteUnpublishedBookAfterPublishing(publishFragment.bookId);
-                    uploadCallback.fragment.bookId = ((StoryPostApiModel) obj).getId();
+                    uploadCallback.owner.bookId = ((StoryPostApiModel) obj).getId();
                     // The chapter list, if it is open, is told the new id so later edits go to the
                     // published book.
-                    Fragment chapterListFragment = uploadCallback.fragment.activity.getSupportFragmentManager().findFragmentByTag("story_editor_chapter_list_fragment_tag");
+                    Fragment chapterListFragment = uploadCallback.owner.activity.getSupportFragmentManager().findFragmentByTag("story_editor_chapter_list_fragment_tag");
                     if (chapterListFragment instanceof StoryChapterListFragment) {
-                        ((StoryChapterListFragment) chapterListFragment).updateBookIdAfterPublishingUnpublishedBookInServer(uploadCallback.fragment.bookId);
+                        ((StoryChapterListFragment) chapterListFragment).updateBookIdAfterPublishingUnpublishedBookInServer(uploadCallback.owner.bookId);
                     }
                     // The cover file is deleted only after a successful publish, so a failed
                     // upload keeps it for a retry.
-                    AppUtils.deleteFile(uploadCallback.fragment.coverImagePath);
-                    uploadCallback.fragment.onBookPublished();
-                    uploadCallback.fragment.hideProgress();
+                    AppUtils.deleteFile(uploadCallback.owner.imageUrl);
+                    uploadCallback.owner.publishBook();
+                    uploadCallback.owner.hideLoading();
                 } else {
-                    StoryBookPublishFragment publishFragment = uploadCallback.fragment;
-                    publishFragment.hideProgress();
+                    ShortStoryCategoryFragment publishFragment = uploadCallback.owner;
+                    publishFragment.hideLoading();
                 }
                 return;
             }
