@@ -30,6 +30,24 @@ public abstract class InAppMessage {
 
     public abstract InAppAction getAction();
 
+    /** The message's title; null for message types without one. */
+    @Deprecated
+    public TextModel getTitle() {
+        return null;
+    }
+
+    /** The message's body; null for message types without one. */
+    @Deprecated
+    public TextModel getBody() {
+        return null;
+    }
+
+    /** The message's image; null for message types without one. */
+    @Deprecated
+    public ImageData getImageData() {
+        return null;
+    }
+
     /** The button of the message's action, if it has one. */
     public ButtonModel getActionButton() {
         InAppAction action = getAction();

@@ -10,7 +10,7 @@ import app.book.OfflineBook;
 import java.util.function.Predicate;
 
 /** Matches bookshelf items whose title contains the lower-case query. */
-public final class BookSearchFilter implements Predicate {
+public final class BookSearchFilter implements Predicate<Object> {
     /**
      * Compared as given; only item text is lower-cased, so an upper-case query never matches.
      */

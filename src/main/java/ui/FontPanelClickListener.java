@@ -29,22 +29,22 @@ public final class FontPanelClickListener implements View.OnClickListener {
             var10000.banglaArrow.setRotation(270.0F);
             // A ViewStub can be inflated only once, so the null check prevents a second inflate
             // from throwing.
-            if (var10000.banglaBookSection == null) {
+            if (var10000.banglaPanel == null) {
                View var2 = ((ViewStub)var10000.banglaLayout.findViewById(R.id.viewForAllFonts)).inflate();
-               var10000.banglaBookSection = var2;
+               var10000.banglaPanel = var2;
                var2.bringToFront();
                var10000.banglaFontList = (RecyclerView)var10000.banglaLayout.findViewById(R.id.recyclerViewForShowingFonts);
                LinearLayoutManager layoutManager = new LinearLayoutManager(var10000.getContext(), RecyclerView.VERTICAL, false);
                var10000.banglaFontList.setLayoutManager(layoutManager);
-               SetDefaultFontFragment.FontListAdapter fontListAdapter = new SetDefaultFontFragment.FontListAdapter(var10000.getContext(), var10000.fontClickListener, var10000.banglaFontList, var10000.banglaFontName, var10000.banglaFonts, var10000.banglaFontIndex, true, var10000.fontPreferences);
+               SetDefaultFontFragment.FontListAdapter fontListAdapter = new SetDefaultFontFragment.FontListAdapter(var10000.getContext(), var10000.activity, var10000.banglaFontList, var10000.banglaFontName, var10000.banglaFonts, var10000.banglaFontIndex, true, var10000.fontPreferences, null);
                var10000.banglaFontList.setAdapter(fontListAdapter);
             }
 
-            var10000.banglaBookSection.setVisibility(View.VISIBLE);
+            var10000.banglaPanel.setVisibility(View.VISIBLE);
          } else {
             // Assumes the list was opened before; the else branch is reached only after the first
             // branch inflated it.
-            var10000.banglaBookSection.setVisibility(View.GONE);
+            var10000.banglaPanel.setVisibility(View.GONE);
             var10000.banglaArrow.setRotation(90.0F);
             var10000.banglaSelectedFont.setVisibility(View.VISIBLE);
          }
@@ -55,22 +55,22 @@ public final class FontPanelClickListener implements View.OnClickListener {
          if (var10000.englishSelectedFont.getVisibility() == View.VISIBLE) {
             var10000.englishSelectedFont.setVisibility(View.GONE);
             var10000.englishArrow.setRotation(270.0F);
-            if (var10000.englishBookSection == null) {
+            if (var10000.englishPanel == null) {
                View var3 = ((ViewStub)var10000.englishLayout.findViewById(R.id.viewForAllFonts)).inflate();
-               var10000.englishBookSection = var3;
+               var10000.englishPanel = var3;
                var3.bringToFront();
                var10000.englishFontList = (RecyclerView)var10000.englishLayout.findViewById(R.id.recyclerViewForShowingFonts);
                LinearLayoutManager layoutManager = new LinearLayoutManager(var10000.getContext(), RecyclerView.VERTICAL, false);
                var10000.englishFontList.setLayoutManager(layoutManager);
                // The boolean marks the adapter as Bangla (true) or English (false), matching the
                // fonts and index passed with it.
-               SetDefaultFontFragment.FontListAdapter fontListAdapter = new SetDefaultFontFragment.FontListAdapter(var10000.getContext(), var10000.fontClickListener, var10000.englishFontList, var10000.englishFontName, var10000.englishFonts, var10000.englishFontIndex, false, var10000.fontPreferences);
+               SetDefaultFontFragment.FontListAdapter fontListAdapter = new SetDefaultFontFragment.FontListAdapter(var10000.getContext(), var10000.activity, var10000.englishFontList, var10000.englishFontName, var10000.englishFonts, var10000.englishFontIndex, false, var10000.fontPreferences, null);
                var10000.englishFontList.setAdapter(fontListAdapter);
             }
 
-            var10000.englishBookSection.setVisibility(View.VISIBLE);
+            var10000.englishPanel.setVisibility(View.VISIBLE);
          } else {
-            var10000.englishBookSection.setVisibility(View.GONE);
+            var10000.englishPanel.setVisibility(View.GONE);
             var10000.englishArrow.setRotation(90.0F);
             var10000.englishSelectedFont.setVisibility(View.VISIBLE);
          }

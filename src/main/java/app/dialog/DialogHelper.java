@@ -27,8 +27,8 @@ import app.session.UserSessionManager;
 import app.ui.listeners.DialogDismissListener;
 import listeners.LearnMoreClickListener;
 
-import actions.ContentsClickListener;
-import drawables.DrawableResources;
+import reader.ContentsClickListener;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.Unit;
 import ui.ActionClickListener;
@@ -389,7 +389,7 @@ public class DialogHelper {
         tvYes.setPadding(0, 0, 0, 0);
         tvYes.setGravity(Gravity.CENTER);
         tvYes.setText(activity.getResources().getString(R.string.buy_now));
-        tvYes.setBackground(DrawableResources.getDrawable(activity, R.drawable.all_rectangle_button_background));
+        tvYes.setBackground(AppCompatResources.getDrawable(activity, R.drawable.all_rectangle_button_background));
         tvYes.setTextColor(Color.WHITE);
 
         TextView tvNo = customDialog.findViewById(R.id.tvNo);

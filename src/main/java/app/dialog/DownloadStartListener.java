@@ -11,6 +11,8 @@ import app.dao.StoryDraftDao;
 
 import download.BookDownloadTask;
 
+import ui.StoryChapterListFragment;
+
 /**
  * Dismisses the dialog, then runs BookDownloadTask on AsyncTask's shared background executor so
  * the click never blocks the UI thread.
@@ -21,9 +23,9 @@ public final class DownloadStartListener implements View.OnClickListener {
     public final long bookId;
 
     public final Activity activity;
-    public final WeakReference<Activity> weakActivity;
+    public final WeakReference<StoryChapterListFragment> weakActivity;
 
-    public DownloadStartListener(Dialog dialog, StoryDraftDao loader, long bookId, Activity activity, WeakReference<Activity> weakAct) {
+    public DownloadStartListener(Dialog dialog, StoryDraftDao loader, long bookId, Activity activity, WeakReference<StoryChapterListFragment> weakAct) {
         this.dialog = dialog;
         this.loader = loader;
         this.bookId = bookId;

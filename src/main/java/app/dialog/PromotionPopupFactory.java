@@ -19,11 +19,11 @@ import kotlin.text.StringsKt;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import messaging.MessageData;
-import messaging.MessageImage;
-import messaging.MessageText;
+import inappmessaging.decode.InAppMessage;
+import inappmessaging.decode.ImageData;
+import inappmessaging.decode.TextModel;
 
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import normeno.boitoi.R;
 
@@ -32,7 +32,7 @@ import normeno.boitoi.R;
  */
 public final class PromotionPopupFactory {
     @SuppressLint("InflateParams")
-    public static final MaterialAlertDialogBuilder createFor(final Context context, MessageData messageData) {
+    public static final MaterialAlertDialogBuilder createFor(final Context context, InAppMessage messageData) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(messageData, "messageData");
         // Inflated with a null parent because the dialog builder supplies the window. This is why
@@ -42,13 +42,13 @@ public final class PromotionPopupFactory {
         ImageView imageView = view.findViewById(R.id.ivBookImage);
         TextView title = view.findViewById(R.id.tvTitle);
         TextView subTitle = view.findViewById(R.id.tvSubTitle);
-        MessageImage imageData = messageData.getImageData();
+        ImageData imageData = messageData.getImageData();
         if (imageData != null) {
             String imageUrl = imageData.getImageUrl();
             // A null or blank URL skips image loading entirely. The root layout then keeps the
             // visibility given in the layout file.
             if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
-                Drawable placeHolderDrawable = DrawableResolver.getDrawable(context, R.drawable.place_holder_for_book);
+                Drawable placeHolderDrawable = AppCompatResources.getDrawable(context, R.drawable.place_holder_for_book);
                 // If the placeholder cannot be resolved, no image is loaded at all.
                 if (placeHolderDrawable != null) {
                     Picasso.get().load(imageUrl).placeholder(placeHolderDrawable).fit().centerCrop().into(imageView, new Callback() {
@@ -65,26 +65,26 @@ public final class PromotionPopupFactory {
                 }
             }
         }
-        MessageText title2 = messageData.getTitle();
+        TextModel title2 = messageData.getTitle();
         // The sentinel "NaT" hides the title. A null title does not match it and falls through to
         // the else branch.
         if (Intrinsics.areEqual(title2 != null ? title2.getText() : null, "NaT")) {
             title.setVisibility(View.GONE);
         } else {
-            MessageText title3 = messageData.getTitle();
+            TextModel title3 = messageData.getTitle();
             title.setText(title3 != null ? title3.getText() : null);
-            MessageText title4 = messageData.getTitle();
+            TextModel title4 = messageData.getTitle();
             // Color.parseColor throws on a null or malformed color, so a missing title or hex
             // color fails here.
             title.setTextColor(Color.parseColor(title4 != null ? title4.getHexColor() : null));
         }
-        MessageText body = messageData.getBody();
+        TextModel body = messageData.getBody();
         if (Intrinsics.areEqual(body != null ? body.getText() : null, "NaT")) {
             subTitle.setVisibility(View.GONE);
         } else {
-            MessageText body2 = messageData.getBody();
+            TextModel body2 = messageData.getBody();
             subTitle.setText(body2 != null ? body2.getText() : null);
-            MessageText title5 = messageData.getTitle();
+            TextModel title5 = messageData.getTitle();
             // The subtitle color is taken from the title's color, not the body's.
             subTitle.setTextColor(Color.parseColor(title5 != null ? title5.getHexColor() : null));
         }

@@ -45,7 +45,7 @@ import app.dialog.BookUtils;
 import app.dialog.DialogHelper;
 import app.dialog.TimeUtils;
 import logging.Logger;
-import options.OptionItem;
+import kotlin.Pair;
 import app.session.UserSessionManager;
 import bitmap.NumberLocalizer;
 import app.bookdetails.BookDetailsViewHolder2;
@@ -1480,21 +1480,21 @@ public class BookShelfFragment extends Fragment implements View.OnClickListener 
   public void showOptionsBottomSheet(boolean arePNGAndJPEGReportOptionsVisible) {
     OptionPickerBottomSheet optionPickerBottomSheet = new OptionPickerBottomSheet();
     Bundle args = new Bundle();
-    List<OptionItem> optionItems = new ArrayList<>();
+    List<Pair<String, String>> optionItems = new ArrayList<>();
     if (arePNGAndJPEGReportOptionsVisible) {
-      optionItems.add(new OptionItem(
+      optionItems.add(new Pair<>(
           hostActivity.getString(R.string.icon_delete_book),
           hostActivity.getString(R.string.delete_this_book)));
-      optionItems.add(new OptionItem(
+      optionItems.add(new Pair<>(
           hostActivity.getString(R.string.icon_report_problem),
           hostActivity.getString(R.string.report_problem)
       ));
     } else {
-      optionItems.add(new OptionItem(
+      optionItems.add(new Pair<>(
           hostActivity.getString(R.string.icon_delete_book),
           hostActivity.getString(R.string.delete_this_book)));
     }
-    args.putSerializable("options", (ArrayList<OptionItem>) optionItems);
+    args.putSerializable("options", (ArrayList<Pair<String, String>>) optionItems);
     optionPickerBottomSheet.setArguments(args);
     optionPickerBottomSheet.show(getParentFragmentManager(), "optionsBottomSheet");
     // The listener is registered again each time the sheet opens. Registering under the same key

@@ -99,14 +99,14 @@ public final class XBooksInCartNotificationWorker extends CoroutineWorker {
                     notificationBuilder.build()
             );
 
-            AnalyticsManager.factory.getInstance(appContext).sendEvent("notification_sent",
+            AnalyticsManager.getInstance(appContext).sendEvent("notification_sent",
                     EventJsonBuilder.getNotificationSentJSONObject(
                             "cart_reminder",
                             1,
                             "purchase_engagement")
             );
 
-            AnalyticsManager.factory.getInstance(appContext).incrementUserProperties("- Push Sent", 1);
+            AnalyticsManager.getInstance(appContext).incrementUserProperties("- Push Sent", 1);
 
             return true;
         } else {
