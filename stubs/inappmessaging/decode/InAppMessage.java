@@ -30,22 +30,27 @@ public abstract class InAppMessage {
 
     public abstract InAppAction getAction();
 
-    /** The button of the message's action, if it has one. */
-    public ButtonModel getActionButton() {
-        InAppAction action = getAction();
-        return action == null ? null : action.getButton();
-    }
-
-    /** The title, body and image of the message types that have them; null for the others. */
+    /** The message's title; null for message types without one. */
+    @Deprecated
     public TextModel getTitle() {
         return null;
     }
 
+    /** The message's body; null for message types without one. */
+    @Deprecated
     public TextModel getBody() {
         return null;
     }
 
+    /** The message's image; null for message types without one. */
+    @Deprecated
     public ImageData getImageData() {
         return null;
+    }
+
+    /** The button of the message's action, if it has one. */
+    public ButtonModel getActionButton() {
+        InAppAction action = getAction();
+        return action == null ? null : action.getButton();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.bookdetails.SearchFragment;
 import app.bookdetails.SearchResultsPageObserver;
 import app.model.PushNotification;
-import notification.PushedItemHandler;
+import app.notifications.PushedItemHandler;
 
 import com.dalralia.reader.model.Highlight;
 import com.normeno.app.epub.ui.RestoreBackupActivity;
