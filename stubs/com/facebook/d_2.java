@@ -23,6 +23,7 @@ import com.normeno.app.epub.ui.CheckoutFragment;
 import com.normeno.app.epub.ui.custom.BackupListItem;
 
 import app.observers.ObserverDispatcher;
+import app.ui.listeners.ChapterListAdapter;
 import app.resources.ViewIds;
 import normeno.boitoi.R;
 import ui.BestSellersFragment;
@@ -117,6 +118,10 @@ public final class d_2 implements View.OnClickListener {
         this.host = host;
     }
 
+    public d_2(ChapterListAdapter.ChapterViewHolder host) {
+        this.host = host;
+    }
+
     @Override
     public void onClick(View view) {
         if (host instanceof LoginActivity) {
@@ -188,6 +193,9 @@ public final class d_2 implements View.OnClickListener {
             ((SeeReviewsFragment) host).requireActivity().onBackPressed();
         } else if (host instanceof FollowingFragment2) {
             ((FollowingFragment2) host).loadNextPage();
+        } else if (host instanceof ChapterListAdapter.ChapterViewHolder) {
+            // the audiobook chapter's download progress: stops the download
+            ((ChapterListAdapter) ((ChapterListAdapter.ChapterViewHolder) host).getBindingAdapter()).getStopDownload().invoke();
         }
     }
 }

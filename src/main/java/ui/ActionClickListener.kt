@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import bitmap.ShareTextUtils
 import com.normeno.app.comic.ReadingActivity
@@ -23,8 +24,9 @@ import normeno.boitoi.R
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * One listener class that serves three unrelated click actions chosen by type: 0 shares a review,
- * 1 updates device data, 2 removes a book. Only the fields set by the constructor used are
+ * One listener class that serves unrelated click actions chosen by type: 0 shares a review,
+ * 1 updates device data, 2 removes a book, and on the payment sheet 3 opens the gift layout,
+ * 4 continues to payment and 5 gets more credit. Only the fields set by the constructor used are
  * initialised, and the others throw if read.
  */
 class ActionClickListener : View.OnClickListener {
@@ -69,6 +71,16 @@ class ActionClickListener : View.OnClickListener {
         this.dialog = dialog
     }
 
+    /**
+     * kind 0 opens the gift layout, 1 continues to payment, 2 gets more credit.
+     */
+    constructor(sheet: PaymentBottomSheet, kind: Int) {
+        this.type = 3 + kind
+        this.sheet = sheet
+    }
+
+    private lateinit var sheet: PaymentBottomSheet
+
     private lateinit var titleView: TextView
     private lateinit var dialog: Dialog
     private lateinit var database: ReaderDatabase
@@ -95,7 +107,7 @@ class ActionClickListener : View.OnClickListener {
                     if (shareText != null) {
                         val name = reviewItem.userProfileAPIModel.name
                             ?: holder.rootView.context.resources.getString(R.string.dummy_reviewer_long_name_1)
-                        val instance = CreateQuoteDialog.getInstance(
+                        val instance = QuoteShareFragment.getInstance(
                             shareText, bookName, name, true, authorName, coverImagePath
                         )
                         instance.show(
@@ -146,6 +158,18 @@ class ActionClickListener : View.OnClickListener {
                         UserSessionManager.getInstance().launchActivity(mainActivity, null)
                     }
                 }
+            }
+            3 -> sheet.showGiftLayout()
+            4 -> {
+                // Google Pay starts billing from the parent fragment; local payment and credit go
+                // through the checkout page.
+                sheet.bookDetails?.let { sheet.proceedToCheckout(it, sheet.pendingReceiver != "google_pay") }
+            }
+            5 -> {
+                sheet.dismiss()
+                (sheet.requireActivity() as AppCompatActivity).supportFragmentManager.beginTransaction()
+                    .add(R.id.flOnMainActivityForGeneralFragment, AddCreditFragment.getInstance(), "frag_add_recharge_tag")
+                    .addToBackStack("frag_add_recharge_tag").commit()
             }
             else -> {
                 titleView.setTypeface(Typeface.DEFAULT, Typeface.BOLD)

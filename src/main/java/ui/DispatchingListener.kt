@@ -17,6 +17,8 @@ import app.analytics.AnalyticsManager
 import org.readium.sdk.android.launcher.WebViewActivity
 import timber.log.Timber
 import app.listeners.OnSnapPositionChangeListener
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
 import java.lang.ref.WeakReference
 
 /**
@@ -30,7 +32,8 @@ class DispatchingListener : BottomReachedListener,
     Preference.OnPreferenceChangeListener,
     OnBottomReachedListener,
     IValueFormatter,
-    ReadiumJSApi.JSLoader {
+    ReadiumJSApi.JSLoader,
+    OnUserEarnedRewardListener {
 
     // Selects which kind of target this listener was created for
     val type: Int
@@ -86,9 +89,9 @@ class DispatchingListener : BottomReachedListener,
         target = storyEditorBookListFragment
     }
 
-    constructor(listSection: ListSection) {
+    constructor(storyReadingFragment: StoryReadingFragment) {
         type = 6
-        target = listSection
+        target = storyReadingFragment
     }
 
     constructor(rewardHistoryFragment: RewardHistoryFragment) {
@@ -133,8 +136,8 @@ class DispatchingListener : BottomReachedListener,
             }
             5 -> {
                 val StoryEditorBookListFragment = target as StoryEditorBookListFragment
-                // Loading continues while fewer items are shown than unusedCounter holds.
-                if (StoryEditorBookListFragment.adapter.getItemCount() < StoryEditorBookListFragment.unusedCounter) {
+                // Loading continues while fewer items are shown than totalCount holds.
+                if (StoryEditorBookListFragment.bookListAdapter.getItemCount() < StoryEditorBookListFragment.totalCount) {
                     StoryEditorBookListFragment.paginationProgressBar.visibility =
                         View.VISIBLE
                     StoryEditorBookListFragment.loadBooks()
@@ -172,6 +175,14 @@ class DispatchingListener : BottomReachedListener,
             customSwitchPreference.switchView?.setChecked(false)
         // The change is stored above, so the preference itself does not persist it
         return false
+    }
+
+    /**
+     * The rewarded ad was watched to the end: the locked chapter it was shown for loads.
+     */
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
+        val storyReadingFragment = target as StoryReadingFragment
+        storyReadingFragment.loadChapterContent(storyReadingFragment.pendingContentId)
     }
 
     override fun loadJS(js: String) {

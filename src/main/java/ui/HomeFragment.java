@@ -603,7 +603,19 @@ public class HomeFragment extends Fragment implements ItemClickListener {
     }
 
 
-    public BroadcastReceiver bookChangedReceiver = new BroadcastReceiver() {
+    public BroadcastReceiver bookChangedReceiver = new ContinueReadingReceiver();
+
+    /**
+     * Reloads the continue-reading row when a book changes; DeferredTaskRunnable reads the shelf
+     * through fragment and EventDispatchRunnable shows the result through getOwner().
+     */
+    public class ContinueReadingReceiver extends BroadcastReceiver {
+        public final HomeFragment fragment = HomeFragment.this;
+
+        public HomeFragment getOwner() {
+            return fragment;
+        }
+
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -626,7 +638,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
                 Logger.e("unknown intent filter action in continue reading");
             }
         }
-    };
+    }
 
     @Override
     public void onResume() {

@@ -47,13 +47,13 @@ class OptionPickerBottomSheet : BottomSheetMenu() {
             }
         }
         mContext = binding.root.context
-        with(binding.recyclerView) {
+        with(binding.options) {
             layoutManager = LinearLayoutManager(mContext)
             // Size is fixed for the sheet's lifetime; options are only set once, before the
             // adapter is made.
             setHasFixedSize(true)
             // The listener calls back into this sheet so a tap reaches setSelectedOption.
-            adapter = SelectorOptionAdapter(options, OptionSelectListener(this@OptionPickerBottomSheet))
+            adapter = SelectorOptionAdapter(options, OptionSelectListener(this@OptionPickerBottomSheet) as (String) -> Unit)
         }
     }
 

@@ -40,7 +40,7 @@ public class ReaderWebViewClient extends WebViewClient {
         fragment.webView.evaluateJavascript(script, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String arg) {
-                fragment.mainActivity.runOnUiThread(new DeferredTaskRunnable(this, arg));
+                fragment.mainActivity.runOnUiThread(new DeferredTaskRunnable(ReaderWebViewClient.this, arg));
             }
         });
     }

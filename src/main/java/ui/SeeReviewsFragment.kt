@@ -208,7 +208,7 @@ class SeeReviewsFragment : Fragment() {
         ).get(ReaderViewModel::class.java)
         reviewsAdapter = ReviewsAdapter(
             context, bookName, authorName, coverImagePath,
-            ReviewExpertInvoker(this),
+            ReviewExpertInvoker(this) as (Int) -> Unit,
             GpayProductDetailsListener(this)
         )
         binding.reviews.apply {

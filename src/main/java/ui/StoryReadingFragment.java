@@ -291,7 +291,7 @@ public class StoryReadingFragment extends Fragment implements View.OnClickListen
         public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
             Logger.d("Reward ad load success");
             super.onAdLoaded(rewardedAd);
-            DispatchingListener rewardListener = new DispatchingListener(this);
+            DispatchingListener rewardListener = new DispatchingListener(StoryReadingFragment.this);
             // The ad is shown as soon as it loads. The context cast holds only while the fragment
             // is attached to a FragmentActivity.
             rewardedAd.show((FragmentActivity) rootView.getContext(), rewardListener);

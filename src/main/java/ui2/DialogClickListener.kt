@@ -14,7 +14,6 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.normeno.app.comic.ReadingActivity
 import com.normeno.app.epub.ui.AppMainActivity
 import com.normeno.app.epub.ui.ProfileType
-import inappdisplay.InAppMessageCallbacks
 import inappmessaging.decode.InAppMessage
 import org.readium.sdk.android.launcher.ReaderDatabase
 import org.readium.sdk.android.launcher.StreamBookSharedPref
@@ -117,9 +116,9 @@ class DialogClickListener : View.OnClickListener {
                         ((btnAction.context) as AppMainActivity).goToRewardsPage()
                     }
                }
-                // The callbacks are assumed to be InAppMessageCallbacks; reporting is skipped when
+                // The click is reported to the callbacks; reporting is skipped when
                 // the message has no action.
-                inAppMessage.action?.let { (callbacks as InAppMessageCallbacks).messageClicked(it) }
+                inAppMessage.action?.let { callbacks.messageClicked(it) }
                alertDialog.dismiss()
             }
            1 -> {

@@ -53,8 +53,9 @@ import ui.ShortStoryFragment
 import ui.StoryEditorFragment
 import ui.WishListFragment
 import ui.ReaderViewModel
-import ui.PolicyWebViewClient.WebPageCallback
-import ui.ContinueReadingFragment.ContinueReadingReceiver
+import ui.ReaderWebViewClient
+import ui.HomeFragment.ContinueReadingReceiver
+import com.google.common.util.concurrent.ListenableFuture
 import app.analytics.AnalyticsManager
 import app.audiobook.factory.AudioBookActionRunnable
 import kotlin.jvm.functions.Function0
@@ -68,7 +69,7 @@ import app.model.BookGroup
 import app.model.PublishItem
 import app.model.PurchaseRecord
 import app.model.SubscribedItem
-import app.service.DownloadService
+import com.dalralia.libui.BookDownloadIntentService
 import app.session.UserSessionManager
 import app.util.callbacks.EventDispatchRunnable
 
@@ -111,19 +112,19 @@ class DeferredTaskRunnable : Runnable {
 
     constructor(target: FirebaseNotificationService, argument: String) : this(29, target, argument)
 
-    constructor(target: hd.a_2<*>, argument: CameraFragment) : this(6, target, argument)
+    constructor(target: ListenableFuture<*>, argument: CameraFragment) : this(6, target, argument)
 
     constructor(target: File, argument: ImageView) : this(4, target, argument)
 
     constructor(target: String?, argument: OtpVerifyFragment2) : this(7, target, argument)
 
-    constructor(target: DownloadService, argument: Intent) : this(2, target, argument)
+    constructor(target: BookDownloadIntentService, argument: Intent) : this(2, target, argument)
 
     constructor(target: BookRepository, argument: List<*>) : this(12, target, argument)
 
     constructor(target: NotificationListFragment, argument: List<*>) : this(20, target, argument)
 
-    constructor(target: WebPageCallback, argument: String) : this(21, target, argument)
+    constructor(target: ReaderWebViewClient, argument: String) : this(21, target, argument)
 
     constructor(target: ProfileFragment, argument: UserInfoInProfileShowingNumbers) : this(24, target, argument)
 
@@ -182,7 +183,7 @@ class DeferredTaskRunnable : Runnable {
                 }
             }
             2 -> {
-                val downloadService = target as DownloadService
+                val downloadService = target as BookDownloadIntentService
                 val intent = argument as Intent
                 // This blocks the calling thread until the download ends, so it must not run on
                 // the main thread.
@@ -265,11 +266,11 @@ class DeferredTaskRunnable : Runnable {
                     e2.printStackTrace()
                 }
                 cameraFragment.lifecycleScope.launch(Dispatchers.IO) {
-                    app.camera.ui.CameraThumbnailCoroutine(cameraFragment)
+                    app.camera.ui.CameraThumbnailCoroutine(cameraFragment, null).invokeSuspend(Unit)
                 }
             }
             6 -> {
-                val listenableFuture = target as hd.a_2<*>
+                val listenableFuture = target as ListenableFuture<*>
                 val cameraFragment2 = argument as CameraFragment
                 // get() blocks until the future completes, so this should run after the future is
                 // already done.
@@ -319,7 +320,7 @@ class DeferredTaskRunnable : Runnable {
                 } catch (e3: Exception) {
                     e3.printStackTrace()
                 }
-                otpVerifyFragment2.onOtpVerified.invoke()
+                otpVerifyFragment2.verifyOtp.invoke()
             }
             8 -> {
                 val welcomeSignInFragment = target as WelcomeSignInFragment
@@ -361,14 +362,14 @@ class DeferredTaskRunnable : Runnable {
                 // This polls without a delay until success, failure, or downloadCancelled becomes
                 // true; handler message 1 reports progress, 0 completion and 2 failure.
                 while (true) {
-                    if (!audioBookActivity.downloadCancelled) {
+                    if (!audioBookActivity.isDownloadStopped) {
                         val query = DownloadManager.Query()
                         query.setFilterById(audioBookActivity.downloadId)
                         val cursor = audioBookActivity.downloadManager!!.query(query)
                         try {
                             cursor.moveToFirst()
-                            audioBookActivity.totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                            audioBookActivity.downloadedSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                            audioBookActivity.totalProgress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                            audioBookActivity.currentProgress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                             audioBookActivity.downloadHandler.sendEmptyMessage(1)
                             if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                                 try {
@@ -394,7 +395,7 @@ class DeferredTaskRunnable : Runnable {
                                     } else {
                                         Logger.w("Couldn't rename file")
                                     }
-                                    audioBookActivity.audioBookViewModel.insertDownloadedAudioBookChapterIntoLocalDb(audioBookActivity.currentChapter, newAudioFileName)
+                                    audioBookActivity.audioBookViewModel.insertDownloadedAudioBookChapterIntoLocalDb(audioBookActivity.downloadIndex, newAudioFileName)
                                     // The next step is posted one second later on this thread's
                                     // looper, falling back to the main looper when this thread has
                                     // none.
@@ -476,9 +477,9 @@ class DeferredTaskRunnable : Runnable {
                 val targetHandler = argument as Handler
                 // Books come first and audiobooks after them, so when the limit is reached,
                 // audiobooks are the ones dropped.
-                val booksFromBookShelf: List<GenericBookShelfModel?> = continueReadingReceiver.fragment.bookShelfRepository.getBooksFromBookShelf(false)
-                val audioBooksFromBookShelf: List<AudioBookInDb?> = continueReadingReceiver.fragment.bookShelfRepository.getAudioBooksForBookShelf(false)
-                val genericBookShelfModelListFinal: MutableList<GenericBookShelfModel?> = java.util.ArrayList()
+                val booksFromBookShelf: List<GenericBookShelfModel?> = continueReadingReceiver.fragment.homeViewModel.bookShelfRepo.getBooksFromBookShelf(false)
+                val audioBooksFromBookShelf: List<AudioBookInDb?> = continueReadingReceiver.fragment.homeViewModel.bookShelfRepo.getAudioBooksForBookShelf(false)
+                val genericBookShelfModelListFinal: java.util.ArrayList<GenericBookShelfModel?> = java.util.ArrayList()
                 val concatenatedList: kotlin.collections.MutableList<GenericBookShelfModel?> = java.util.ArrayList()
                 concatenatedList.addAll(booksFromBookShelf)
                 concatenatedList.addAll(audioBooksFromBookShelf)
@@ -542,9 +543,9 @@ class DeferredTaskRunnable : Runnable {
                 }
             }
             21 -> {
-                val webPageCallback = target as WebPageCallback
+                val webPageCallback = target as ReaderWebViewClient
                 val url = argument as String
-                val policyFragment = webPageCallback.client.policyFragment
+                val policyFragment = webPageCallback.fragment
                 // These !! assertions throw if the fragment or its views are already gone by the
                 // time this runs.
                 policyFragment!!.loaderAnimator!!.cancel()

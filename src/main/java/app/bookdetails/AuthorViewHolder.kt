@@ -145,7 +145,7 @@ class AuthorViewHolder(
                     bundle.putString("profile_type", profileType.toString())
                     bundle.putString("profile_title", authorFullNameToShow)
                     val authorClick = "action_open_author"
-                    val analyticsManager = AnalyticsManager.factory.getInstance(context)
+                    val analyticsManager = AnalyticsManager.getInstance(context)
                     analyticsManager.sendEvent(
                         authorClick,
                         EventJsonBuilder.getOpenAuthorOrPublisherJSONObject(

@@ -6,16 +6,26 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 
+import app.audiobook.viewmodel.AudioBookInsertToLocalDbViewModel;
 import app.binding.BuyNowSectionBinding;
 import app.book.OfflineBook;
 import app.dialog.BookDownloader;
 import app.session.UserSessionManager;
+import bitmap.NumberLocalizer;
+import com.normeno.app.audio_book.model.AudioBookInDb;
 import com.normeno.app.epub.model.api.BookDetailsFromServer;
 import com.normeno.app.epub.ui.AppMainActivity;
+import com.normeno.app.epub.util.AppUtils;
 import org.readium.sdk.android.launcher.ReaderDatabase;
+import ui.ActivityStateObserver;
 import ui.BookDetailFragment;
 import ui.PreOrderInfoDialogFragment;
 
@@ -209,6 +219,31 @@ public class BookDetailsViewHolder2 implements View.OnClickListener {
 
     public void listenAudioBookAfterBuy() {
         if (bookDetails != null) appMainActivity.openAudioBookActivity(bookDetails.getId(), coverPath);
+    }
+
+    /**
+     * A streamed audiobook's saved data file becomes its shelf entry; once the insert is
+     * confirmed, ActivityStateObserver opens the player. The view model and its observer are
+     * attached on the UI thread.
+     */
+    public void insertAudioBookIntoAudioBookDb(String audioBookPath, String streamPath) {
+        if (bookDetails == null) return;
+        String audioBookData = "";
+        try (FileInputStream fileInputStream = new FileInputStream(audioBookPath)) {
+            audioBookData = NumberLocalizer.Companion.getResultString(new BufferedReader(new InputStreamReader(fileInputStream)));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String cover = coverPath != null ? coverPath : String.valueOf(bookDetails.getCoverPath());
+        AudioBookInDb audioBookInDb = new AudioBookInDb(0, bookDetails.getId(), String.valueOf(bookDetails.getTitle()),
+                String.valueOf(streamPath), audioBookPath, cover, true, audioBookData,
+                UserSessionManager.getInstance().getUserID(), AppUtils.setBookLastClosedTime(), isPreviewBook, 0);
+        appMainActivity.runOnUiThread(() -> {
+            AudioBookInsertToLocalDbViewModel viewModel = new ViewModelProvider(appMainActivity, new ViewModelFactory(this))
+                    .get(AudioBookInsertToLocalDbViewModel.class);
+            viewModel.insertAudioBookInfoIntoLocalDb(audioBookInDb);
+            viewModel.getAudioBookInsertedConfirmation().observe(appMainActivity, new ActivityStateObserver(this, viewModel, appMainActivity));
+        });
     }
 
     public void showOpenBookAndHideStreamBookButton() {

@@ -40,7 +40,7 @@ internal class FileSavingCallback(
         (context as AppMainActivity)
             .runOnUiThread(DeferredActionRunnable(context, 0))
         // reset the book opening state
-        if (viewHolder.isRemoteBook) viewHolder.streamBookOpening = false else if (viewHolder.isPreviewBook) viewHolder.previewBookOpening = false
+        if (viewHolder.isRemoteBook) viewHolder.isStreamBookOpening = false else if (viewHolder.isPreviewBook) viewHolder.isPreviewBookOpening = false
         // update the UI after failing to open the full or sample book
         if (viewHolder.isRemoteBook) {
             viewHolder.setVisibilityOfLoader()
@@ -52,7 +52,7 @@ internal class FileSavingCallback(
         val sample_book = viewHolder.isPreviewBook
         val bookType = if (full_book) 0 else if (sample_book) 2 else 1
         CoroutineScope(Dispatchers.IO).launch {
-            app.bookdetails.DeleteDownloadsCoroutine(bookType)
+            viewHolder.DeleteDownloadsCoroutine(bookType)
         }
     }
 
@@ -60,7 +60,7 @@ internal class FileSavingCallback(
         Timber.e("savingLocationRelative: %s", savingLocationRelative)
         Timber.e("savingLocation: %s", savingLocation)
         val info = ReaderDatabase.getInstance(context)
-            .getDownloadInfo(bookId)
+            .getDownloadInfo(bookId.toLong())
         // With no download record there is nothing to open. Only the view is refreshed.
         if (info == null) {
             Timber.e("Book info is null after file saved for stream book. So returning from fileSavingSuccess()...")
@@ -84,8 +84,8 @@ internal class FileSavingCallback(
                 if (viewHolder.isRemoteBook) 0 else if (viewHolder.isPreviewBook) 2 else 1
             // Marks the book as opening so a second tap does not start another import. The failure
             // path clears this flag.
-            if (viewHolder.isRemoteBook) viewHolder.streamBookOpening =
-                true else if (viewHolder.isPreviewBook) viewHolder.previewBookOpening = true
+            if (viewHolder.isRemoteBook) viewHolder.isStreamBookOpening =
+                true else if (viewHolder.isPreviewBook) viewHolder.isPreviewBookOpening = true
             importIntent.putExtra("normeno_bookId_of_downloaded_book", mBookId)
             importIntent.putExtra("DOWNLOADED_BOOKS_URL_KEY", bookURL)
             importIntent.putExtra("is_downloaded_book", bookType)

@@ -23,6 +23,7 @@ import com.normeno.app.epub.ui.custom.ExpandableTextView
 import app.common.AppConstants
 import androidx.core.content.ContextCompat
 import app.binding.ListItemReviewBinding
+import app.observers.InitialAuthorObserver
 import app.audiobook.factory.ImageLoader
 import bitmap.NumberLocalizer
 import logging.Logger
@@ -187,11 +188,11 @@ class ProfileViewHolder(
         if (follow) {
             binding.follow.root.background =
                 AppCompatResources.getDrawable(context, R.drawable.background_off_white_rounded_button)
-            binding.follow.followText.text =
-                binding.follow.followText.context.getString(R.string.following_text)
-            binding.follow.followText.setTextColor(
+            binding.follow.tvFollowText.text =
+                binding.follow.tvFollowText.context.getString(R.string.following_text)
+            binding.follow.tvFollowText.setTextColor(
                 ContextCompat.getColor(
-                    binding.follow.followText.context,
+                    binding.follow.tvFollowText.context,
                     R.color.grey_of_text_color_in_title_of_app_top_bar
                 )
             )
@@ -200,10 +201,10 @@ class ProfileViewHolder(
                 context,
                 R.drawable.bg_generic_blue_corner_rounded
             )
-            binding.follow.followText.text =
-                binding.follow.followText.context.getString(R.string.follow_text)
+            binding.follow.tvFollowText.text =
+                binding.follow.tvFollowText.context.getString(R.string.follow_text)
             // -1 as an ARGB colour int is 0xFFFFFFFF, which is opaque white.
-            binding.follow.followText.setTextColor(-1)
+            binding.follow.tvFollowText.setTextColor(-1)
         }
         // The button is restyled before the request is sent, so the tap shows at once. The
         // observer is tied to the fragment's lifecycle, so it stops receiving results once the
@@ -303,13 +304,13 @@ class ProfileViewHolder(
         if (isFollowing) {
             binding.follow.root.background =
                 AppCompatResources.getDrawable(context, R.drawable.background_off_white_rounded_button)
-            binding.follow.followText.text =
-                binding.follow.followText.context.getString(R.string.following_text)
+            binding.follow.tvFollowText.text =
+                binding.follow.tvFollowText.context.getString(R.string.following_text)
             // The "following" text colour set here is not the one updateFollowState uses after a
             // tap, so the two ways of reaching this state look different.
-            binding.follow.followText.setTextColor(
+            binding.follow.tvFollowText.setTextColor(
                 ContextCompat.getColor(
-                    binding.follow.followText.context,
+                    binding.follow.tvFollowText.context,
                     R.color.book_details_author_color
                 )
             )
@@ -318,9 +319,9 @@ class ProfileViewHolder(
                 context,
                 R.drawable.bg_generic_blue_corner_rounded
             )
-            binding.follow.followText.text =
-                binding.follow.followText.context.getString(R.string.follow_text)
-            binding.follow.followText.setTextColor(-1)
+            binding.follow.tvFollowText.text =
+                binding.follow.tvFollowText.context.getString(R.string.follow_text)
+            binding.follow.tvFollowText.setTextColor(-1)
         }
 // handle the selected review
         setUpSelectedReview(authorProfile, publisherProfile)
@@ -390,11 +391,11 @@ class ProfileViewHolder(
         if (isFollowing) {
             binding.follow.root.background =
                 AppCompatResources.getDrawable(context, R.drawable.background_off_white_rounded_button)
-            binding.follow.followText.text =
-                binding.follow.followText.context.getString(R.string.following_text)
-            binding.follow.followText.setTextColor(
+            binding.follow.tvFollowText.text =
+                binding.follow.tvFollowText.context.getString(R.string.following_text)
+            binding.follow.tvFollowText.setTextColor(
                 ContextCompat.getColor(
-                    binding.follow.followText.context,
+                    binding.follow.tvFollowText.context,
                     R.color.book_details_author_color
                 )
             )
@@ -403,9 +404,9 @@ class ProfileViewHolder(
                 context,
                 R.drawable.bg_generic_blue_corner_rounded
             )
-            binding.follow.followText.text =
-                binding.follow.followText.context.getString(R.string.follow_text)
-            binding.follow.followText.setTextColor(-1)
+            binding.follow.tvFollowText.text =
+                binding.follow.tvFollowText.context.getString(R.string.follow_text)
+            binding.follow.tvFollowText.setTextColor(-1)
         }
 // handle the selected review
         setUpSelectedReview(authorProfile, publisherProfile)

@@ -10,7 +10,7 @@ import com.normeno.app.epub.ui.AppMainActivity
  * class throws IllegalArgumentException.
  */
 class ViewModelFactory(private val viewHolder: BookDetailsViewHolder2) : ViewModelProvider.Factory  {
-    override fun <T : ViewModel?> create(modelClass: java.lang.Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: java.lang.Class<T>): T {
         if (modelClass == AudioBookInsertToLocalDbViewModel::class.java) {
             @Suppress("UNCHECKED_CAST")
             return AudioBookInsertToLocalDbViewModel(

@@ -1,12 +1,13 @@
 package app.lanvoro
 
 import kotlin.jvm.internal.CallableReference
+import kotlin.jvm.internal.PropertyReference1
 
-open class PropertyGetterReference(owner: Class<*>, name: String, signature: String, flags: Int) : PropertyReferenceBase(CallableReference.NO_RECEIVER, owner, name, signature, flags) {
+open class PropertyGetterReference(owner: Class<*>, name: String, signature: String, flags: Int) : PropertyReference1(CallableReference.NO_RECEIVER, owner, name, signature, flags) {
     /**
      * Unbound: the receiver is passed to the getter on every call as its only argument.
      */
-    fun get(o: Any?): Any? {
-        return getGetter().call(*arrayOf(o))
+    override fun get(o: Any?): Any? {
+        return getter.call(*arrayOf(o))
     }
 }

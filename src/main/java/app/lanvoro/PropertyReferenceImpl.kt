@@ -1,9 +1,9 @@
 package app.lanvoro
 
 import kotlin.jvm.internal.CallableReference
-import reflect.ReflectedProperty
+import kotlin.reflect.KProperty
 
-abstract class PropertyReferenceImpl : CallableReference, ReflectedProperty {
+abstract class PropertyReferenceImpl : CallableReference, KProperty<Any?> {
     constructor() : super()
 
     /**
@@ -11,9 +11,9 @@ abstract class PropertyReferenceImpl : CallableReference, ReflectedProperty {
      */
     constructor(receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : super(receiver, owner, name, signature, flags and 1 == 1) {}
 
-    val reflectedProperty: ReflectedProperty?
+    val reflectedProperty: KProperty<*>?
         get() {
-            return getReflected() as ReflectedProperty?
+            return getReflected() as KProperty<*>?
         }
 
     override fun equals(other: Any?): Boolean {
@@ -21,7 +21,7 @@ abstract class PropertyReferenceImpl : CallableReference, ReflectedProperty {
             // The bound receiver takes part in equality but not in hashCode, which stays
             // consistent since equal objects still hash alike.
             getOwner().equals(other.getOwner()) && name.equals(other.name) && getSignature().equals(other.getSignature()) && getBoundReceiver() == other.getBoundReceiver()
-        } else if (other is ReflectedProperty) {
+        } else if (other is KProperty<*>) {
             // Any other ReflectedProperty is compared with this reference's computed reflected
             // form.
             other.equals(compute())

@@ -2,5 +2,8 @@
 // component, which casts it to the callbacks it reports to).
 package com.google.firebase.inappmessaging;
 
+import inappmessaging.decode.InAppAction;
+
 public interface FirebaseInAppMessagingDisplayCallbacks {
+    void messageClicked(InAppAction action);
 }

@@ -92,7 +92,7 @@ class ActionClickListener : View.OnClickListener {
         intentPayload = view
     }
 
-    constructor(obj2: Dialog, obj: DelayedRunnable.Holder) {
+    constructor(obj2: Dialog, obj: ChapterListAdapter.ChapterViewHolder) {
         implementationTarget = obj2
         methodIndex = 0
         intentPayload = obj
@@ -199,14 +199,14 @@ class ActionClickListener : View.OnClickListener {
             0 -> {
                 // The current book id comes from AudioBookStorage and is returned to the caller as
                 // the activity result.
-                val renew = intentPayload as DelayedRunnable.Holder
+                val renew = intentPayload as ChapterListAdapter.ChapterViewHolder
                 (implementationTarget as Dialog).dismiss()
                 val renewalDetailsElement = Intent()
                 renewalDetailsElement.putExtra(
                     "preview_book_buy_now_intent_book_id_from_book",
-                    AudioBookStorage(renew.outer.context).loadCurrentBookId().toString(),
+                    AudioBookStorage(renew.itemView.context).loadCurrentBookId().toString(),
                 )
-                val activity = renew.outer.context as AudioBookActivity
+                val activity = renew.itemView.context as AudioBookActivity
                 // -1 is Activity.RESULT_OK.
                 activity.setResult(-1, renewalDetailsElement)
                 activity.finish()
@@ -256,12 +256,12 @@ class ActionClickListener : View.OnClickListener {
             7 -> {
                 val adsLinearUi = implementationTarget as BookCollectionDetailFragment
                 val group = intentPayload as String
-                adsLinearUi.onItemClick(group)
+                adsLinearUi.loadBooksPage(group)
             }
 
             8 -> {
                 val helpAdapter = implementationTarget as (Any?) -> Unit
-                helpAdapter.invoke((intentPayload as HelpAndFeedbackModel).getHelpType())
+                helpAdapter.invoke((intentPayload as HelpAndFeedbackModel).helpType)
             }
 
             9 -> {
@@ -375,7 +375,7 @@ class ActionClickListener : View.OnClickListener {
                 }
             }
 
-            else -> WebViewActivity.K(implementationTarget as WebViewActivity, intentPayload as View, v)
+            else -> (implementationTarget as WebViewActivity).recalculatePaging()
         }
     }
 }

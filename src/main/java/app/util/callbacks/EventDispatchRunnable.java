@@ -18,7 +18,7 @@ import events.ListenerHub;
 import kotlin.jvm.functions.Function2;
 import logging.Logger;
 import tasks.MainActivityTask;
-import ui.ContinueReadingSection.ContinueReadingReceiver;
+import ui.HomeFragment.ContinueReadingReceiver;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -188,7 +188,7 @@ class OtpVerifyFragment2 : RetrofitFragment() {
         verifyOtp()
     }
 
-    private val verifyOtp : () -> Unit = {
+    val verifyOtp : () -> Unit = {
         loginRequest = null
         val enteredOtp = pinEditText.text.toString()
         var socialToken: String? = null

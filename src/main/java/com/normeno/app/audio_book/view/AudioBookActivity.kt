@@ -133,8 +133,8 @@ class AudioBookActivity : AppCompatActivity() {
     private var scrollRange = 0
     private var imageRange = 0
     private var imageRatio = 0f
-    private var totalProgress = 0
-    private var currentProgress = 0
+    var totalProgress = 0
+    var currentProgress = 0
     private var playingChapterIndex = 0
     private var isDownloadingFullBook = false
     private var shouldShowDownloadToast = false
@@ -238,10 +238,11 @@ class AudioBookActivity : AppCompatActivity() {
         }
     }
 
-    private var downloadIndex = 0
+    var downloadIndex = 0
     private lateinit var audioBookPref: AudioBookStorage
     var downloadManager: DownloadManager? = null
     var downloadId: Long = 0
+    var isDownloadStopped = false
     private var isActivityDestroying: Boolean = false
 
     /**

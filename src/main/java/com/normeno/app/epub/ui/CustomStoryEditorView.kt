@@ -67,8 +67,18 @@ class CustomStoryEditorView(context: Context, attrs: AttributeSet?) : Constraint
     private var insertLinkButton: FontText? = null
     private var lineDividerButton: FontText? = null
 
-    private companion object {
-        val iconFontPath = CustomFont.CUSTOM_FONT_FOLDER + "/icomoon.ttf"
+    companion object {
+        private val iconFontPath = CustomFont.CUSTOM_FONT_FOLDER + "/icomoon.ttf"
+
+        /**
+         * Closing the insert-link dialog without adding a link gives the focus back to the block
+         * that had it.
+         */
+        @JvmStatic
+        fun handleDialogClick(dialog: Dialog, editorView: CustomStoryEditorView, v: View) {
+            dialog.dismiss()
+            editorView.setFocusOnView(editorView.focusedIndex)
+        }
     }
 
     init {

@@ -65,9 +65,9 @@ class LastReadingNotificationWorker(
                 // The ebook's last read time is parsed from its coverPath field, not from a field
                 // named for time.
                 val epubLastReadTimeStamp =
-                    TimeUtils.getTimeStampFromTimeString(lastReadEbook.coverPath)
+                    TimeUtils.INSTANCE.getTimeStampFromTimeString(lastReadEbook.coverPath)
                 val audioBookLastReadTimeStamp =
-                    TimeUtils.getTimeStampFromTimeString(lastListenedAudioBook.lastClosingTime)
+                    TimeUtils.INSTANCE.getTimeStampFromTimeString(lastListenedAudioBook.lastClosingTime)
                 // If either time string fails to parse, no book is chosen and the cast below will
                 // throw.
                 lastReadBook = if (epubLastReadTimeStamp != null && audioBookLastReadTimeStamp != null) {
@@ -228,7 +228,7 @@ class LastReadingNotificationWorker(
 
     fun sendNotification(context: Context, bitmap: Bitmap, largeIcon: Bitmap) {
 
-        val bigPictureStyle = NotificationCompat.BigPictureStyle().apply { bigPicture(bitmap) }
+        val bigPictureStyle = NotificationCompat.BigPictureStyle().bigPicture(bitmap)
 
         // The id is a random value in 0..9999, so separate reminders rarely replace each other.
         // The same value is the PendingIntent request code, which keeps each intent's extras apart
