@@ -107,7 +107,7 @@ class ActionClickListener : View.OnClickListener {
                     if (shareText != null) {
                         val name = reviewItem.userProfileAPIModel.name
                             ?: holder.rootView.context.resources.getString(R.string.dummy_reviewer_long_name_1)
-                        val instance = QuoteShareFragment.getInstance(
+                        val instance = QuoteShareFragment.Companion.getInstance(
                             shareText, bookName, name, true, authorName, coverImagePath
                         )
                         instance.show(
