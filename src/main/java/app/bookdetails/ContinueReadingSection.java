@@ -365,7 +365,7 @@ public class ContinueReadingSection extends RecyclerView.ViewHolder implements V
                     boolean showDialogForRdmkBookIfNotFoundInBookShelf = DialogHelper.showDialogForRdmkBookIfNotFoundInBookShelf(book, activity, readerDatabase);
 
                     // A null publisherName falls through to the epub reader path.
-                    if (book.publisherName != null && !book.publisherName.equals(AppConstants.epubBookType)) {
+                    if (book.publisherName != null && !book.publisherName.equals(AppConstants.normalBookType)) {
                         if (book.publisherName.equals(AppConstants.thirdTypeId) || book.publisherName.equals(AppConstants.mangaBookType)) {
                             if (!showDialogForRdmkBookIfNotFoundInBookShelf) {
                                 Intent intent = new Intent(rootView.getContext(), ReadingActivity.class);

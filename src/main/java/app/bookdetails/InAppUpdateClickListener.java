@@ -25,12 +25,12 @@ public final class InAppUpdateClickListener implements View.OnClickListener {
                 // Both actions report through the holder's listener with position 0 and a string
                 // key. The receiver tells the two actions apart by that key alone.
                 appUpdateViewHolder.listener.onItemClick("in_app_update", 0, "remind_later");
-                AnalyticsManager.factory.getInstance(appUpdateViewHolder.itemView.getContext()).sendEvent("action_remind_later_to_update", null);
+                AnalyticsManager.Companion.getInstance(appUpdateViewHolder.itemView.getContext()).sendEvent("action_remind_later_to_update", null);
                 return;
             default:
                 AppUpdateViewHolder appUpdateViewHolder2 = this.viewHolder;
                 appUpdateViewHolder2.listener.onItemClick("in_app_update", 0, "update_now");
-                AnalyticsManager.factory.getInstance(appUpdateViewHolder2.itemView.getContext()).sendEvent("action_update_now", null);
+                AnalyticsManager.Companion.getInstance(appUpdateViewHolder2.itemView.getContext()).sendEvent("action_update_now", null);
                 return;
         }
     }
