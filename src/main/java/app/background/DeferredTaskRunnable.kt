@@ -359,10 +359,10 @@ class DeferredTaskRunnable : Runnable {
             10 -> {
                 val audioBookActivity = target as AudioBookActivity
                 val relativeFilePath = argument as String
-                // This polls without a delay until success, failure, or downloadCancelled becomes
+                // This polls without a delay until success, failure, or isActivityDestroying becomes
                 // true; handler message 1 reports progress, 0 completion and 2 failure.
                 while (true) {
-                    if (!audioBookActivity.isDownloadStopped) {
+                    if (!audioBookActivity.isActivityDestroying) {
                         val query = DownloadManager.Query()
                         query.setFilterById(audioBookActivity.downloadId)
                         val cursor = audioBookActivity.downloadManager!!.query(query)

@@ -133,8 +133,8 @@ class AudioBookActivity : AppCompatActivity() {
     private var scrollRange = 0
     private var imageRange = 0
     private var imageRatio = 0f
-    var totalProgress = 0
-    var currentProgress = 0
+    private var totalProgress = 0
+    private var currentProgress = 0
     private var playingChapterIndex = 0
     private var isDownloadingFullBook = false
     private var shouldShowDownloadToast = false
@@ -146,6 +146,10 @@ class AudioBookActivity : AppCompatActivity() {
 
     private var hasHeardPreviously = false
     private var isPlaybackFinished = false
+    /**
+     * Set once the book read from the local database is set up, so later emissions are ignored.
+     */
+    @JvmField var audioBookLoaded = false
 
     // Start position passed to the service when playback switches from remote to local file
     var audioStartPositionForLocalSwitch = 0
@@ -238,11 +242,10 @@ class AudioBookActivity : AppCompatActivity() {
         }
     }
 
-    var downloadIndex = 0
+    private var downloadIndex = 0
     private lateinit var audioBookPref: AudioBookStorage
     var downloadManager: DownloadManager? = null
     var downloadId: Long = 0
-    var isDownloadStopped = false
     private var isActivityDestroying: Boolean = false
 
     /**
