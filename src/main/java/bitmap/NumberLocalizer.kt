@@ -211,4 +211,13 @@ object NumberLocalizer {
     fun showGiftDescriptionText(textView: TextView, receiverNo: String?) {
         textView.text = textView.context.getString(R.string.gift_sending_to, receiverNo)
     }
+
+    /** Cuts everything after the last ".mp3", e.g. "ch1.mp3?token=x" gives "ch1.mp3". */
+    @JvmStatic
+    fun giveFileExtensionWithMP3(fileUrl: String): String {
+        if (fileUrl.contains(".mp3") && !fileUrl.endsWith(".mp3")) {
+            return fileUrl.substring(0, fileUrl.lastIndexOf(".mp3") + 4)
+        }
+        return fileUrl
+    }
 }

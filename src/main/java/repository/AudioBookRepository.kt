@@ -24,4 +24,16 @@ class AudioBookRepository(
     fun isDownloadedChapter(initVector: String, chapterNo: Int): DownloadedAudioBookChapter? {
         return audioBookDao.getAChapter(bookId, userId, initVector, chapterNo)
     }
+
+    suspend fun insertAudioBookChapterIntoLocalDb(downloadedAudioBookChapter: DownloadedAudioBookChapter) {
+        audioBookDao.insertDownloadedAudioBookChapter(downloadedAudioBookChapter)
+    }
+
+    suspend fun updateBookClosingTime(audioBookId: Int, lastClosingTime: String) {
+        audioBookDao.updateBookClosingTime(audioBookId, lastClosingTime, userId)
+    }
+
+    suspend fun updateBookHeardPercentage(audioBookId: Int, heardPercentage: Int) {
+        audioBookDao.updateHeardPercentage(audioBookId, heardPercentage, userId)
+    }
 }

@@ -242,8 +242,8 @@ object EventJsonBuilder {
                 jsonObject.put("id", it.bookId)
                 jsonObject.put("title", it.title)
                 jsonObject.put("publisher", it.publisher)
-                jsonObject.put("type", it.type)
-                jsonObject.put("stream", it.stream)
+                jsonObject.put("type", it.publisherName)
+                jsonObject.put("stream", it.isPurchased)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

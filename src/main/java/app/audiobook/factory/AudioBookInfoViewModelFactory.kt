@@ -7,8 +7,7 @@ import com.normeno.app.audio_book.view.AudioBookActivity
 import app.audiobook.viewmodel.AudioBookViewModel
 
 /**
- * Builds AudioBookViewModel from the activity's own repository and apiService, so the view model
- * shares the activity's data sources.
+ * Builds AudioBookViewModel for the activity's book and stream mode.
  */
 class AudioBookInfoViewModelFactory(val activity: AudioBookActivity) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
@@ -16,7 +15,7 @@ class AudioBookInfoViewModelFactory(val activity: AudioBookActivity) : ViewModel
         return if (modelClass == AudioBookViewModel::class.java) {
             val application: Application? = activity.application
             val viewModel = if (application != null) {
-                AudioBookViewModel(application, activity.repository, activity.apiService)
+                AudioBookViewModel(application, activity.isStream, activity.bookId)
             } else {
                 null
             }

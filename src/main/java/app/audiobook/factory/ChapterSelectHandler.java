@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Kotlin one-argument callback that forwards a chapter position to onChapterSelected.
  */
-public final class ChapterSelectHandler extends Lambda implements Function1 {
+public final class ChapterSelectHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final AudioBookActivity activity;
     public ChapterSelectHandler(AudioBookActivity activity) {
@@ -18,7 +18,7 @@ public final class ChapterSelectHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Integer obj) {
         // Unboxes the Kotlin argument; a non-Number value throws ClassCastException.
         invoke(((Number) obj).intValue());
         return Unit.INSTANCE;

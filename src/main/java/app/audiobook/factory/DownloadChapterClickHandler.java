@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DownloadChapterClickHandler extends Lambda implements Function1 {
+public final class DownloadChapterClickHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final AudioBookActivity activity;
 
@@ -16,7 +16,7 @@ public final class DownloadChapterClickHandler extends Lambda implements Functio
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Integer obj) {
         invoke(((Number) obj).intValue());
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class StopDownloadAction extends Lambda implements Function0 {
+public final class StopDownloadAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final AudioBookActivity activity;
 
@@ -18,7 +18,7 @@ public final class StopDownloadAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         stopDownload();
         return Unit.INSTANCE;
     }

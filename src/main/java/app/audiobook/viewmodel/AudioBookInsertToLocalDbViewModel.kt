@@ -21,7 +21,7 @@ class AudioBookInsertToLocalDbViewModel(application: Application) : AndroidViewM
 
     fun insertAudioBookInfoIntoLocalDb(audioBookInDb: AudioBookInDb) =
         viewModelScope.launch {
-            val ids = audioBookDao.insert(audioBookInDb)
+            val ids = audioBookDao.insert(arrayOf(audioBookInDb))
             // Assigning value is only valid on the main thread; viewModelScope runs on the main
             // dispatcher, so this needs no postValue.
             insertedConfirmation.value = ids[0].toInt()

@@ -130,7 +130,7 @@ class AudioBookViewModel(
     fun getAudioFilePathFromServerOrStorage(
         chapterIndex: Int,
         shouldPlayFromLocal: Boolean
-    ): String? {
+    ): String {
 
         Logger.e("audioBookChapters: ${Gson().toJson(chapters)}")
         // chapters may be empty after process recreation; reload them from preferences before
@@ -190,6 +190,10 @@ class AudioBookViewModel(
         return downloadedChapter
     }
 
+    fun getCurrentChapterIndex(): Int {
+        return preferences.loadCurrentChapterIndex("getCurrentChapterIndex")
+    }
+
     fun getCurrentImageIndex(): Int {
         return preferences.loadCurrentBgImageIndex()
     }
@@ -220,13 +224,13 @@ class AudioBookViewModel(
         chapterFilePathInLocalStorage: String
     ) {
         val downloadedAudioBookChapter = DownloadedAudioBookChapter(
-            id = 0,
-            bookChapterIndex = chapterIndex,
+            rowId = 0,
+            chapterId = chapterIndex,
             bookId = bookId,
             userId = UserSessionManager.getInstance().userID,
             audioFilePathInStorage = chapterFilePathInLocalStorage,
-            audioBookDecryptKey = preferences.loadAudioBookDecryptionKey(),
-            chapterIVString = chapters[chapterIndex].audios[0].initializationVectorString
+            secretKey = preferences.loadAudioBookDecryptionKey(),
+            initializationVector = chapters[chapterIndex].audios[0].initializationVectorString
         )
 
         // The record is built synchronously with the current decryption key and IV; only the

@@ -127,7 +127,7 @@ class AudioBookActivity : AppCompatActivity() {
     var bookId = -1
     private var currentBookId = -1
     private var isServiceRunning = false
-    private var isStream = true
+    var isStream = true
     private var expandedImageSize = 0
     private var collapsedImageSize = 0
     private var scrollRange = 0
@@ -163,7 +163,7 @@ class AudioBookActivity : AppCompatActivity() {
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as MediaPlayerService.ServiceBinder
-            mediaPlayer = binder.getService()
+            mediaPlayer = binder.service
             isServiceBound = true
 
             Logger.i("Service Bounded")
@@ -196,7 +196,7 @@ class AudioBookActivity : AppCompatActivity() {
             // loop.
             val currentProgress = if (mediaPlayer != null) {
                 try {
-                    mediaPlayer!!.getAudioProgress()
+                    mediaPlayer!!.audioProgress
                 } catch (e: Exception) {
                     0
                 }
@@ -709,7 +709,7 @@ class AudioBookActivity : AppCompatActivity() {
                 AnalyticsManager.getInstance(context).sendEvent(
                     "audio_book_view_screen", JSONObject()
                         .put("id", bookId)
-                        .put("book_name", audioBookViewModel.getAudioBookName())
+                        .put("book_name", audioBookViewModel.audioBookName)
                 )
 
             } catch (e: Exception) {
@@ -731,10 +731,10 @@ class AudioBookActivity : AppCompatActivity() {
         val securityDataByBookId = mainViewModel.getSecurityDataByBookId(bookId.toString())
 
         if (securityDataByBookId != null) {
-            // The insert runs on a background coroutine with no wait. The recursive call below can
-            // still find no data yet and make another request.
+            // The key is derived on a background coroutine with no wait, so loadBook can start
+            // before the view model holds it.
             CoroutineScope(Dispatchers.IO).launch {
-                audioBookViewModel.setSecurityData(securityDataByBookId.first, securityDataByBookId.second)
+                DecryptionKeyLoader(securityDataByBookId, this@AudioBookActivity).load()
             }
             loadBook("initialOpen")
         } else {
@@ -752,7 +752,7 @@ class AudioBookActivity : AppCompatActivity() {
 
             (applicationContext as ReaderApplication).apiService
                 .getDownloadInfo(bookIdString, null, "true", "false")
-                .enqueue(object : Callback<DownloadBookResponse>() {
+                .enqueue(object : Callback<DownloadBookResponse> {
                     override fun onFailure(call: Call<DownloadBookResponse>, t: Throwable) {
                         AppConstants.searchQuery =
                             "NormenoLog: getDownloadInfo() api call failed!. Details: " + t.message
@@ -820,7 +820,7 @@ class AudioBookActivity : AppCompatActivity() {
 
                         // The key is stored even when empty, before the empty check below.
                         CoroutineScope(Dispatchers.IO).launch {
-                            mainViewModel.insertSecurityData(bookIdString, key, useMediaDrm)
+                            mainViewModel.setSecurityDataByBookId(bookIdString, key, useMediaDrm)
                         }
 
                         if (TextUtils.isEmpty(key)) {
@@ -1104,7 +1104,7 @@ class AudioBookActivity : AppCompatActivity() {
         if (mediaPlayer != null) {
             if (mediaPlayer!!.isMediaPlaying()) {
                 binding.sbAudioBookProgress.progress =
-                    mediaPlayer!!.getAudioProgress()
+                    mediaPlayer!!.audioProgress
 
                 val seekIntent =
                     Intent("normeno.boitoi.SeekAudio")
@@ -1146,7 +1146,7 @@ class AudioBookActivity : AppCompatActivity() {
             // service already handled it.
             if (mediaPlayer!!.isMediaPlaying() && !fromNotification) {
                 binding.sbAudioBookProgress.progress =
-                    mediaPlayer!!.getAudioProgress()
+                    mediaPlayer!!.audioProgress
 
                 val seekIntent =
                     Intent("normeno.boitoi.SeekAudio")
@@ -1181,7 +1181,7 @@ class AudioBookActivity : AppCompatActivity() {
             controlClicked,
             deviceTouchedFrom,
             bookId,
-            audioBookViewModel.getAudioBookName(),
+            audioBookViewModel.audioBookName,
             audioBookViewModel.getCurrentChapterName()
         )
     }
@@ -1198,7 +1198,7 @@ class AudioBookActivity : AppCompatActivity() {
 
         binding.sbAudioBookProgress.max = audioBookViewModel.getCurrentChapterDuration()
 
-        binding.tvAudioBookName.text = audioBookViewModel.getAudioBookName()
+        binding.tvAudioBookName.text = audioBookViewModel.audioBookName
         binding.tvAudioBookChapterName.text = audioBookViewModel.getCurrentChapterName()
         binding.tvTotalAudioBookDuration.text =
             context.getString(
@@ -1208,7 +1208,7 @@ class AudioBookActivity : AppCompatActivity() {
 
         val currentProgress =
             if (mediaPlayer != null) {
-                NumberLocalizer.getFormattedTimeInString(mediaPlayer!!.getAudioProgress())
+                NumberLocalizer.getFormattedTimeInString(mediaPlayer!!.audioProgress)
             } else {
                 NumberLocalizer.getFormattedTimeInString(0)
             }
@@ -1262,7 +1262,7 @@ class AudioBookActivity : AppCompatActivity() {
     }
 
     fun observeAudioBook() {
-        audioBookViewModel.getAudioBookFromDb().observe(this, ObserverDispatcher(this))
+        audioBookViewModel.audioBookFromDb.observe(this, ObserverDispatcher(this))
     }
 
     /**
@@ -1349,7 +1349,7 @@ class AudioBookActivity : AppCompatActivity() {
             )
             downloadId = downloadManager?.enqueue(request)!!
             // Keyed by book, so only the most recent chapter's download id is kept per book.
-            AppConstants.HASH_MAP_FOR_STORING_DOWNLOAD_PROGRESS[bookId] = downloadId
+            AppConstants.lastUpdateTimes[bookId] = downloadId
 
             // Storing the download info into the database for resume.
             ReaderDatabase.getInstance(ReaderApplication.getApplicationInstance())
@@ -1359,7 +1359,7 @@ class AudioBookActivity : AppCompatActivity() {
                     "Audio Books",
                     downloadRequestUrl,
                     1,
-                    audioBookViewModel.getCoverImagePath()
+                    audioBookViewModel.coverImagePath
                 )
 
 
@@ -1525,7 +1525,7 @@ class AudioBookActivity : AppCompatActivity() {
         var completed: JSONObject? = null
         try {
             completed = JSONObject()
-                .put("book_name", audioBookViewModel.getAudioBookName())
+                .put("book_name", audioBookViewModel.audioBookName)
                 .put("id", bookId.toString())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1570,7 +1570,7 @@ class AudioBookActivity : AppCompatActivity() {
             lastHeardAudioBook?.apply {
                 lastHeardChapterIndex = audioBookPref.loadCurrentChapterIndex("onDestroy")
                 lastHeardAudioIndex = audioBookPref.loadCurrentAudioIndex("onDestroy")
-                lastHeardAudioPosition = (mediaPlayer?.getAudioProgress() ?: 0)
+                lastHeardAudioPosition = (mediaPlayer?.audioProgress ?: 0)
 
                 heardAudioBookDao.updateLastHeardAudioBookModel(lastHeardAudioBook)
             }
@@ -1582,7 +1582,7 @@ class AudioBookActivity : AppCompatActivity() {
                     UserSessionManager.getInstance().userID,
                     audioBookPref.loadCurrentChapterIndex("onDestroy new book"),
                     audioBookPref.loadCurrentAudioIndex("onDestroy new book"),
-                    (mediaPlayer?.getAudioProgress() ?: 0)
+                    (mediaPlayer?.audioProgress ?: 0)
                 )
             )
         }

@@ -14,7 +14,7 @@ class BgImageLoadCallback(
         Logger.i("imageLoadingSuccess: $imageName")
         if (!imageLoadingSuccess) {
             // Step the stored background image index back when the image failed to load
-            activity.audioBookViewModel.updateCurrentBgImageIndexInSharedPref(activity.audioBookViewModel.currentImageIndex-1)
+            activity.audioBookViewModel.updateCurrentBgImageIndexInSharedPref(activity.audioBookViewModel.getCurrentImageIndex()-1)
         }
     }
 }
