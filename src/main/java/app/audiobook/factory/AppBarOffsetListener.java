@@ -25,16 +25,16 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
         // Skips repeated offsets and both end positions, so the image is resized only during
         // movement.
-        if (lastOffset != posOffset && posOffset != activity.totalScrollRange && posOffset != 0) {
+        if (lastOffset != posOffset && posOffset != activity.scrollRange && posOffset != 0) {
 
-            if (activity.isRecyclerViewVisible) {
-                Logger.i("posOffset: " + posOffset + ", totalScrollRange: " + activity.totalScrollRange + ", height: " + activity.binding.civBookSmall.getLayoutParams().height + ", collSize: " + activity.collapsedImageSize);
+            if (activity.isChapterListVisible) {
+                Logger.i("posOffset: " + posOffset + ", totalScrollRange: " + activity.scrollRange + ", height: " + activity.binding.civBookSmall.getLayoutParams().height + ", collSize: " + activity.collapsedImageSize);
 
                 // Shrinks the cover linearly with scroll; width and height match so it stays
                 // square.
-                if (posOffset < activity.totalScrollRange && activity.binding.civBookSmall.getLayoutParams().height >= activity.collapsedImageSize) {
+                if (posOffset < activity.scrollRange && activity.binding.civBookSmall.getLayoutParams().height >= activity.collapsedImageSize) {
                     // Collapsing
-                    int newReducedImageSize = (int) (activity.initialImageSize - (posOffset * activity.imageSizeRatio));
+                    int newReducedImageSize = (int) (activity.expandedImageSize - (posOffset * activity.imageRatio));
                     Logger.e("newReducedImageSize: " + newReducedImageSize);
                     activity.binding.civBookSmall.getLayoutParams().height = newReducedImageSize;
                     activity.binding.civBookSmall.getLayoutParams().width = newReducedImageSize;
@@ -42,7 +42,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
                 } else if (posOffset > 0 && activity.binding.civBookSmall.getLayoutParams().height <= activity.getResources().getDimensionPixelSize(R.dimen.audio_book_small_bg_expanded_size)) {
                     // Expanding
-                    int newExpandedImageSize = (int) (activity.collapsedImageSize + (posOffset * activity.imageSizeRatio));
+                    int newExpandedImageSize = (int) (activity.collapsedImageSize + (posOffset * activity.imageRatio));
                     Logger.e("newExpandedImageSize: " + newExpandedImageSize);
 
                     activity.binding.civBookSmall.getLayoutParams().height = newExpandedImageSize;
@@ -51,10 +51,10 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 }
 
                 // Recorded only while the list is visible, so a hidden list triggers
-                // onRecyclerViewHidden again on the next distinct offset.
+                // resetCoordinatorBehavior again on the next distinct offset.
                 lastOffset = posOffset;
             } else {
-                activity.onRecyclerViewHidden();
+                activity.resetCoordinatorBehavior();
                 Logger.w("RecyclerView Is Hidden");
             }
         }

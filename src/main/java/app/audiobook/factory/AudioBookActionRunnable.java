@@ -33,8 +33,8 @@ public final class AudioBookActionRunnable implements Runnable {
                 AudioBookActivity activity = this.activity;
                 // Removing first keeps at most one pending delayed task, so repeated calls push it
                 // back by one second instead of stacking.
-                activity.handler.removeCallbacks(activity.delayedTask);
-                activity.handler.postDelayed(activity.delayedTask, 1000);
+                activity.mainHandler.removeCallbacks(activity.progressRunnable);
+                activity.mainHandler.postDelayed(activity.progressRunnable, 1000);
                 break;
             case 1:
 
@@ -42,10 +42,10 @@ public final class AudioBookActionRunnable implements Runnable {
 
                 // Acts only when the chapter that just finished downloading is the one playing;
                 // other downloads leave playback alone.
-                if (downloadActivity.audioBookChapterAdapter.isJustDownloadedChapterPlaying(downloadActivity.downloadChapterPosition)) {
-                    if (downloadActivity.audioBookViewModel.isChapterLocallyAvailable(downloadActivity.downloadChapterPosition)) {
+                if (downloadActivity.audioBookChapterAdapter.isJustDownloadedChapterPlaying(downloadActivity.downloadIndex)) {
+                    if (downloadActivity.audioBookViewModel.isChapterLocallyAvailable(downloadActivity.downloadIndex)) {
                         // file found, play from local
-                        Logger.i("downloadCompleteStartPlayFromLocal: " + downloadActivity.downloadChapterPosition);
+                        Logger.i("downloadCompleteStartPlayFromLocal: " + downloadActivity.downloadIndex);
                         // Re-enters this class with action 2 on the UI thread, since the player
                         // and views are touched there.
                         downloadActivity.runOnUiThread(new AudioBookActionRunnable(downloadActivity, 2));
@@ -60,14 +60,14 @@ public final class AudioBookActionRunnable implements Runnable {
                 int audioStartPos = playerActivity.mediaPlayer.getAudioProgress();
                 // Progress is read in seconds and stored in milliseconds plus one second, e.g. 42
                 // s becomes 43000 ms, so local playback resumes just past where remote stopped.
-                playerActivity.audioStartPosition = audioStartPos * 1000 + 1000; //adding 1 seconds
-                Logger.i("audioStartPosForSwitchingFromRemoteToLocal: " + playerActivity.audioStartPosition);
+                playerActivity.audioStartPositionForLocalSwitch = audioStartPos * 1000 + 1000; //adding 1 seconds
+                Logger.i("audioStartPosForSwitchingFromRemoteToLocal: " + playerActivity.audioStartPositionForLocalSwitch);
 
-                // The local flag is set before loadChapter so the chapter is loaded from storage.
+                // The local flag is set before playNewChapter so the chapter is loaded from storage.
                 playerActivity.audioBookViewModel.setShouldPlayFromLocal(true);
-                playerActivity.loadChapter(playerActivity.downloadChapterPosition);
-                playerActivity.updatePlayerState(true);
-                playerActivity.currentChapterPosition = playerActivity.downloadChapterPosition;
+                playerActivity.playNewChapter(playerActivity.downloadIndex);
+                playerActivity.updatePlayingChapterIndicator(true);
+                playerActivity.playingChapterIndex = playerActivity.downloadIndex;
                 break;
             default:
 

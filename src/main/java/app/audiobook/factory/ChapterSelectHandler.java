@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kotlin one-argument callback that forwards a chapter position to onChapterSelected.
+ * Kotlin one-argument callback that forwards a chapter position to playChapterAtPosition.
  */
 public final class ChapterSelectHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
 
@@ -25,7 +25,7 @@ public final class ChapterSelectHandler extends Lambda<Unit> implements Function
     }
 
     public final void invoke(int position) {
-        this.activity.onChapterSelected(position);
+        this.activity.playChapterAtPosition(position);
     }
 
 

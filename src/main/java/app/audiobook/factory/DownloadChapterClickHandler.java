@@ -23,16 +23,16 @@ public final class DownloadChapterClickHandler extends Lambda<Unit> implements F
 
     /**
      * Sets the download flags and position before downloadChapter runs, since the path lookup
-     * below reads downloadChapterPosition.
+     * below reads downloadIndex.
      */
     public final void invoke(int position) {
-        this.activity.logEvent("download_chapter", "detail_player");
-        this.activity.isDownloadStopped = false;
-        this.activity.isDownloadClicked = true;
-        this.activity.isDownloadRequested = true;
-        this.activity.downloadChapterPosition = position;
+        this.activity.sendControlEvent("download_chapter", "detail_player");
+        this.activity.isActivityDestroying = false;
+        this.activity.isDownloadCompleted = true;
+        this.activity.shouldShowDownloadToast = true;
+        this.activity.downloadIndex = position;
         AudioBookActivity audioBookActivity = this.activity;
         // The local-availability flag decides whether the path comes from storage or the server.
-        audioBookActivity.downloadChapter(String.valueOf(audioBookActivity.bookId), this.activity.audioBookViewModel.getAudioFilePathFromServerOrStorage(position, this.activity.audioBookViewModel.isChapterLocallyAvailable(this.activity.downloadChapterPosition)), "onDownloadChapterClick");
+        audioBookActivity.downloadChapter(String.valueOf(audioBookActivity.bookId), this.activity.audioBookViewModel.getAudioFilePathFromServerOrStorage(position, this.activity.audioBookViewModel.isChapterLocallyAvailable(this.activity.downloadIndex)), "onDownloadChapterClick");
     }
 }

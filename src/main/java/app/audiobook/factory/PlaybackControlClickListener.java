@@ -32,15 +32,15 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
         switch (this.controlId) {
             case 0: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
-                // Id 0 plays the previous chapter.
-                audioBookActivity.playPreviousChapter();
+                // Id 0 shows or hides the chapter list.
+                audioBookActivity.toggleChapterList();
                 return;
             }
             case 1: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 // Speed cases 1, 2, 10, 11 and default all follow the same order: set the label,
                 // toggle the options panel, then apply the speed. Case 9 later matches the label
@@ -48,25 +48,25 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 // must come from them.
                 String label = audioBookActivity.context.getString(R.string.point_seven_five_x);
                 Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.point_seven_five_x)");
-                audioBookActivity.setSpeedLabel(label);
+                audioBookActivity.setSpeedText(label);
                 audioBookActivity.toggleSpeedOptions();
                 audioBookActivity.setPlaybackSpeed(0.75f);
                 return;
             }
             case 2: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 String label = audioBookActivity.context.getString(R.string.point_five_x);
                 Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.point_five_x)");
-                audioBookActivity.setSpeedLabel(label);
+                audioBookActivity.setSpeedText(label);
                 audioBookActivity.toggleSpeedOptions();
                 audioBookActivity.setPlaybackSpeed(0.5f);
                 return;
             }
             case 3: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 AudioBookStorage pref = audioBookActivity.audioBookPref;
                 if (pref == null) {
@@ -75,60 +75,60 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     audioBookStorage = pref;
                 }
                 // The next chapter is the stored current index plus one, for example 4 becomes 5.
-                audioBookActivity.playChapter(audioBookStorage.loadCurrentChapterIndex("nextChapterUIClick") + 1);
+                audioBookActivity.playChapterAtPosition(audioBookStorage.loadCurrentChapterIndex("nextChapterUIClick") + 1);
                 return;
             }
             case 4: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 // The flag is flipped before logging and branching, so the branch acts on the new
                 // state: false resumes, true pauses.
                 audioBookActivity.isPaused = !audioBookActivity.isPaused;
-                audioBookActivity.logPlayerState("setListeners");
+                audioBookActivity.updatePlayPauseIcon("setListeners");
                 boolean z = audioBookActivity.isPaused;
                 if (!z) {
-                    audioBookActivity.resumePlayback();
+                    audioBookActivity.playAudio();
                 } else {
                     if (z) {
                         // A failure while logging is caught, so the pause broadcast and state
                         // updates still happen.
                         try {
-                            audioBookActivity.logEvent("pause", "detail_player");
+                            audioBookActivity.sendControlEvent("pause", "detail_player");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         Intent pauseAudioIntent = new Intent("normeno.boitoi.PauseAudio");
                         LocalBroadcastManager.getInstance(audioBookActivity.getApplicationContext()).sendBroadcast(pauseAudioIntent);
-                        // pausedByUser is set only on this click path. Resume does not clear it
-                        // here.
-                        audioBookActivity.pausedByUser = true;
-                        audioBookActivity.setPlaying(false);
+                        // Marked as paused so the next play resumes at the position instead of
+                        // restarting the chapter. Resume does not clear it here.
+                        audioBookActivity.isPausedFromNotification = true;
+                        audioBookActivity.updatePlayingChapterIndicator(false);
                     }
                 }
                 // The button refresh runs after both resume and pause.
-                audioBookActivity.updatePlayPauseButton();
+                audioBookActivity.refreshPlaybackUi();
                 return;
             }
             case 5: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
-                // Id 5 shows the chapter list, passing false.
-                audioBookActivity.showChapterList(false);
+                // Id 5 fast-forwards from the player screen.
+                audioBookActivity.fastForward(false);
                 return;
             }
             case 6: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
-                // Id 6 opens book details with source "detail_player".
-                audioBookActivity.openBookDetails("detail_player");
+                // Id 6 rewinds with source "detail_player".
+                audioBookActivity.rewind("detail_player");
                 return;
             }
             case 7: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 Logger.e("clickclickclick");
                 // Id 7 behaves like the system back action.
@@ -137,22 +137,22 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             }
             case 8: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
-                audioBookActivity.logEvent("download_full_book", "detail_player");
+                audioBookActivity.sendControlEvent("download_full_book", "detail_player");
                 // Full-book mode is set and the index reset to 0 before downloadChapter is called,
                 // so the download starts from the first chapter.
-                audioBookActivity.isSingleChapterDownload = false;
-                audioBookActivity.isFullBookDownload = true;
-                audioBookActivity.isDownloadStarted = true;
-                audioBookActivity.downloadChapterIndex = 0;
+                audioBookActivity.isDownloadCompleted = false;
+                audioBookActivity.isDownloadingFullBook = true;
+                audioBookActivity.shouldShowDownloadToast = true;
+                audioBookActivity.downloadIndex = 0;
                 String bookId = String.valueOf(audioBookActivity.bookId);
                 AudioBookViewModel viewModel = audioBookActivity.audioBookViewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("audioBookViewModel");
                     viewModel = null;
                 }
-                int chapterIndex = audioBookActivity.downloadChapterIndex;
+                int chapterIndex = audioBookActivity.downloadIndex;
                 AudioBookViewModel checkedViewModel = audioBookActivity.audioBookViewModel;
                 if (checkedViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("audioBookViewModel");
@@ -161,23 +161,23 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 }
                 // The path comes from the view model, using chapter index 0 and whether that
                 // chapter is already available locally.
-                audioBookActivity.downloadChapter(bookId, viewModel.getAudioFilePathFromServerOrStorage(chapterIndex, audioBookViewModel.isChapterLocallyAvailable(audioBookActivity.downloadChapterIndex)), "downloadFullBookButtonClick");
+                audioBookActivity.downloadChapter(bookId, viewModel.getAudioFilePathFromServerOrStorage(chapterIndex, audioBookViewModel.isChapterLocallyAvailable(audioBookActivity.downloadIndex)), "downloadFullBookButtonClick");
                 return;
             }
             case 9: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 // Id 9 toggles the speed panel, then highlights the option whose string equals the
                 // current label text and deselects the other four.
-                audioBookActivity.logEvent("change_playback_speed", "detail_player");
+                audioBookActivity.sendControlEvent("change_playback_speed", "detail_player");
                 audioBookActivity.toggleSpeedOptions();
                 ActivityAudioBookBinding speedBinding = audioBookActivity.binding;
                 if (speedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     speedBinding = null;
                 }
-                CharSequence currentSpeed = speedBinding.tvSpeed.getText();
+                CharSequence currentSpeed = speedBinding.tvPlaybackSpeed.getText();
                 // The match is by exact text against the string resources, so a label set from any
                 // other text selects nothing.
                 if (Intrinsics.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.one_x))) {
@@ -188,7 +188,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView oneX = selectedBinding.tvSpeedOneX;
                     Intrinsics.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
-                    audioBookActivity.selectSpeedOption(oneX);
+                    audioBookActivity.setSpeedSelectedColor(oneX);
                     ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
                     if (twoXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -196,7 +196,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView twoX = twoXBinding.tvSpeedTwoX;
                     Intrinsics.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
-                    audioBookActivity.deselectSpeedOption(twoX);
+                    audioBookActivity.setSpeedOptionDefaultColor(twoX);
                     ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
                     if (onePointFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -204,7 +204,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
                     Intrinsics.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
-                    audioBookActivity.deselectSpeedOption(onePointFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(onePointFiveX);
                     ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
                     if (pointSevenFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -212,7 +212,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView pointSevenFiveX = pointSevenFiveXBinding.tvSpeedPointSevenFiveX;
                     Intrinsics.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
-                    audioBookActivity.deselectSpeedOption(pointSevenFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(pointSevenFiveX);
                     ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
                     if (pointFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -221,7 +221,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView pointFiveX = binding.tvSpeedPointFiveX;
                     Intrinsics.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
-                    audioBookActivity.deselectSpeedOption(pointFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(pointFiveX);
                     return;
                 } else if (Intrinsics.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.two_x))) {
                     ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
@@ -231,7 +231,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView twoX = selectedBinding.tvSpeedTwoX;
                     Intrinsics.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
-                    audioBookActivity.selectSpeedOption(twoX);
+                    audioBookActivity.setSpeedSelectedColor(twoX);
                     ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
                     if (oneXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -239,7 +239,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView oneX = oneXBinding.tvSpeedOneX;
                     Intrinsics.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
-                    audioBookActivity.deselectSpeedOption(oneX);
+                    audioBookActivity.setSpeedOptionDefaultColor(oneX);
                     ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
                     if (onePointFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -247,7 +247,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
                     Intrinsics.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
-                    audioBookActivity.deselectSpeedOption(onePointFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(onePointFiveX);
                     ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
                     if (pointSevenFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -255,7 +255,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView pointSevenFiveX = pointSevenFiveXBinding.tvSpeedPointSevenFiveX;
                     Intrinsics.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
-                    audioBookActivity.deselectSpeedOption(pointSevenFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(pointSevenFiveX);
                     ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
                     if (pointFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -264,7 +264,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView pointFiveX = binding.tvSpeedPointFiveX;
                     Intrinsics.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
-                    audioBookActivity.deselectSpeedOption(pointFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(pointFiveX);
                     return;
                 } else if (Intrinsics.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.one_point_five_x))) {
                     ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
@@ -274,7 +274,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView onePointFiveX = selectedBinding.tvSpeedOnePointFiveX;
                     Intrinsics.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
-                    audioBookActivity.selectSpeedOption(onePointFiveX);
+                    audioBookActivity.setSpeedSelectedColor(onePointFiveX);
                     ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
                     if (twoXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -282,7 +282,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView twoX = twoXBinding.tvSpeedTwoX;
                     Intrinsics.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
-                    audioBookActivity.deselectSpeedOption(twoX);
+                    audioBookActivity.setSpeedOptionDefaultColor(twoX);
                     ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
                     if (oneXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -290,7 +290,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView oneX = oneXBinding.tvSpeedOneX;
                     Intrinsics.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
-                    audioBookActivity.deselectSpeedOption(oneX);
+                    audioBookActivity.setSpeedOptionDefaultColor(oneX);
                     ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
                     if (pointSevenFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -298,7 +298,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView pointSevenFiveX = pointSevenFiveXBinding.tvSpeedPointSevenFiveX;
                     Intrinsics.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
-                    audioBookActivity.deselectSpeedOption(pointSevenFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(pointSevenFiveX);
                     ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
                     if (pointFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -307,7 +307,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView pointFiveX = binding.tvSpeedPointFiveX;
                     Intrinsics.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
-                    audioBookActivity.deselectSpeedOption(pointFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(pointFiveX);
                     return;
                 } else if (Intrinsics.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.point_seven_five_x))) {
                     ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
@@ -317,7 +317,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView pointSevenFiveX = selectedBinding.tvSpeedPointSevenFiveX;
                     Intrinsics.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
-                    audioBookActivity.selectSpeedOption(pointSevenFiveX);
+                    audioBookActivity.setSpeedSelectedColor(pointSevenFiveX);
                     ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
                     if (twoXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -325,7 +325,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView twoX = twoXBinding.tvSpeedTwoX;
                     Intrinsics.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
-                    audioBookActivity.deselectSpeedOption(twoX);
+                    audioBookActivity.setSpeedOptionDefaultColor(twoX);
                     ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
                     if (oneXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -333,7 +333,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView oneX = oneXBinding.tvSpeedOneX;
                     Intrinsics.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
-                    audioBookActivity.deselectSpeedOption(oneX);
+                    audioBookActivity.setSpeedOptionDefaultColor(oneX);
                     ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
                     if (onePointFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -341,7 +341,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
                     Intrinsics.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
-                    audioBookActivity.deselectSpeedOption(onePointFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(onePointFiveX);
                     ActivityAudioBookBinding pointFiveXBinding = audioBookActivity.binding;
                     if (pointFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -350,7 +350,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView pointFiveX = binding.tvSpeedPointFiveX;
                     Intrinsics.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
-                    audioBookActivity.deselectSpeedOption(pointFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(pointFiveX);
                     return;
                 } else if (Intrinsics.areEqual(currentSpeed, audioBookActivity.context.getString(R.string.point_five_x))) {
                     ActivityAudioBookBinding selectedBinding = audioBookActivity.binding;
@@ -360,7 +360,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView pointFiveX = selectedBinding.tvSpeedPointFiveX;
                     Intrinsics.checkNotNullExpressionValue(pointFiveX, "binding.tvSpeedPointFiveX");
-                    audioBookActivity.selectSpeedOption(pointFiveX);
+                    audioBookActivity.setSpeedSelectedColor(pointFiveX);
                     ActivityAudioBookBinding twoXBinding = audioBookActivity.binding;
                     if (twoXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -368,7 +368,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView twoX = twoXBinding.tvSpeedTwoX;
                     Intrinsics.checkNotNullExpressionValue(twoX, "binding.tvSpeedTwoX");
-                    audioBookActivity.deselectSpeedOption(twoX);
+                    audioBookActivity.setSpeedOptionDefaultColor(twoX);
                     ActivityAudioBookBinding oneXBinding = audioBookActivity.binding;
                     if (oneXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -376,7 +376,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView oneX = oneXBinding.tvSpeedOneX;
                     Intrinsics.checkNotNullExpressionValue(oneX, "binding.tvSpeedOneX");
-                    audioBookActivity.deselectSpeedOption(oneX);
+                    audioBookActivity.setSpeedOptionDefaultColor(oneX);
                     ActivityAudioBookBinding onePointFiveXBinding = audioBookActivity.binding;
                     if (onePointFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -384,7 +384,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView onePointFiveX = onePointFiveXBinding.tvSpeedOnePointFiveX;
                     Intrinsics.checkNotNullExpressionValue(onePointFiveX, "binding.tvSpeedOnePointFiveX");
-                    audioBookActivity.deselectSpeedOption(onePointFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(onePointFiveX);
                     ActivityAudioBookBinding pointSevenFiveXBinding = audioBookActivity.binding;
                     if (pointSevenFiveXBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -393,7 +393,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     }
                     TextView pointSevenFiveX = binding.tvSpeedPointSevenFiveX;
                     Intrinsics.checkNotNullExpressionValue(pointSevenFiveX, "binding.tvSpeedPointSevenFiveX");
-                    audioBookActivity.deselectSpeedOption(pointSevenFiveX);
+                    audioBookActivity.setSpeedOptionDefaultColor(pointSevenFiveX);
                     return;
                 } else {
                     // When the label matches none of the five speeds, no option is highlighted but
@@ -403,11 +403,11 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             }
             case 10: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 String label = audioBookActivity.context.getString(R.string.one_x);
                 Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.one_x)");
-                audioBookActivity.setSpeedLabel(label);
+                audioBookActivity.setSpeedText(label);
                 audioBookActivity.toggleSpeedOptions();
                 // Id 10 sets 1x.
                 audioBookActivity.setPlaybackSpeed(1.0f);
@@ -415,11 +415,11 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             }
             case 11: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 String label = audioBookActivity.context.getString(R.string.two_x);
                 Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.two_x)");
-                audioBookActivity.setSpeedLabel(label);
+                audioBookActivity.setSpeedText(label);
                 audioBookActivity.toggleSpeedOptions();
                 // Id 11 sets 2x.
                 audioBookActivity.setPlaybackSpeed(2.0f);
@@ -427,11 +427,11 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             }
             default: {
                 AudioBookActivity audioBookActivity = this.activity;
-                int initToken = AudioBookActivity.INIT_TOKEN;
+                int initToken = AudioBookActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioBookActivity, "this$0");
                 String label = audioBookActivity.context.getString(R.string.one_point_five_x);
                 Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.one_point_five_x)");
-                audioBookActivity.setSpeedLabel(label);
+                audioBookActivity.setSpeedText(label);
                 audioBookActivity.toggleSpeedOptions();
                 // Any id not listed above lands here and sets 1.5x.
                 audioBookActivity.setPlaybackSpeed(1.5f);

@@ -26,7 +26,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags send seeks; programmatic progress updates are ignored.
         if (fromUser) {
-            this.activity.logEvent("seek", "detail_player");
+            this.activity.sendControlEvent("seek", "detail_player");
             this.activity.binding.tvAudioBookPlayedDuration.setText(NumberLocalizer.Companion.getFormattedTimeInString(progress));
 
             // Direction comes from the last user progress held in progressHolder, shared with the

@@ -24,18 +24,18 @@ public final class StopDownloadAction extends Lambda<Unit> implements Function0<
     }
 
     /**
-     * isDownloading is cleared first and isDownloadStopped set last, so the flags show a stopped
-     * download only after cancellation and UI update finish.
+     * isDownloadingFullBook is cleared first and isActivityDestroying set last, so the flags show a
+     * stopped download only after cancellation and UI update finish.
      */
     public final void stopDownload() {
-        this.activity.isDownloading = false;
-        this.activity.logEvent("stop_download", "detail_player");
+        this.activity.isDownloadingFullBook = false;
+        this.activity.sendControlEvent("stop_download", "detail_player");
         DownloadManager downloadManager = this.activity.downloadManager;
         // With no DownloadManager there is nothing to cancel, but the progress UI is still hidden.
         if (downloadManager != null) {
             downloadManager.remove(this.activity.downloadId);
         }
         this.activity.showHideChapterDownloadProgress(false, true, "stopDLoad");
-        this.activity.isDownloadStopped = true;
+        this.activity.isActivityDestroying = true;
     }
 }

@@ -120,25 +120,34 @@ import normeno.boitoi.R
  */
 class AudioBookActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityAudioBookBinding
+    lateinit var binding: ActivityAudioBookBinding
     lateinit var audioBookViewModel: AudioBookViewModel
     private var coverImagePath: String? = null
     private var isPreview = false
+    @JvmField
     var bookId = -1
     private var currentBookId = -1
     private var isServiceRunning = false
     var isStream = true
-    private var expandedImageSize = 0
-    private var collapsedImageSize = 0
-    private var scrollRange = 0
+    @JvmField
+    var expandedImageSize = 0
+    @JvmField
+    var collapsedImageSize = 0
+    @JvmField
+    var scrollRange = 0
     private var imageRange = 0
-    private var imageRatio = 0f
-    private var totalProgress = 0
-    private var currentProgress = 0
-    private var playingChapterIndex = 0
-    private var isDownloadingFullBook = false
-    private var shouldShowDownloadToast = false
-    private var isDownloadCompleted = false
+    @JvmField
+    var imageRatio = 0f
+    var totalProgress = 0
+    var currentProgress = 0
+    @JvmField
+    var playingChapterIndex = 0
+    @JvmField
+    var isDownloadingFullBook = false
+    @JvmField
+    var shouldShowDownloadToast = false
+    @JvmField
+    var isDownloadCompleted = false
 
     private var lastHeardChapterIndex = 0
 
@@ -147,13 +156,19 @@ class AudioBookActivity : AppCompatActivity() {
     private var hasHeardPreviously = false
     private var isPlaybackFinished = false
 
+    // Set once the book row has been set up, so later emissions of the same row do not restart it
+    @JvmField
+    var audioBookLoaded = false
+
     // Start position passed to the service when playback switches from remote to local file
+    @JvmField
     var audioStartPositionForLocalSwitch = 0
 
     /**
      * A self-reference, so inner objects and callbacks can pass the activity where a Context is
      * expected.
      */
+    @JvmField
     val context = this
 
     /**
@@ -174,22 +189,27 @@ class AudioBookActivity : AppCompatActivity() {
             isServiceBound = false
         }
     }
-    private var mediaPlayer: MediaPlayerService? = null
+    @JvmField
+    var mediaPlayer: MediaPlayerService? = null
     private var isServiceBound = false
-    private var isPaused = true
-    private var isPausedFromNotification = false
+    @JvmField
+    var isPaused = true
+    @JvmField
+    var isPausedFromNotification = false
 
     /**
      * Uses the looper of the constructing thread, normally main. Falls back to the main looper if
      * that thread has none.
      */
-    private val mainHandler: Handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
+    @JvmField
+    val mainHandler: Handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
 
     /**
      * Ticks once per second while playing. It updates the seek bar and elapsed time, and advances
      * the background image when progress reaches the next change time.
      */
-    private val progressRunnable: Runnable = object : Runnable {
+    @JvmField
+    val progressRunnable: Runnable = object : Runnable {
         override fun run() {
 
             // Any failure reading progress counts as 0, so one bad read does not kill the tick
@@ -238,11 +258,15 @@ class AudioBookActivity : AppCompatActivity() {
         }
     }
 
-    private var downloadIndex = 0
-    private lateinit var audioBookPref: AudioBookStorage
+    @JvmField
+    var downloadIndex = 0
+    lateinit var audioBookPref: AudioBookStorage
+    @JvmField
     var downloadManager: DownloadManager? = null
+    @JvmField
     var downloadId: Long = 0
-    private var isActivityDestroying: Boolean = false
+    @JvmField
+    var isActivityDestroying: Boolean = false
 
     /**
      * Download progress messages. 1 = progress tick, 0 = chapter finished, 2 = failed; any other
@@ -306,7 +330,7 @@ class AudioBookActivity : AppCompatActivity() {
 
     private var backgroundDrawable: BitmapDrawable? = null
 
-    private fun showHideChapterDownloadProgress(isProgressVisible: Boolean, stopButtonVisibility: Boolean, from: String) {
+    fun showHideChapterDownloadProgress(isProgressVisible: Boolean, stopButtonVisibility: Boolean, from: String) {
         setDownloadProgressVisibility(isProgressVisible, stopButtonVisibility)
     }
 
@@ -591,7 +615,7 @@ class AudioBookActivity : AppCompatActivity() {
 
     private var isPlaybackSpeedOptionsVisible: Boolean = false
 
-    private lateinit var audioBookChapterAdapter: ChapterListAdapter
+    lateinit var audioBookChapterAdapter: ChapterListAdapter
 
     /**
      * Sets up the whole player screen: image sizes, listeners, chapter list and broadcast
@@ -1002,7 +1026,8 @@ class AudioBookActivity : AppCompatActivity() {
         binding.clNextChapter.isEnabled = enabled
     }
 
-    private var isChapterListVisible: Boolean = false
+    @JvmField
+    var isChapterListVisible: Boolean = false
 
     /**
      * Swaps between cover view and chapter list. The list mode sizes the app bar to its content
