@@ -1461,6 +1461,8 @@ class AudioBookActivity : AppCompatActivity() {
         }
     }
 
+    // The lateinit property already has the JVM getter getAudioBookViewModel
+    @JvmName("audioBookViewModel")
     fun getAudioBookViewModel(): AudioBookViewModel {
         return audioBookViewModel
     }
