@@ -416,7 +416,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
         downloadController.setFragment(this);
 
         //more info layout related
-        WeakReference<Fragment> fragmentRef = new WeakReference<Fragment>(this);
+        WeakReference fragmentRef = new WeakReference(this);
         moreInfoLayout = rootView.findViewById(R.id.clMoreInfoOnBookDetail);
         moreInfoController = new BookDetailsHolder(moreInfoLayout, new WeakReference<>(this));
 

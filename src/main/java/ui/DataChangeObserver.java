@@ -144,7 +144,7 @@ public final class DataChangeObserver implements Observer {
                 } else {
                     target.followerCount -= 1;
                 }
-                TextView followerCountView = target.binding.followerCountView;
+                TextView followerCountView = target.binding.followerCount;
                 if (target.followerCount > 0) {
                     followerCountView.setVisibility(View.VISIBLE);
                     long followerCount = target.followerCount;

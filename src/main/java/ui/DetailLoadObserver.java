@@ -103,13 +103,13 @@ public final class DetailLoadObserver implements Observer {
                     Logger.e("AppLog:  failed to load reviews for a book in book detail fragment");
                     // Page 1 shows the full-screen loader and later pages show the footer loader,
                     // so only the one that was made visible is hidden.
-                    if (fragment.currentPage == 1) {
+                    if (fragment.getFilter() == 1) {
                         binding.topLoadingProgressBar.setVisibility(8);
                     } else {
                         binding.bottomLoadingProgressBar.setVisibility(8);
                     }
                 } else {
-                    if (fragment.currentPage == 1) {
+                    if (fragment.getFilter() == 1) {
                         binding.topLoadingProgressBar.setVisibility(8);
                     } else {
                         binding.bottomLoadingProgressBar.setVisibility(8);
@@ -118,12 +118,12 @@ public final class DetailLoadObserver implements Observer {
                     if (seeReviewsAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("reviewsAdapter");
                     }
-                    // Reviews are appended, not replaced; currentPage advances only on success, so
+                    // Reviews are appended, not replaced; the page number (filter) advances only on success, so
                     // a failed page is requested again with the same number.
                     seeReviewsAdapter.insertReviewsOnScrolled(list);
                     // The entry animation runs only for the first batch; appended pages would
                     // replay it over rows already shown.
-                    if (fragment.currentPage == 1) {
+                    if (fragment.getFilter() == 1) {
                         binding.reviews.scheduleLayoutAnimation();
                     }
                     fragment.setFilter(fragment.getFilter() + 1);

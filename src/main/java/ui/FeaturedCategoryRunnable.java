@@ -23,11 +23,11 @@ public final class FeaturedCategoryRunnable implements Runnable {
                 BookCategoriesBottomSheet bookCategoriesBottomSheet = this.owner;
                 ReaderViewModel mainViewModel = bookCategoriesBottomSheet.mainViewModel;
                 List<EachCategoryInfoFromApi> dataOnFeaturedCategory = mainViewModel.getDataOnFeaturedCategory();
-                bookCategoriesBottomSheet.featuredCategories = dataOnFeaturedCategory;
+                bookCategoriesBottomSheet.featuredCategoryList = dataOnFeaturedCategory;
                 // Posts the display step only once data exists and nothing has been shown yet; an
                 // empty list leaves the sheet untouched.
-                if (!bookCategoriesBottomSheet.isFeaturedShown && (!dataOnFeaturedCategory.isEmpty())) {
-                    Activity activity = bookCategoriesBottomSheet.hostActivity;
+                if (!bookCategoriesBottomSheet.isFirstLoad && (!dataOnFeaturedCategory.isEmpty())) {
+                    Activity activity = bookCategoriesBottomSheet.requireActivity();
                     // The same runnable with action 1 runs the display branch on the UI thread,
                     // since this branch may run elsewhere.
                     activity.runOnUiThread(new FeaturedCategoryRunnable(bookCategoriesBottomSheet, 1));
@@ -36,9 +36,9 @@ public final class FeaturedCategoryRunnable implements Runnable {
                 return;
             default:
                 BookCategoriesBottomSheet bookCategoriesBottomSheet2 = this.owner;
-                bookCategoriesBottomSheet2.showFeaturedCategories(bookCategoriesBottomSheet2.featuredCategories);
-                // Pending categories are shown right after the featured ones, in this order.
-                bookCategoriesBottomSheet2.showPendingCategories(bookCategoriesBottomSheet2.pendingCategories);
+                bookCategoriesBottomSheet2.populateCategories(bookCategoriesBottomSheet2.featuredCategoryList);
+                // The featured categories are added to the list, which is then shown.
+                bookCategoriesBottomSheet2.showCategoryList(bookCategoriesBottomSheet2.categoryList);
                 return;
         }
     }

@@ -62,7 +62,7 @@ public final class ResultListener     implements FragmentResultListener {
          BestSellersInHome binding = bestSellersFragment.binding;
 
          binding.btnCategories.setText(categoryName);
-         bestSellersFragment.categoryId = categoryId;
+         bestSellersFragment.setCategoryId(categoryId);
          bestSellersFragment.loadBestSellers();
          break;
       case 1:

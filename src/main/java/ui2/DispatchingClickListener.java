@@ -33,7 +33,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 ConnectNowPreference preference = (ConnectNowPreference) target;
                 Intrinsics.checkNotNullParameter(preference, "this$0");
-                ConnectNowPreference.ConnectNowListener connectNowListener = preference.listener;
+                ConnectNowPreference.ConnectNowListener connectNowListener = preference.getListener();
                 if (connectNowListener != null) {
                     connectNowListener.onConnectNowClicked();
                 }

@@ -27,7 +27,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(backupInfoPreference, "this$0");
                 // The listener is read at click time, so a listener set after this object was
                 // built is still used.
-                BackupInfoPreference.BackupListener backupListener = backupInfoPreference.backupListener;
+                BackupInfoPreference.BackupListener backupListener = backupInfoPreference.getBackupListener();
                 if (backupListener != null) {
                     backupListener.onBackupButtonClick();
                     return;
@@ -38,7 +38,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(backupInfoPreference2, "this$0");
                 // The connect-now listener also comes from the BackupInfoPreference, not from a
                 // ConnectNowPreference.
-                ConnectNowPreference.ConnectNowListener connectNowListener = backupInfoPreference2.connectNowListener;
+                ConnectNowPreference.ConnectNowListener connectNowListener = backupInfoPreference2.getConnectNowListener();
                 if (connectNowListener != null) {
                     connectNowListener.onConnectNowClicked();
                     return;
