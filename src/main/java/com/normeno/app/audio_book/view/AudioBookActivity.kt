@@ -155,6 +155,10 @@ class AudioBookActivity : AppCompatActivity() {
 
     private var hasHeardPreviously = false
     private var isPlaybackFinished = false
+    /**
+     * Set once the book read from the local database is set up, so later emissions are ignored.
+     */
+    @JvmField var audioBookLoaded = false
 
     // Set once the book row has been set up, so later emissions of the same row do not restart it
     @JvmField
