@@ -160,10 +160,6 @@ class AudioBookActivity : AppCompatActivity() {
      */
     @JvmField var audioBookLoaded = false
 
-    // Set once the book row has been set up, so later emissions of the same row do not restart it
-    @JvmField
-    var audioBookLoaded = false
-
     // Start position passed to the service when playback switches from remote to local file
     @JvmField
     var audioStartPositionForLocalSwitch = 0
