@@ -20,10 +20,11 @@ import androidx.emoji2.text.EmojiCompatInitializer;
 
 import app.analytics.AnalyticsManager;
 
-import camera.CaptureHandler;
-import camera.CaptureHandler.Callback;
-import camera.PreviewUseCase;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCapture.OnImageCapturedCallback;
+import androidx.camera.core.Preview;
 
+import cameraimpl.ListenerRegistry;
 import cameraimpl.LiveDataHolder;
 import cameraimpl.LiveDataHolder.Observer;
 import cameraimpl.ResultListener;
@@ -46,7 +47,7 @@ import app.util.callbacks.SurfaceCallbackHelper;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import configsync.ConfigUpdater;
+import com.google.android.gms.common.util.BiConsumer;
 
 import androidx.core.content.ContextCompat;
 
@@ -82,6 +83,7 @@ import org.readium.sdk.android.launcher.WebViewActivity;
 import app.model.PurchaseRecord;
 
 import retrofit2.f_2$b_2$a;
+import retrofit2.Response;
 
 import normeno.boitoi.R;
 
@@ -89,7 +91,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.session.UserSessionManager;
 
-import tasks.ResultHolder;
 
 import ui.ActivityStateObserver;
 import ui.BookDetailFragment;
@@ -140,7 +141,7 @@ public final class CallbackRunnable implements Runnable {
                 SurfaceCallbackHelper.onSurfacePrepared(((androidx.camera.camera2.internal.compat.a_2.c_2) obj).a, (CameraCaptureSession) obj2, (Surface) obj3);
                 return;
             case 2:
-                ((CaptureHandler) obj).takePicture((Executor) obj2, (Callback) obj3);
+                ((ImageCapture) obj).takePicture((Executor) obj2, (OnImageCapturedCallback) obj3);
                 return;
             case 3:
                 LiveDataHolder liveDataHolder = (LiveDataHolder) obj;
@@ -187,7 +188,7 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 9:
                 com.google.android.exoplayer2.p_2 playerImpl = (com.google.android.exoplayer2.p_2) obj;
-                playerImpl.c.updateMediaPeriodQueueInfo(((com.google.common.collect.s_2.a_2) obj2).build(), (com.google.android.exoplayer2.source.k_2.a_2) obj3);
+                playerImpl.c.updateMediaPeriodQueueInfo(((com.google.common.collect.ImmutableList.Builder) obj2).build(), (com.google.android.exoplayer2.source.k_2.a_2) obj3);
                 return;
             case 10:
                 com.google.android.exoplayer2.audio.b_2.a_2 eventDispatcherHolder = (com.google.android.exoplayer2.audio.b_2.a_2) obj;
@@ -206,7 +207,7 @@ public final class CallbackRunnable implements Runnable {
             case 14:
                 IntentHandler intentHandler = (IntentHandler) obj;
                 Intent intent = (Intent) obj2;
-                ResultHolder resultHolder = (ResultHolder) obj3;
+                com.google.android.gms.tasks.TaskCompletionSource resultHolder = (com.google.android.gms.tasks.TaskCompletionSource) obj3;
                 int i3 = IntentHandler.defaultFlags;
                 try {
                     intentHandler.handleIntent(intent);
@@ -215,7 +216,7 @@ public final class CallbackRunnable implements Runnable {
                     resultHolder.setResult(null);
                 }
             case 15:
-                ConfigUpdater configUpdater = (ConfigUpdater) obj;
+                BiConsumer configUpdater = (BiConsumer) obj;
                 String str = (String) obj2;
                 com.google.firebase.remoteconfig.internal.b_2 configContainer = (com.google.firebase.remoteconfig.internal.b_2) obj3;
                 configUpdater.accept(str, configContainer);
@@ -230,7 +231,7 @@ public final class CallbackRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(previewView, "$viewFinder");
                 try {
                     Object obj4 = listenableFuture.get();
-                    cameraFragment.cameraProvider = (androidx.camera.lifecycle.d_2) obj4;
+                    cameraFragment.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) obj4;
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     // With no attached display the metrics keep their default values, so width and
                     // height below may be zero.
@@ -275,7 +276,7 @@ public final class CallbackRunnable implements Runnable {
                         e.printStackTrace();
                         i = 0;
                     }
-                    androidx.camera.lifecycle.d_2 providerHandle = cameraFragment.cameraProvider;
+                    androidx.camera.lifecycle.ProcessCameraProvider providerHandle = cameraFragment.cameraProvider;
                     // Reached when the provider future completed with null. The user is told when
                     // the fragment is still attached, and the screen is then closed whether or not
                     // it is.
@@ -287,11 +288,11 @@ public final class CallbackRunnable implements Runnable {
                         return;
                     }
                     Intrinsics.checkNotNull(providerHandle);
-                    PreviewUseCase.Builder builder = new PreviewUseCase.Builder();
+                    Preview.Builder builder = new Preview.Builder();
                     builder.setTargetAspectRatio(aspectRatio);
                     builder.setTargetRotation(i);
                     cameraFragment.preview = builder.build();
-                    CaptureHandler.Builder builder2 = new CaptureHandler.Builder();
+                    ImageCapture.Builder builder2 = new ImageCapture.Builder();
                     // The flash mode is read from the fragment's delegated property each time the
                     // camera is set up.
                     builder2.setCaptureMode(0).setFlashMode(((Number) cameraFragment.flashModeDelegate.getValue(cameraFragment, CameraFragment.$$delegatedProperties[0])).intValue());
@@ -304,7 +305,7 @@ public final class CallbackRunnable implements Runnable {
                         ListenableFuture instanceAsync;
                         try {
                             Context requireContext = cameraFragment.requireContext();
-                            androidx.camera.lifecycle.d_2 providerHandle2 = cameraFragment.cameraProvider;
+                            androidx.camera.lifecycle.ProcessCameraProvider providerHandle2 = cameraFragment.cameraProvider;
                             if (providerHandle2 == null) {
                                 // A null provider here skips only the extensions request; the main
                                 // provider check above already ran.
@@ -326,7 +327,7 @@ public final class CallbackRunnable implements Runnable {
                     providerHandle.unbindAll();
                     try {
                         cameraFragment.bindUseCases(providerHandle, previewView);
-                        PreviewUseCase previewUseCase = cameraFragment.preview;
+                        Preview previewUseCase = cameraFragment.preview;
                         if (previewUseCase != null) {
                             // The surface provider is set only after binding succeeds. If
                             // bindUseCases throws, the preview is left without a provider and the
@@ -385,7 +386,7 @@ public final class CallbackRunnable implements Runnable {
                 buildBundle.putString("product_id", productId);
                 buildBundle.putString("book_id", bookId);
                 buildBundle.putString("time", String.valueOf(System.currentTimeMillis()));
-                AnalyticsManager.Factory factory2 = AnalyticsManager.factory;
+                AnalyticsManager.Companion factory2 = AnalyticsManager.Companion;
                 factory2.getInstance(bookDetailFragment2.getContext()).sendFirebaseAnalyticsEvent("get_book_after_gpay", buildBundle);
                 // The pending action and source are passed only when the pending stream flag is
                 // set; otherwise both are null. The observer is bound to the fragment's lifecycle.
@@ -405,7 +406,7 @@ public final class CallbackRunnable implements Runnable {
                     buildBundle2.putString("user_id", String.valueOf(UserSessionManager.getInstance().getUserID()));
                     buildBundle2.putString("time", String.valueOf(System.currentTimeMillis()));
                     buildBundle2.putInt("product_details_size", list.size());
-                    AnalyticsManager.Factory factory3 = AnalyticsManager.factory;
+                    AnalyticsManager.Companion factory3 = AnalyticsManager.Companion;
                     factory3.getInstance(bookDetailFragment3.getContext()).sendFirebaseAnalyticsEvent("query_gpay_product_details_async_success", buildBundle2);
                     Iterator it = list.iterator();
                     // A separate billing flow is launched for every product returned, each with
@@ -437,7 +438,7 @@ public final class CallbackRunnable implements Runnable {
                 buildBundle3.putString("user_id", String.valueOf(UserSessionManager.getInstance().getUserID()));
                 buildBundle3.putString("time", String.valueOf(System.currentTimeMillis()));
                 buildBundle3.putString("response_code", String.valueOf(((BillingResult) obj2).getResponseCode()));
-                AnalyticsManager.Factory factory4 = AnalyticsManager.factory;
+                AnalyticsManager.Companion factory4 = AnalyticsManager.Companion;
                 factory4.getInstance(bookDetailFragment3.getContext()).sendFirebaseAnalyticsEvent("query_gpay_product_details_async_failed", buildBundle3);
                 View view = bookDetailFragment3.rootView;
                 // The toast is shown only while the fragment is attached and its root view has a
@@ -466,7 +467,7 @@ public final class CallbackRunnable implements Runnable {
             default:
                 f_2$b_2$a callbackAdapter = (f_2$b_2$a) obj;
                 Callback apiCallback = (Callback) obj2;
-                retrofit2.p_2 response = (retrofit2.p_2) obj3;
+                Response response = (Response) obj3;
                 // A cancelled call is reported as a failure with an IOException. Its response is
                 // dropped even if one arrived.
                 if (callbackAdapter.this$0.r.isCanceled()) {
@@ -538,7 +539,7 @@ public final class CallbackRunnable implements Runnable {
         this.second = evaluation;
     }
 
-    public CallbackRunnable(com.google.android.exoplayer2.p_2 player, com.google.common.collect.s_2.a_2 builder,
+    public CallbackRunnable(com.google.android.exoplayer2.p_2 player, com.google.common.collect.ImmutableList.Builder builder,
             com.google.android.exoplayer2.source.k_2.a_2 periodId) {
         this.kind = 9;
         this.receiver = player;
@@ -577,14 +578,14 @@ public final class CallbackRunnable implements Runnable {
         this.second = purchaseRecord;
     }
 
-    public CallbackRunnable(IntentHandler intentHandler, Intent intent, ResultHolder resultHolder) {
+    public CallbackRunnable(IntentHandler intentHandler, Intent intent, com.google.android.gms.tasks.TaskCompletionSource resultHolder) {
         this.kind = 14;
         this.receiver = intentHandler;
         this.first = intent;
         this.second = resultHolder;
     }
 
-    public CallbackRunnable(ConfigUpdater configUpdater, String key, com.google.firebase.remoteconfig.internal.b_2 configContainer) {
+    public CallbackRunnable(BiConsumer configUpdater, String key, com.google.firebase.remoteconfig.internal.b_2 configContainer) {
         this.kind = 15;
         this.receiver = configUpdater;
         this.first = key;
@@ -616,7 +617,7 @@ public final class CallbackRunnable implements Runnable {
         this.second = throwable;
     }
 
-    public CallbackRunnable(f_2$b_2$a callbackAdapter, Callback callback, retrofit2.p_2 response) {
+    public CallbackRunnable(f_2$b_2$a callbackAdapter, Callback callback, Response response) {
         this.kind = 25;
         this.receiver = callbackAdapter;
         this.first = callback;
@@ -658,7 +659,7 @@ public final class CallbackRunnable implements Runnable {
         this.second = purchaseRecord;
     }
 
-    public CallbackRunnable(CaptureHandler captureHandler, Executor executor, Callback callback) {
+    public CallbackRunnable(ImageCapture captureHandler, Executor executor, OnImageCapturedCallback callback) {
         this.kind = 2;
         this.receiver = captureHandler;
         this.first = executor;
