@@ -57,7 +57,7 @@ public final class SelectorOptionAdapter extends RecyclerView.Adapter<SelectorOp
     /**
      * Forwards the clicked selector option to the adapter's [onClick] callback.
      */
-    public final class SelectorClickHandler extends Lambda implements Function1<String, Unit> {
+    public final class SelectorClickHandler extends Lambda<Unit> implements Function1<String, Unit> {
 
       public SelectorClickHandler() {
         super(1);

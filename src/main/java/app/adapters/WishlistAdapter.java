@@ -151,7 +151,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Analytics needs AuthorFromServer objects, so each comma-separated name becomes one
             // that carries only its name.
-            List<String> authorNamesInString = EventJsonBuilder.shared.getListOfStringFromCommaSeparatedString(book.getCommaSeparatedAuthorNames());
+            List<String> authorNamesInString = EventJsonBuilder.INSTANCE.getListOfStringFromCommaSeparatedString(book.getCommaSeparatedAuthorNames());
             ArrayList<AuthorFromServer> authors = new ArrayList<>(authorNamesInString.size());
             for (int i=0;i<authorNamesInString.size();i++){
                 AuthorFromServer a = new AuthorFromServer();

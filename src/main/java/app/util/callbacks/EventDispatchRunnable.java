@@ -17,8 +17,8 @@ import com.normeno.app.epub.ui.custom.MultiTapDetector;
 import events.ListenerHub;
 import kotlin.jvm.functions.Function2;
 import logging.Logger;
-import tasks.MainActivityTask;
-import ui.ContinueReadingSection.ContinueReadingReceiver;
+import ui.AppMainTask;
+import ui.HomeFragment.ContinueReadingReceiver;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -188,7 +188,7 @@ public final class EventDispatchRunnable implements Runnable {
                     }
                 }
                 // Posted to the UI thread because this runnable may run off it.
-                activity.runOnUiThread(new MainActivityTask(activity, count));
+                activity.runOnUiThread(new AppMainTask(activity, count));
                 return;
             }
             case 6: {
