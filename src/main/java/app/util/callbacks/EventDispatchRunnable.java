@@ -196,19 +196,19 @@ public final class EventDispatchRunnable implements Runnable {
                 int size = this.index;
                 Object books = this.value;
                 Logger.i("bookChangedAction size: %s", new Object[]{size});
-                bookReceiver.getOwner().adapter.updateData((ArrayList) books);
+                bookReceiver.getOwner().continueReadingHolder.updateData((ArrayList) books);
                 // An empty list hides the container; any other size shows it and hides the
                 // placeholder if visible. Both paths set the notify count to 4.
                 if (size == 0) {
-                    bookReceiver.getOwner().continueContainer.setVisibility(8);
+                    bookReceiver.getOwner().continueReadingLayout.setVisibility(8);
                     ((AppMainActivity) bookReceiver.getOwner().activity).setCountForNotifyDataSetChanged(4);
                     Logger.d((String)"notify view pager for deletion last item in home continue reading");
                     return;
                 }
-                if (bookReceiver.getOwner().placeholder.getVisibility() == 0) {
-                    bookReceiver.getOwner().placeholder.setVisibility(8);
+                if (bookReceiver.getOwner().shimmerContinueReading.getVisibility() == 0) {
+                    bookReceiver.getOwner().shimmerContinueReading.setVisibility(8);
                 }
-                bookReceiver.getOwner().continueContainer.setVisibility(0);
+                bookReceiver.getOwner().continueReadingLayout.setVisibility(0);
                 ((AppMainActivity) bookReceiver.getOwner().activity).setCountForNotifyDataSetChanged(4);
                 Logger.d((String)"notify view pager for first item insertion/deletion in home continue reading");
                 return;
