@@ -1,15 +1,15 @@
 package app.lanvoro
 
-import kotlin.jvm.internal.CallableReference
+import kotlin.jvm.internal.PropertyReference
 import kotlin.reflect.KProperty
 
-abstract class PropertyReferenceImpl : CallableReference, KProperty<Any?> {
+abstract class PropertyReferenceImpl : PropertyReference {
     constructor() : super()
 
     /**
      * Only bit 0 of flags is used, as CallableReference's top-level flag.
      */
-    constructor(receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : super(receiver, owner, name, signature, flags and 1 == 1) {}
+    constructor(receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : super(receiver, owner, name, signature, flags) {}
 
     val reflectedProperty: KProperty<*>?
         get() {
