@@ -120,25 +120,34 @@ import normeno.boitoi.R
  */
 class AudioBookActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityAudioBookBinding
+    lateinit var binding: ActivityAudioBookBinding
     lateinit var audioBookViewModel: AudioBookViewModel
     private var coverImagePath: String? = null
     private var isPreview = false
+    @JvmField
     var bookId = -1
     private var currentBookId = -1
     private var isServiceRunning = false
-    private var isStream = true
-    private var expandedImageSize = 0
-    private var collapsedImageSize = 0
-    private var scrollRange = 0
+    var isStream = true
+    @JvmField
+    var expandedImageSize = 0
+    @JvmField
+    var collapsedImageSize = 0
+    @JvmField
+    var scrollRange = 0
     private var imageRange = 0
-    private var imageRatio = 0f
-    private var totalProgress = 0
-    private var currentProgress = 0
-    private var playingChapterIndex = 0
-    private var isDownloadingFullBook = false
-    private var shouldShowDownloadToast = false
-    private var isDownloadCompleted = false
+    @JvmField
+    var imageRatio = 0f
+    var totalProgress = 0
+    var currentProgress = 0
+    @JvmField
+    var playingChapterIndex = 0
+    @JvmField
+    var isDownloadingFullBook = false
+    @JvmField
+    var shouldShowDownloadToast = false
+    @JvmField
+    var isDownloadCompleted = false
 
     private var lastHeardChapterIndex = 0
 
@@ -152,12 +161,14 @@ class AudioBookActivity : AppCompatActivity() {
     @JvmField var audioBookLoaded = false
 
     // Start position passed to the service when playback switches from remote to local file
+    @JvmField
     var audioStartPositionForLocalSwitch = 0
 
     /**
      * A self-reference, so inner objects and callbacks can pass the activity where a Context is
      * expected.
      */
+    @JvmField
     val context = this
 
     /**
@@ -167,7 +178,7 @@ class AudioBookActivity : AppCompatActivity() {
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as MediaPlayerService.ServiceBinder
-            mediaPlayer = binder.getService()
+            mediaPlayer = binder.service
             isServiceBound = true
 
             Logger.i("Service Bounded")
@@ -178,29 +189,34 @@ class AudioBookActivity : AppCompatActivity() {
             isServiceBound = false
         }
     }
-    private var mediaPlayer: MediaPlayerService? = null
+    @JvmField
+    var mediaPlayer: MediaPlayerService? = null
     private var isServiceBound = false
-    private var isPaused = true
-    private var isPausedFromNotification = false
+    @JvmField
+    var isPaused = true
+    @JvmField
+    var isPausedFromNotification = false
 
     /**
      * Uses the looper of the constructing thread, normally main. Falls back to the main looper if
      * that thread has none.
      */
-    private val mainHandler: Handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
+    @JvmField
+    val mainHandler: Handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
 
     /**
      * Ticks once per second while playing. It updates the seek bar and elapsed time, and advances
      * the background image when progress reaches the next change time.
      */
-    private val progressRunnable: Runnable = object : Runnable {
+    @JvmField
+    val progressRunnable: Runnable = object : Runnable {
         override fun run() {
 
             // Any failure reading progress counts as 0, so one bad read does not kill the tick
             // loop.
             val currentProgress = if (mediaPlayer != null) {
                 try {
-                    mediaPlayer!!.getAudioProgress()
+                    mediaPlayer!!.audioProgress
                 } catch (e: Exception) {
                     0
                 }
@@ -242,11 +258,15 @@ class AudioBookActivity : AppCompatActivity() {
         }
     }
 
-    private var downloadIndex = 0
-    private lateinit var audioBookPref: AudioBookStorage
+    @JvmField
+    var downloadIndex = 0
+    lateinit var audioBookPref: AudioBookStorage
+    @JvmField
     var downloadManager: DownloadManager? = null
+    @JvmField
     var downloadId: Long = 0
-    private var isActivityDestroying: Boolean = false
+    @JvmField
+    var isActivityDestroying: Boolean = false
 
     /**
      * Download progress messages. 1 = progress tick, 0 = chapter finished, 2 = failed; any other
@@ -310,7 +330,7 @@ class AudioBookActivity : AppCompatActivity() {
 
     private var backgroundDrawable: BitmapDrawable? = null
 
-    private fun showHideChapterDownloadProgress(isProgressVisible: Boolean, stopButtonVisibility: Boolean, from: String) {
+    fun showHideChapterDownloadProgress(isProgressVisible: Boolean, stopButtonVisibility: Boolean, from: String) {
         setDownloadProgressVisibility(isProgressVisible, stopButtonVisibility)
     }
 
@@ -595,7 +615,7 @@ class AudioBookActivity : AppCompatActivity() {
 
     private var isPlaybackSpeedOptionsVisible: Boolean = false
 
-    private lateinit var audioBookChapterAdapter: ChapterListAdapter
+    lateinit var audioBookChapterAdapter: ChapterListAdapter
 
     /**
      * Sets up the whole player screen: image sizes, listeners, chapter list and broadcast
@@ -713,7 +733,7 @@ class AudioBookActivity : AppCompatActivity() {
                 AnalyticsManager.getInstance(context).sendEvent(
                     "audio_book_view_screen", JSONObject()
                         .put("id", bookId)
-                        .put("book_name", audioBookViewModel.getAudioBookName())
+                        .put("book_name", audioBookViewModel.audioBookName)
                 )
 
             } catch (e: Exception) {
@@ -735,10 +755,10 @@ class AudioBookActivity : AppCompatActivity() {
         val securityDataByBookId = mainViewModel.getSecurityDataByBookId(bookId.toString())
 
         if (securityDataByBookId != null) {
-            // The insert runs on a background coroutine with no wait. The recursive call below can
-            // still find no data yet and make another request.
+            // The key is derived on a background coroutine with no wait, so loadBook can start
+            // before the view model holds it.
             CoroutineScope(Dispatchers.IO).launch {
-                audioBookViewModel.setSecurityData(securityDataByBookId.first, securityDataByBookId.second)
+                DecryptionKeyLoader(securityDataByBookId, this@AudioBookActivity).load()
             }
             loadBook("initialOpen")
         } else {
@@ -756,7 +776,7 @@ class AudioBookActivity : AppCompatActivity() {
 
             (applicationContext as ReaderApplication).apiService
                 .getDownloadInfo(bookIdString, null, "true", "false")
-                .enqueue(object : Callback<DownloadBookResponse>() {
+                .enqueue(object : Callback<DownloadBookResponse> {
                     override fun onFailure(call: Call<DownloadBookResponse>, t: Throwable) {
                         AppConstants.searchQuery =
                             "NormenoLog: getDownloadInfo() api call failed!. Details: " + t.message
@@ -824,7 +844,7 @@ class AudioBookActivity : AppCompatActivity() {
 
                         // The key is stored even when empty, before the empty check below.
                         CoroutineScope(Dispatchers.IO).launch {
-                            mainViewModel.insertSecurityData(bookIdString, key, useMediaDrm)
+                            mainViewModel.setSecurityDataByBookId(bookIdString, key, useMediaDrm)
                         }
 
                         if (TextUtils.isEmpty(key)) {
@@ -1006,7 +1026,8 @@ class AudioBookActivity : AppCompatActivity() {
         binding.clNextChapter.isEnabled = enabled
     }
 
-    private var isChapterListVisible: Boolean = false
+    @JvmField
+    var isChapterListVisible: Boolean = false
 
     /**
      * Swaps between cover view and chapter list. The list mode sizes the app bar to its content
@@ -1108,7 +1129,7 @@ class AudioBookActivity : AppCompatActivity() {
         if (mediaPlayer != null) {
             if (mediaPlayer!!.isMediaPlaying()) {
                 binding.sbAudioBookProgress.progress =
-                    mediaPlayer!!.getAudioProgress()
+                    mediaPlayer!!.audioProgress
 
                 val seekIntent =
                     Intent("normeno.boitoi.SeekAudio")
@@ -1150,7 +1171,7 @@ class AudioBookActivity : AppCompatActivity() {
             // service already handled it.
             if (mediaPlayer!!.isMediaPlaying() && !fromNotification) {
                 binding.sbAudioBookProgress.progress =
-                    mediaPlayer!!.getAudioProgress()
+                    mediaPlayer!!.audioProgress
 
                 val seekIntent =
                     Intent("normeno.boitoi.SeekAudio")
@@ -1185,7 +1206,7 @@ class AudioBookActivity : AppCompatActivity() {
             controlClicked,
             deviceTouchedFrom,
             bookId,
-            audioBookViewModel.getAudioBookName(),
+            audioBookViewModel.audioBookName,
             audioBookViewModel.getCurrentChapterName()
         )
     }
@@ -1202,7 +1223,7 @@ class AudioBookActivity : AppCompatActivity() {
 
         binding.sbAudioBookProgress.max = audioBookViewModel.getCurrentChapterDuration()
 
-        binding.tvAudioBookName.text = audioBookViewModel.getAudioBookName()
+        binding.tvAudioBookName.text = audioBookViewModel.audioBookName
         binding.tvAudioBookChapterName.text = audioBookViewModel.getCurrentChapterName()
         binding.tvTotalAudioBookDuration.text =
             context.getString(
@@ -1212,7 +1233,7 @@ class AudioBookActivity : AppCompatActivity() {
 
         val currentProgress =
             if (mediaPlayer != null) {
-                NumberLocalizer.getFormattedTimeInString(mediaPlayer!!.getAudioProgress())
+                NumberLocalizer.getFormattedTimeInString(mediaPlayer!!.audioProgress)
             } else {
                 NumberLocalizer.getFormattedTimeInString(0)
             }
@@ -1266,7 +1287,7 @@ class AudioBookActivity : AppCompatActivity() {
     }
 
     fun observeAudioBook() {
-        audioBookViewModel.getAudioBookFromDb().observe(this, ObserverDispatcher(this))
+        audioBookViewModel.audioBookFromDb.observe(this, ObserverDispatcher(this))
     }
 
     /**
@@ -1353,7 +1374,7 @@ class AudioBookActivity : AppCompatActivity() {
             )
             downloadId = downloadManager?.enqueue(request)!!
             // Keyed by book, so only the most recent chapter's download id is kept per book.
-            AppConstants.HASH_MAP_FOR_STORING_DOWNLOAD_PROGRESS[bookId] = downloadId
+            AppConstants.lastUpdateTimes[bookId] = downloadId
 
             // Storing the download info into the database for resume.
             ReaderDatabase.getInstance(ReaderApplication.getApplicationInstance())
@@ -1363,7 +1384,7 @@ class AudioBookActivity : AppCompatActivity() {
                     "Audio Books",
                     downloadRequestUrl,
                     1,
-                    audioBookViewModel.getCoverImagePath()
+                    audioBookViewModel.coverImagePath
                 )
 
 
@@ -1440,6 +1461,8 @@ class AudioBookActivity : AppCompatActivity() {
         }
     }
 
+    // The lateinit property already has the JVM getter getAudioBookViewModel
+    @JvmName("audioBookViewModel")
     fun getAudioBookViewModel(): AudioBookViewModel {
         return audioBookViewModel
     }
@@ -1529,7 +1552,7 @@ class AudioBookActivity : AppCompatActivity() {
         var completed: JSONObject? = null
         try {
             completed = JSONObject()
-                .put("book_name", audioBookViewModel.getAudioBookName())
+                .put("book_name", audioBookViewModel.audioBookName)
                 .put("id", bookId.toString())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1574,7 +1597,7 @@ class AudioBookActivity : AppCompatActivity() {
             lastHeardAudioBook?.apply {
                 lastHeardChapterIndex = audioBookPref.loadCurrentChapterIndex("onDestroy")
                 lastHeardAudioIndex = audioBookPref.loadCurrentAudioIndex("onDestroy")
-                lastHeardAudioPosition = (mediaPlayer?.getAudioProgress() ?: 0)
+                lastHeardAudioPosition = (mediaPlayer?.audioProgress ?: 0)
 
                 heardAudioBookDao.updateLastHeardAudioBookModel(lastHeardAudioBook)
             }
@@ -1586,7 +1609,7 @@ class AudioBookActivity : AppCompatActivity() {
                     UserSessionManager.getInstance().userID,
                     audioBookPref.loadCurrentChapterIndex("onDestroy new book"),
                     audioBookPref.loadCurrentAudioIndex("onDestroy new book"),
-                    (mediaPlayer?.getAudioProgress() ?: 0)
+                    (mediaPlayer?.audioProgress ?: 0)
                 )
             )
         }
