@@ -110,7 +110,7 @@ public final class ResultListener     implements FragmentResultListener {
          int defaultZero = ReadingStatsViewHolder.defaultZero;
          if (result.getBoolean("has_changed_reading_goal")) {
             try {
-               readingStatsViewHolder.activity.updateReadingGoal();
+               readingStatsViewHolder.mActivity.updateReadingGoal();
             } catch (Exception e) {
                e.printStackTrace();
             }

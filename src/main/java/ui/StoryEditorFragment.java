@@ -533,7 +533,7 @@ public final class StoryEditorFragment extends Fragment implements View.OnClickL
 
         binding.topBar.crossText.setOnClickListener(this);
         binding.topBar.saveChapter.setOnClickListener(this);
-        binding.storyEditor.setOnClickListener(v -> binding.storyEditor.focusEditorViewAndShowTheKeyboard());
+        binding.storyEditor.setOnClickListener(v -> binding.storyEditor.showKeyboardToCurrentView());
 
         StoryDraftDao userDao = RidmeDatabase.getDatabase(fragmentActivity.getApplicationContext()).storyDraftItemDao();
         storyDraftItemDao = userDao;
