@@ -290,7 +290,7 @@ public class BookDetailFragment extends Fragment implements ItemClickListener2, 
                     // to the UI thread, because the flag is set to true after the check.
                     if (billingResult.getResponseCode() == 0) {
                         if (!isBillingConnected) {
-                            mainActivity.runOnUiThread(new f_2(this));
+                            mainActivity.runOnUiThread(new f_2(BookDetailFragment.this));
                         }
                         isBillingConnected = true;
                     }
