@@ -63,6 +63,8 @@ public class FollowingFragment2 extends Fragment implements View.OnClickListener
     public int page = 1;
     public static final int DEFAULT_INDEX = 0;
     public ProgressBar paginationProgress;
+    // Set by PagedListObserver when a page of fewer than 10 items arrives.
+    public boolean isLastPage;
     
     /**
      * Fills the shimmer grid with empty cells. Only the item count matters, so binding does

@@ -16,9 +16,9 @@ import normeno.boitoi.R;
  */
 public final class PagedListObserver implements Observer {
     public final int mode;
-    public final PagedListFragment fragment;
+    public final FollowingFragment2 fragment;
 
-    public PagedListObserver(PagedListFragment fragment, int mode) {
+    public PagedListObserver(FollowingFragment2 fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -27,7 +27,7 @@ public final class PagedListObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (mode) {
             case 0: {
-                PagedListFragment fragment = this.fragment;
+                FollowingFragment2 fragment = this.fragment;
                 List list = (List) obj;
                 if (list == null) {
                     // An empty first page still replaces the data and hides the shimmer, then
@@ -37,9 +37,9 @@ public final class PagedListObserver implements Observer {
                     }
                 } else {
                     fragment.page++;
-                    fragment.adapter.setData(list, fragment.listType);
+                    fragment.followingAdapter.setData(list);
                     fragment.shimmerLayout.setVisibility(View.GONE);
-                    fragment.recyclerView.setVisibility(View.VISIBLE);
+                    fragment.followingList.setVisibility(View.VISIBLE);
                     if (list.size() == 0) {
                         fragment.noItemLayout.setVisibility(View.VISIBLE);
                     }
@@ -47,7 +47,7 @@ public final class PagedListObserver implements Observer {
                 return;
             }
             default: {
-                PagedListFragment fragment = this.fragment;
+                FollowingFragment2 fragment = this.fragment;
                 List list = (List) obj;
                 // The progress bar is hidden on failure as well as on success.
                 fragment.paginationProgress.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public final class PagedListObserver implements Observer {
                 } else {
                     // page advances only on success, so a retry asks for the same page again.
                     fragment.page++;
-                    fragment.adapter.insertOnScrolled(list);
+                    fragment.followingAdapter.insertOnScrolled(list);
                     // a page shorter than 10 items marks the end of the list
                     if (list.size() < 10) {
                         fragment.isLastPage = true;
