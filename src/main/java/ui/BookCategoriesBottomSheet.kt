@@ -32,7 +32,7 @@ import normeno.boitoi.R
 class BookCategoriesBottomSheet : BottomSheetMenu() {
 
     private lateinit var binding: BookCategoriesBottomSheetBinding
-    private lateinit var mActivity: AppMainActivity
+    lateinit var mActivity: AppMainActivity
     internal lateinit var mainViewModel: ReaderViewModel
     private lateinit var dialog: BottomSheetDialog
 

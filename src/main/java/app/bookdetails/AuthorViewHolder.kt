@@ -70,11 +70,11 @@ class AuthorViewHolder(
             }
         }
     }
-    private val context: Context = itemView.context
-    private val binding: AuthorProfileBinding = app.binding.AuthorProfileBinding.bind(itemView)
+    @JvmField val context: Context = itemView.context
+    @JvmField val binding: AuthorProfileBinding = app.binding.AuthorProfileBinding.bind(itemView)
     private var author: BookDetailsFromServer.Author? = null
-    private var followerCount: Long = 0
-    private var following = false
+    @JvmField var followerCount: Long = 0
+    @JvmField var following = false
     /**
      * Draws the row from the stored author, follower count and following flag. The name prefers
      * the field that matches the app language and falls back to the other one, then to an empty
@@ -198,7 +198,7 @@ class AuthorViewHolder(
         binding.followButton.setOnClickListener(this)
     }
 
-    private fun updateFollowButton(following: Boolean) {
+    fun updateFollowButton(following: Boolean) {
         if (following) {
             binding.followButton.text = binding.followButton.context.getString(R.string.following_text)
             binding.followButton.background = AppCompatResources.getDrawable(

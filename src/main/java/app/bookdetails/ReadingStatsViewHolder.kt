@@ -17,11 +17,11 @@ import ui.ReaderViewModel
 /**
  * Shows today's reading progress against the daily goal.
  */
-class ReadingStatsViewHolder(private val binding: ReadingStatsBinding, private val mActivity: AppMainActivity) : RecyclerView.ViewHolder(binding.root) {
+class ReadingStatsViewHolder(private val binding: ReadingStatsBinding, @JvmField val mActivity: AppMainActivity) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val defaultZero = 0
     }
-    private val context: Context = binding.root.context
+    @JvmField val context: Context = binding.root.context
     private val mainViewModel: ReaderViewModel = mActivity.homeViewModel
     private val settings = AppPreferences(context)
 

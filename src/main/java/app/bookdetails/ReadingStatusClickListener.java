@@ -34,7 +34,7 @@ public final class ReadingStatusClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 DialogFragment dailyGoalSheet = DailyGoalSheet.Companion.newInstance();
-                FragmentManager supportFragmentManager = ((AppMainActivity) holder.mContext).getSupportFragmentManager();
+                FragmentManager supportFragmentManager = ((AppMainActivity) holder.context).getSupportFragmentManager();
                 dailyGoalSheet.show(supportFragmentManager, "set_daily_reading_goal_bottom_sheet_tag");
                 // The result listener is tied to holder.mActivity's lifecycle, so the goal-change
                 // result from the sheet reaches the holder while the activity is alive.

@@ -79,6 +79,24 @@ class CustomStoryEditorView(context: Context, attrs: AttributeSet?) : Constraint
             dialog.dismiss()
             editorView.setFocusOnView(editorView.focusedIndex)
         }
+
+        /**
+         * The insert-link dialog's add button: the typed link goes in at the saved cursor position
+         * of the block and is marked as a link; a negative position inserts nothing.
+         */
+        @JvmStatic
+        fun handleDialogAction(dialog: Dialog, editText: StoryEditorEditText, linkEditText: EditText, cursorPositionInText: Int, editorView: CustomStoryEditorView, v: View) {
+            dialog.dismiss()
+            if (editText.text != null && linkEditText.text != null) {
+                val link = linkEditText.text.toString().trim { it <= ' ' }
+                val linkLength = link.length
+                if (cursorPositionInText >= 0) {
+                    editText.text!!.insert(cursorPositionInText, link)
+                    editText.link(link, cursorPositionInText, linkLength + cursorPositionInText)
+                    editorView.setFocusOnAFixedView(editorView.focusedIndex)
+                }
+            }
+        }
     }
 
     init {

@@ -196,7 +196,7 @@ class LastReadingNotificationWorker(
     }
 
 
-    var bitmapTarget: Target = object : Target {
+    @JvmField var bitmapTarget: Target = object : Target {
         override fun onBitmapLoaded(
             bitmap: Bitmap,
             from: Picasso.LoadedFrom
