@@ -57,8 +57,8 @@ class BackupInfoPreference : Preference {
     lateinit var lastBackupSizeTextView: TextView
     lateinit var driveBackupTimeView: TextView
     lateinit var driveConnectNowGroup: Group
-    @JvmField var backupListener: BackupListener? = null
-    @JvmField var connectNowListener: ConnectNowPreference.ConnectNowListener? = null
+    var backupListener: BackupListener? = null
+    var connectNowListener: ConnectNowPreference.ConnectNowListener? = null
 
     /**
      * connectNowListener is non-null here while backupListener may be null.

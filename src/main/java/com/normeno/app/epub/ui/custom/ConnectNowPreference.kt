@@ -42,7 +42,7 @@ class ConnectNowPreference : Preference {
         layoutResource = R.layout.custom_drive_login
     }
 
-    @JvmField var listener: ConnectNowListener? = null
+    var listener: ConnectNowListener? = null
 
     fun setListeners(listener: ConnectNowListener?) {
         this.listener = listener
