@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import databinding.BookDetailsPreviewBinding;
+import app.binding.PreviewBookBinding;
 import normeno.boitoi.R;
+import ui.BookDetailFragment;
 
 /**
  * One runnable for several delayed view updates on BookDetailsViewHolder2, picked by i. Modes 3
@@ -47,19 +48,19 @@ public final class DelayedViewUpdater implements Runnable {
         switch (i) {
             case 0:
                 BookDetailsViewHolder2 aThis = this.aThis;
-                aThis.binding.downloadLayout.progressBar.setVisibility(View.INVISIBLE);
-                aThis.binding.streamLayout.progressBar.setVisibility(View.INVISIBLE);
-                TextView startStreaming = aThis.binding.streamLayout.tvStartStreaming;
+                ((BookDetailFragment) aThis.fragmentRef.get()).downloadController.downloadProgressBar.setVisibility(View.INVISIBLE);
+                aThis.binding.viewStream.aviLoader.setVisibility(View.INVISIBLE);
+                TextView startStreaming = aThis.binding.viewStream.tvStream;
                 startStreaming.setVisibility(View.VISIBLE);
                 startStreaming.setText(startStreaming.getContext().getString(R.string.stream_in_caps));
-                TextView readNowOrStopStreamingTxt = aThis.binding.streamLayout.tvReadNowOrStopStreaming;
+                TextView readNowOrStopStreamingTxt = aThis.binding.viewStream.tvReadNow;
                 readNowOrStopStreamingTxt.setText(readNowOrStopStreamingTxt.getContext().getString(R.string.read_now));
                 break;
             case 1:
                 aThis = this.aThis;
-                BookDetailsPreviewBinding previewViews = aThis.binding.previewLayout;
-                previewViews.loader.hide();
-                previewViews.ivPreview.setVisibility(View.VISIBLE);
+                PreviewBookBinding previewViews = aThis.binding.viewPreview;
+                previewViews.aviLoaderForPreviewBook.hide();
+                previewViews.previewImage.setVisibility(View.VISIBLE);
                 previewViews.tvPreview.setVisibility(View.VISIBLE);
                 break;
             case 2:
@@ -72,11 +73,11 @@ public final class DelayedViewUpdater implements Runnable {
                 break;
             case 3:
                 aThis = this.aThis;
-                aThis.binding.downloadLayout.btnDownload.setVisibility(View.VISIBLE);
+                aThis.binding.viewDownload.getRoot().setVisibility(View.VISIBLE);
                 break;
             case 4:
                 aThis = this.aThis;
-                aThis.binding.downloadLayout.btnDownload.setVisibility(View.VISIBLE);
+                aThis.binding.viewDownload.getRoot().setVisibility(View.VISIBLE);
                 break;
             default:
                 aThis = this.aThis;

@@ -92,7 +92,7 @@ public final class DownloadObserver implements Observer {
                     // For type 1 books with the download button left INVISIBLE, the button comes
                     // back after 1000 ms (DelayedViewUpdater mode 3) so the user can retry.
                     if (bookDetailsFromServer.getType() == 1) {
-                        if (aThis.binding.downloadLayout.btnDownload.getVisibility() == View.INVISIBLE) {
+                        if (aThis.binding.viewDownload.getRoot().getVisibility() == View.INVISIBLE) {
                             // Posts on the calling thread's looper, or on the main looper when
                             // that thread has none.
                             Looper looper = Looper.myLooper();
