@@ -34,6 +34,7 @@ import logging.Logger
 import org.apache.commons.text.StringEscapeUtils
 import normeno.boitoi.R
 import ui.TextEditListener
+import ui.DialogActionClickListener
 import java.net.URLDecoder
 import org.json.JSONException
 import org.json.JSONObject
@@ -81,18 +82,18 @@ class CustomStoryEditorView(context: Context, attrs: AttributeSet?) : Constraint
         }
 
         /**
-         * The insert-link dialog's add button: the typed link goes in at the saved cursor position
-         * of the block and is marked as a link; a negative position inserts nothing.
+         * The insert-link dialog's add button (DialogActionClickListener): the link text is
+         * inserted at the cursor saved before the dialog opened, and the span covers exactly that
+         * text. For example, a 10-character link inserted at 5 spans 5 to 15.
          */
         @JvmStatic
         fun handleDialogAction(dialog: Dialog, editText: StoryEditorEditText, linkEditText: EditText, cursorPositionInText: Int, editorView: CustomStoryEditorView, v: View) {
             dialog.dismiss()
             if (editText.text != null && linkEditText.text != null) {
                 val link = linkEditText.text.toString().trim { it <= ' ' }
-                val linkLength = link.length
                 if (cursorPositionInText >= 0) {
                     editText.text!!.insert(cursorPositionInText, link)
-                    editText.link(link, cursorPositionInText, linkLength + cursorPositionInText)
+                    editText.link(link, cursorPositionInText, link.length + cursorPositionInText)
                     editorView.setFocusOnAFixedView(editorView.focusedIndex)
                 }
             }
@@ -908,21 +909,7 @@ class CustomStoryEditorView(context: Context, attrs: AttributeSet?) : Constraint
                 linkEditText.requestFocus()
                 val addLink: TextView = addLinkDialog.findViewById(R.id.tvAdd)
                 val cancelLink: TextView = addLinkDialog.findViewById(R.id.tvCancel)
-                addLink.setOnClickListener {
-                    addLinkDialog.dismiss()
-                    if (editText.text != null && linkEditText.text != null) {
-                        val link = linkEditText.text.toString().trim { it <= ' ' }
-                        val linkLength = link.length
-                        if (cursorPositionInText >= 0) {
-                            // The link text is inserted at the saved cursor, and the span covers
-                            // exactly that text. For example, a 10-character link inserted at 5
-                            // spans 5 to 15.
-                            editText.text!!.insert(cursorPositionInText, link)
-                            editText.link(link, cursorPositionInText, linkLength + cursorPositionInText)
-                            setFocusOnAFixedView(focusedIndex)
-                        }
-                    }
-                }
+                addLink.setOnClickListener(DialogActionClickListener(addLinkDialog, editText, linkEditText, cursorPositionInText, this))
                 cancelLink.setOnClickListener {
                     addLinkDialog.dismiss()
                     setFocusOnView(focusedIndex)
