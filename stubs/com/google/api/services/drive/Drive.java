@@ -1,6 +1,7 @@
 // Stand-in for the Drive v3 REST client (com.google.apis:google-api-services-drive). No Drive
-// server is reached: files live in this process's memory, shared by every client built here, so
-// an upload can be listed and downloaded again. Queries understand the forms the app sends:
+// server is reached: files are kept in a local folder (system property boitoi.drive.dir, default
+// <tmpdir>/boitoi-drive), each as <id>.bin with its metadata in <id>.properties, so an upload can
+// be listed and downloaded again, also by a later run. Queries understand the forms the app sends:
 // "mimeType='x'" optionally followed by "and 'folderId' in parents".
 package com.google.api.services.drive;
 
@@ -12,20 +13,21 @@ import com.google.api.client.util.DateTime;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
-import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Properties;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Drive {
-    private static final Map<String, File> METADATA = new LinkedHashMap<>();
-    private static final Map<String, byte[]> CONTENT = new LinkedHashMap<>();
-    private static int nextId = 1;
+    private static final Object LOCK = new Object();
 
     private final String applicationName;
 
@@ -39,6 +41,31 @@ public class Drive {
 
     public Files files() {
         return new Files();
+    }
+
+    static java.io.File folder() throws IOException {
+        java.io.File dir = new java.io.File(System.getProperty("boitoi.drive.dir",
+                new java.io.File(System.getProperty("java.io.tmpdir"), "boitoi-drive").getPath()));
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("Cannot create " + dir);
+        }
+        return dir;
+    }
+
+    static File readMetadata(java.io.File propertiesFile) throws IOException {
+        Properties properties = new Properties();
+        try (InputStream in = new FileInputStream(propertiesFile)) {
+            properties.load(in);
+        }
+        String parents = properties.getProperty("parents", "");
+        return new File()
+                .setId(properties.getProperty("id"))
+                .setName(properties.getProperty("name"))
+                .setMimeType(properties.getProperty("mimeType"))
+                .setParents(parents.isEmpty() ? null : Arrays.asList(parents.split(",")))
+                .setSize(Long.parseLong(properties.getProperty("size", "0")))
+                .setCreatedTime(new DateTime(Long.parseLong(properties.getProperty("createdTime", "0"))))
+                .setModifiedTime(new DateTime(Long.parseLong(properties.getProperty("modifiedTime", "0"))));
     }
 
     public static final class Builder {
@@ -94,19 +121,22 @@ public class Drive {
                 return this;
             }
 
-            public FileList execute() {
+            public FileList execute() throws IOException {
                 Matcher mime = Pattern.compile("mimeType='([^']*)'").matcher(q == null ? "" : q);
                 Matcher parent = Pattern.compile("'([^']*)' in parents").matcher(q == null ? "" : q);
                 String mimeType = mime.find() ? mime.group(1) : null;
                 String parentId = parent.find() ? parent.group(1) : null;
                 java.util.List<File> found = new ArrayList<>();
-                synchronized (METADATA) {
-                    for (File file : METADATA.values()) {
+                synchronized (LOCK) {
+                    java.io.File[] stored = folder().listFiles((dir, name) -> name.endsWith(".properties"));
+                    for (java.io.File propertiesFile : stored == null ? new java.io.File[0] : stored) {
+                        File file = readMetadata(propertiesFile);
                         if (mimeType != null && !mimeType.equals(file.getMimeType())) continue;
                         if (parentId != null && (file.getParents() == null || !file.getParents().contains(parentId))) continue;
                         found.add(file);
                     }
                 }
+                found.sort(Comparator.comparingLong(file -> file.getCreatedTime().getValue()));
                 return new FileList(found);
             }
         }
@@ -120,11 +150,12 @@ public class Drive {
 
             public void executeMediaAndDownloadTo(OutputStream outputStream) throws IOException {
                 byte[] bytes;
-                synchronized (METADATA) {
-                    bytes = CONTENT.get(fileId);
-                }
-                if (bytes == null) {
-                    throw new IOException("File not found: " + fileId);
+                synchronized (LOCK) {
+                    java.io.File content = new java.io.File(folder(), fileId + ".bin");
+                    if (!content.isFile()) {
+                        throw new IOException("File not found: " + fileId);
+                    }
+                    bytes = java.nio.file.Files.readAllBytes(content.toPath());
                 }
                 outputStream.write(bytes);
             }
@@ -138,11 +169,12 @@ public class Drive {
             }
 
             public Void execute() throws IOException {
-                synchronized (METADATA) {
-                    if (METADATA.remove(fileId) == null) {
+                synchronized (LOCK) {
+                    java.io.File metadata = new java.io.File(folder(), fileId + ".properties");
+                    if (!metadata.delete()) {
                         throw new IOException("File not found: " + fileId);
                     }
-                    CONTENT.remove(fileId);
+                    new java.io.File(folder(), fileId + ".bin").delete();
                 }
                 return null;
             }
@@ -162,34 +194,39 @@ public class Drive {
             }
 
             public File execute() throws IOException {
-                byte[] bytes = new byte[0];
-                if (mediaContent != null) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    try (InputStream in = mediaContent.getInputStream()) {
-                        byte[] buffer = new byte[8192];
-                        int read;
-                        while ((read = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, read);
+                String id = "drive-file-" + UUID.randomUUID();
+                String mimeType = content.getMimeType() != null ? content.getMimeType()
+                        : mediaContent != null && mediaContent.getType() != null ? mediaContent.getType()
+                        : "application/octet-stream";
+                long now = System.currentTimeMillis();
+                synchronized (LOCK) {
+                    java.io.File data = new java.io.File(folder(), id + ".bin");
+                    long size = 0;
+                    try (OutputStream out = new FileOutputStream(data)) {
+                        if (mediaContent != null) {
+                            try (InputStream in = mediaContent.getInputStream()) {
+                                byte[] buffer = new byte[8192];
+                                int read;
+                                while ((read = in.read(buffer)) != -1) {
+                                    out.write(buffer, 0, read);
+                                    size += read;
+                                }
+                            }
                         }
                     }
-                    bytes = out.toByteArray();
+                    Properties properties = new Properties();
+                    properties.setProperty("id", id);
+                    properties.setProperty("name", content.getName() == null ? "" : content.getName());
+                    properties.setProperty("mimeType", mimeType);
+                    properties.setProperty("parents", content.getParents() == null ? "" : String.join(",", content.getParents()));
+                    properties.setProperty("size", String.valueOf(size));
+                    properties.setProperty("createdTime", String.valueOf(now));
+                    properties.setProperty("modifiedTime", String.valueOf(now));
+                    try (OutputStream out = new FileOutputStream(new java.io.File(folder(), id + ".properties"))) {
+                        properties.store(out, null);
+                    }
                 }
-                DateTime now = new DateTime(System.currentTimeMillis());
-                File stored = new File()
-                        .setName(content.getName())
-                        .setParents(content.getParents())
-                        .setSize((long) bytes.length)
-                        .setCreatedTime(now)
-                        .setModifiedTime(now);
-                stored.setMimeType(content.getMimeType() != null ? content.getMimeType()
-                        : mediaContent != null && mediaContent.getType() != null ? mediaContent.getType()
-                        : "application/octet-stream");
-                synchronized (METADATA) {
-                    stored.setId("drive-file-" + nextId++);
-                    METADATA.put(stored.getId(), stored);
-                    CONTENT.put(stored.getId(), bytes);
-                }
-                return new File().setId(stored.getId());
+                return new File().setId(id);
             }
         }
     }
