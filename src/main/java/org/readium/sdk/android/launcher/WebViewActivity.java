@@ -127,6 +127,7 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
     public boolean fullScreen;
     public boolean scrollMode;
     public boolean streamDownloadClicked;
+    public boolean askedPhoneState;
     public String openFragmentKey;
     public AppPreferences appPreferences;
     public EpubMediaHandler mediaHandler;
@@ -840,7 +841,9 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
 
     public static void runHideOnBoardingTask(WebViewActivity activity) {
         activity.appPreferences.setEbookOnBoardingShowTime(System.currentTimeMillis());
-        activity.toggleControls();
+        if (activity.controlsVisible) {
+            activity.toggleControls();
+        }
     }
 
     /**
@@ -937,8 +940,8 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
      * book opens.
      */
     public static void runInitialPermissionTask(WebViewActivity activity) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                && activity.book.isSample && activity.appPreferences.getEbookOnBoardingShowTime() == 0) {
+        if (activity.book.isSample && !activity.askedPhoneState
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             runReadPhonePermissionTask(activity);
         } else {
             new SdkLoadingTask(activity).execute();
@@ -946,7 +949,7 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
     }
 
     public static void runReadPhonePermissionTask(WebViewActivity activity) {
-        activity.appPreferences.setEbookOnBoardingShowTime(System.currentTimeMillis());
+        activity.askedPhoneState = true;
         Dialog dialog = activity.buildAlertDialog(R.string.permissions_read_phone_state_for_imei_title,
                 R.string.permissions_read_phone_state_for_imei_message, R.string.generic_ok, R.string.cancel_text);
         TextView yes = dialog.findViewById(R.id.tvYes);
@@ -1067,9 +1070,13 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
                 .putExtra("containerId", activity.containerId), 1);
     }
 
+    /**
+     * How highlights and notes are made.
+     */
     public static void onCreateHelpClick(WebViewActivity activity, View v) {
-        activity.appPreferences.setEbookOnBoardingShowTime(0);
-        runReadPhonePermissionTask(activity);
+        activity.closePopup();
+        activity.popup = new AlertDialog.Builder(activity).setTitle(R.string.highlight_note_question)
+                .setMessage(R.string.highlight_note_answer).setPositiveButton(R.string.generic_ok, null).show();
     }
 
     public static void onCreateBookmarkClick(WebViewActivity activity, View v) {
