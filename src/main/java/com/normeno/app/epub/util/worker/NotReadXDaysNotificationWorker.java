@@ -122,14 +122,14 @@ public final class NotReadXDaysNotificationWorker extends CoroutineWorker {
                     notificationBuilder.build()
             );
 
-            AnalyticsManager.getInstance(appContext).sendEvent("notification_sent",
+            AnalyticsManager.Companion.getInstance(appContext).sendEvent("notification_sent",
                     EventJsonBuilder.getNotificationSentJSONObject(
                             "7_days_not_opened",
                             notReadXDaysNotificationVariant + 1,
                             "book_read_engagement")
             );
 
-            AnalyticsManager.getInstance(appContext).incrementUserProperties("- Push Sent", 1);
+            AnalyticsManager.Companion.getInstance(appContext).incrementUserProperties("- Push Sent", 1);
 
             return true;
         } else {

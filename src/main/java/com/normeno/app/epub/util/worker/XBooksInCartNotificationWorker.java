@@ -99,14 +99,14 @@ public final class XBooksInCartNotificationWorker extends CoroutineWorker {
                     notificationBuilder.build()
             );
 
-            AnalyticsManager.getInstance(appContext).sendEvent("notification_sent",
+            AnalyticsManager.Companion.getInstance(appContext).sendEvent("notification_sent",
                     EventJsonBuilder.getNotificationSentJSONObject(
                             "cart_reminder",
                             1,
                             "purchase_engagement")
             );
 
-            AnalyticsManager.getInstance(appContext).incrementUserProperties("- Push Sent", 1);
+            AnalyticsManager.Companion.getInstance(appContext).incrementUserProperties("- Push Sent", 1);
 
             return true;
         } else {
