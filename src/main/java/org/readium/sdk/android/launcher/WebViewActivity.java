@@ -496,6 +496,7 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
 
         themes.add(new Theme("#ffffff", "#000000"));
         themes.add(new Theme("#121212", "#e0e0e0"));
+        currentThemeIndex = getIntent().getBooleanExtra("isDarkThemeEnabledInGivenContext", false) ? 1 : 0;
 
         progressView = findViewById(R.id.progress);
         retryLayout = findViewById(R.id.flForResponseFailed);
