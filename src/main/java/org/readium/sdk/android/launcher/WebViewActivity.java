@@ -238,7 +238,7 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
     }
 
     /**
-     * Stores the book's key data and media DRM flag for the book id it runs with.
+     * The activity whose book key data and media DRM flag TaskRunnable stores for a book id.
      */
     public static class k {
         public final WebViewActivity this$0;
