@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DownloadChapterClickHandler extends Lambda implements Function1 {
+public final class DownloadChapterClickHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final AudioBookActivity activity;
 
@@ -16,23 +16,23 @@ public final class DownloadChapterClickHandler extends Lambda implements Functio
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Integer obj) {
         invoke(((Number) obj).intValue());
         return Unit.INSTANCE;
     }
 
     /**
      * Sets the download flags and position before downloadChapter runs, since the path lookup
-     * below reads downloadChapterPosition.
+     * below reads downloadIndex.
      */
     public final void invoke(int position) {
-        this.activity.logEvent("download_chapter", "detail_player");
-        this.activity.isDownloadStopped = false;
-        this.activity.isDownloadClicked = true;
-        this.activity.isDownloadRequested = true;
-        this.activity.downloadChapterPosition = position;
+        this.activity.sendControlEvent("download_chapter", "detail_player");
+        this.activity.isActivityDestroying = false;
+        this.activity.isDownloadCompleted = true;
+        this.activity.shouldShowDownloadToast = true;
+        this.activity.downloadIndex = position;
         AudioBookActivity audioBookActivity = this.activity;
         // The local-availability flag decides whether the path comes from storage or the server.
-        audioBookActivity.downloadChapter(String.valueOf(audioBookActivity.bookId), this.activity.audioBookViewModel.getAudioFilePathFromServerOrStorage(position, this.activity.audioBookViewModel.isChapterLocallyAvailable(this.activity.downloadChapterPosition)), "onDownloadChapterClick");
+        audioBookActivity.downloadChapter(String.valueOf(audioBookActivity.bookId), this.activity.audioBookViewModel.getAudioFilePathFromServerOrStorage(position, this.activity.audioBookViewModel.isChapterLocallyAvailable(this.activity.downloadIndex)), "onDownloadChapterClick");
     }
 }
