@@ -1,7 +1,7 @@
 // Stand-in for com.facebook.d_2, an obfuscated merged-lambda class of the shipped build (the
 // Facebook SDK is not served on Maven Central). It is the click handler of several account
-// screens and of the store, profile and commerce screens named below; each constructor takes
-// the screen whose button it serves.
+// screens, of the store, profile and commerce screens and of the audiobook chapter list named
+// below; each constructor takes the screen whose button it serves.
 package com.facebook;
 
 import android.os.Bundle;
