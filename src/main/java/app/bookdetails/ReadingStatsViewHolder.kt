@@ -21,7 +21,7 @@ class ReadingStatsViewHolder(private val binding: ReadingStatsBinding, @JvmField
     companion object {
         const val defaultZero = 0
     }
-    private val context: Context = binding.root.context
+    @JvmField val context: Context = binding.root.context
     private val mainViewModel: ReaderViewModel = mActivity.homeViewModel
     private val settings = AppPreferences(context)
 

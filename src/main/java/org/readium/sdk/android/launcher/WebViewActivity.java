@@ -127,6 +127,7 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
     public boolean fullScreen;
     public boolean scrollMode;
     public boolean streamDownloadClicked;
+    public boolean askedPhoneState;
     public String openFragmentKey;
     public AppPreferences appPreferences;
     public EpubMediaHandler mediaHandler;
@@ -237,7 +238,7 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
     }
 
     /**
-     * Stores the book's key data and media DRM flag for the book id it runs with.
+     * The activity whose book key data and media DRM flag TaskRunnable stores for a book id.
      */
     public static class k {
         public final WebViewActivity this$0;
@@ -495,6 +496,7 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
 
         themes.add(new Theme("#ffffff", "#000000"));
         themes.add(new Theme("#121212", "#e0e0e0"));
+        currentThemeIndex = getIntent().getBooleanExtra("isDarkThemeEnabledInGivenContext", false) ? 1 : 0;
 
         progressView = findViewById(R.id.progress);
         retryLayout = findViewById(R.id.flForResponseFailed);
@@ -840,7 +842,9 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
 
     public static void runHideOnBoardingTask(WebViewActivity activity) {
         activity.appPreferences.setEbookOnBoardingShowTime(System.currentTimeMillis());
-        activity.toggleControls();
+        if (activity.controlsVisible) {
+            activity.toggleControls();
+        }
     }
 
     /**
@@ -937,8 +941,8 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
      * book opens.
      */
     public static void runInitialPermissionTask(WebViewActivity activity) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                && activity.book.isSample && activity.appPreferences.getEbookOnBoardingShowTime() == 0) {
+        if (activity.book.isSample && !activity.askedPhoneState
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             runReadPhonePermissionTask(activity);
         } else {
             new SdkLoadingTask(activity).execute();
@@ -946,7 +950,7 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
     }
 
     public static void runReadPhonePermissionTask(WebViewActivity activity) {
-        activity.appPreferences.setEbookOnBoardingShowTime(System.currentTimeMillis());
+        activity.askedPhoneState = true;
         Dialog dialog = activity.buildAlertDialog(R.string.permissions_read_phone_state_for_imei_title,
                 R.string.permissions_read_phone_state_for_imei_message, R.string.generic_ok, R.string.cancel_text);
         TextView yes = dialog.findViewById(R.id.tvYes);
@@ -1067,9 +1071,13 @@ public class WebViewActivity extends EpubActivityBase implements SwipeListener {
                 .putExtra("containerId", activity.containerId), 1);
     }
 
+    /**
+     * How highlights and notes are made.
+     */
     public static void onCreateHelpClick(WebViewActivity activity, View v) {
-        activity.appPreferences.setEbookOnBoardingShowTime(0);
-        runReadPhonePermissionTask(activity);
+        activity.closePopup();
+        activity.popup = new AlertDialog.Builder(activity).setTitle(R.string.highlight_note_question)
+                .setMessage(R.string.highlight_note_answer).setPositiveButton(R.string.generic_ok, null).show();
     }
 
     public static void onCreateBookmarkClick(WebViewActivity activity, View v) {
