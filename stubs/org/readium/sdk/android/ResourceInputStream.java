@@ -12,14 +12,19 @@ public class ResourceInputStream extends FilterInputStream {
         super(in);
     }
 
-    public byte[] readDataFull() throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = read(buffer)) != -1) {
-            out.write(buffer, 0, n);
+    /** The whole entry, or null when it can't be read (the SDK's call throws no checked exception). */
+    public byte[] readDataFull() {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            close();
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
         }
-        close();
-        return out.toByteArray();
     }
 }

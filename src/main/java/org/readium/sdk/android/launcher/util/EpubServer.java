@@ -126,6 +126,7 @@ public class EpubServer {
             return;
         }
         byte[] data = in.readDataFull();
+        if (data == null) throw new IOException("entry not readable: " + path);
         ManifestItem item = mPackage.getManifestItem(path);
         String mimeType = null;
         int dot = path.lastIndexOf('.');
