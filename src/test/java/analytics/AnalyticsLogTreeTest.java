@@ -23,7 +23,8 @@ public class AnalyticsLogTreeTest {
 
     @Test
     public void onlyWarningsAndErrorsWithAnExceptionReachTheCrashReports() {
-        Logger.plant(new AnalyticsLogTree());
+        // The app plants the tree when it starts; earlier reports are cleared.
+        FirebaseCrashlytics.getInstance().recordedExceptions.clear();
         IllegalStateException warning = new IllegalStateException("w");
         IllegalStateException error = new IllegalStateException("e");
 

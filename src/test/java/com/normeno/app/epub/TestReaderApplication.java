@@ -2,6 +2,7 @@ package com.normeno.app.epub;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Robolectric takes this in place of the manifest's ReaderApplication (same class, "Test" prefix):
@@ -12,9 +13,10 @@ public class TestReaderApplication extends ReaderApplication {
 
     @Override
     public void onCreate() {
+        // Each test gets a new application; the WorkManager of the previous one is let go first.
+        WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(this, new Configuration.Builder()
                 .setExecutor(Runnable::run)
-                .setTaskExecutor(Runnable::run)
                 .build());
         super.onCreate();
     }
