@@ -4,6 +4,10 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
 import timber.log.Timber;
 
 /**
@@ -21,6 +25,8 @@ public class TestReaderApplication extends ReaderApplication {
         WorkManager.initialize(this, new Configuration.Builder()
                 .setExecutor(Runnable::run)
                 .build());
+        // Robolectric runs no manifest ContentProviders: Picasso's provider takes its context here.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         super.onCreate();
     }
 }
