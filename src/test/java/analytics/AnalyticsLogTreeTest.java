@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +15,6 @@ import timber.log.Timber;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsLogTreeTest {
 
-    // The app's own start (ReaderApplication) plants its tree too, and other tests' logs stay
-    // in the crash report stand-in, so each run starts from none of either.
-    @Before
     @After
     public void uproot() {
         Timber.uprootAll();
