@@ -85,6 +85,10 @@ public class BookDownloadTask extends AsyncTask<File, Integer, Long> {
                     }
                     coverImagePath = file.getParent() + "/" + book.uniqueIdentifier + ".jpg";
                 }
+                if (TextUtils.isEmpty(book.bookId)) {
+                    // A file from elsewhere names no store book id: its unique identifier keys the row.
+                    book.bookId = book.uniqueIdentifier;
+                }
                 book.fileUrl = TextUtils.isEmpty(downloadUrl) ? book.fileUrl : downloadUrl;
                 book.coverPath = coverUrl;
                 BookImporter importer = new BookImporter(ReaderDatabase.getInstance(context), false, file.getParent());

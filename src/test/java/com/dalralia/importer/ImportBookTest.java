@@ -40,7 +40,9 @@ public class ImportBookTest {
         }
         assertTrue(activity.isFinishing());
 
-        OfflineBook book = ReaderDatabase.getInstance(context).getBookByBookCode(1);
+        // The shelf database outlives each test in this JVM, so the book is looked up by its title.
+        OfflineBook book = ReaderDatabase.getInstance(context)
+                .getBooks(null, null, "Title = ?", new String[]{"Imported Title"}).get(0);
         assertEquals("Imported Title", book.title);
         assertEquals("Some Author", book.subtitle);
     }

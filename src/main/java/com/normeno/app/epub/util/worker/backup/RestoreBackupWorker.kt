@@ -82,6 +82,9 @@ class RestoreBackupWorker(
                         RidmeDatabase.getDatabase(applicationContext).openHelper.writableDatabase
                     val inputStream = FileInputStream(backupDataFile)
                     val dataInputStream = DataInputStream(inputStream)
+                    // The statements start after the metadata header and its written newline
+                    BackupMetaData.read(dataInputStream)
+                    dataInputStream.readUTF()
                     val bufferedReader = BufferedReader(InputStreamReader(dataInputStream, "UTF-8"))
 
                     // Collects a statement whose quoted text spans several lines

@@ -19,11 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
 import app.dao.StoryDraftDao;
-import app.model.PublishItem;
 import app.dialog.BackupFileHelper;
 
 /** J27: a local backup written by the backup worker is found and restored by the restore workers. */
@@ -35,14 +35,8 @@ public class LocalBackupRestoreTest {
         Context context = RuntimeEnvironment.getApplication();
         StoryDraftDao drafts = RidmeDatabase.getDatabase(context).storyDraftItemDao();
         // No user is signed in, so the backup belongs to user id -1, as the restore side checks.
-        // The restore reads the file from its start, metadata bytes included, so the first
-        // statement of a backup is not replayed: a chapter draft row is written ahead of the book.
-        PublishItem chapter = new PublishItem();
-        chapter.setBookId(-7);
-        chapter.setTitle("One");
-        chapter.setData("[]");
-        chapter.setUserId(-1);
-        drafts.insertWithReplace(chapter);
+        // A device has primary external storage: the backup lands in its app media directory.
+        ShadowEnvironment.addExternalDir("primary");
         drafts.insertUnpublishedBookWithReplace(new UnpublishedShortStoryBookInfoModel(0, -7, "Rain song", "", -1));
 
         assertEquals(ListenableWorker.Result.success(),
