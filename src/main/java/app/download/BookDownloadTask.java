@@ -86,8 +86,8 @@ public class BookDownloadTask extends AsyncTask<File, Integer, Long> {
                     coverImagePath = file.getParent() + "/" + book.uniqueIdentifier + ".jpg";
                 }
                 if (TextUtils.isEmpty(book.bookId)) {
-                    // A file from elsewhere names no store book id: its unique identifier keys the row.
-                    book.bookId = book.uniqueIdentifier;
+                    // A book from the device names no store id: it gets the device-book id the shelf knows.
+                    book.bookId = "OFFLINE_DEVICE_BOOK_ID_" + book.uniqueIdentifier;
                 }
                 book.fileUrl = TextUtils.isEmpty(downloadUrl) ? book.fileUrl : downloadUrl;
                 book.coverPath = coverUrl;
