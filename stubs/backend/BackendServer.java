@@ -988,7 +988,7 @@ public final class BackendServer {
         if (!allowed) return error(403, "book not purchased");
         String revision = String.valueOf(reviewsFor(id).size() + 1);
         return ok(map("key", sha256(u.id + ":" + id + ":" + preview), "querystring", "user=" + u.id + "&preview=" + preview,
-                "revision", revision, "url", "files/book-" + id + ".epub"));
+                "revision", revision, "url", "http://" + r.headers.get("host") + "/files/book-" + id + ".epub"));
     }
 
     private Reply bookFile(Request r, int id) {
