@@ -1347,7 +1347,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             10002);
                 }
-            } else if (dataString.endsWith("")) {
+            } else if (dataString.endsWith(".rdmk")) {
                 openEpubFromUri(data);
             } else if (dataString.endsWith(".pdf")) {
                 String filePath = FilePathUtil.getPath(this.getApplicationContext(), data);
