@@ -2,6 +2,10 @@ package com.normeno.app.epub.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +13,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.dalralia.importer.ImportActivity;
 import com.normeno.app.epub.ReaderApplication;
 
 import org.junit.After;
@@ -20,13 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+
 import backend.BackendServer;
 import ui.BookDetailFragment;
 import ui.HomeFragment;
 
 /**
  * J1: the app starts in its host (the Application from the manifest, then the launcher activity,
- * whose first page is HomeFragment); J2: a book link opens that book's detail page.
+ * whose first page is HomeFragment); J2: a book link opens that book's detail page, and an EPUB
+ * opened from outside goes to the importer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -65,5 +73,19 @@ public class AppStartTest {
         Fragment detail = activity.getSupportFragmentManager().findFragmentByTag("book_detail_frag_tag");
         assertTrue(detail instanceof BookDetailFragment);
         assertEquals(101, detail.requireArguments().getInt("book_id"));
+    }
+
+    @Test
+    public void epubFileOpensInTheImporter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File file = new File(app.getFilesDir(), "book.epub");
+        assertTrue(file.createNewFile());
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+        AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class, open).setup().get();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImportActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(file.getPath(), started.getData().getPath());
     }
 }
