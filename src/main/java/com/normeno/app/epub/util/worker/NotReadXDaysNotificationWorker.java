@@ -81,9 +81,9 @@ public final class NotReadXDaysNotificationWorker extends CoroutineWorker {
             );
 
             int userId = UserSessionManager.getInstance().getUserID();
-            // The parity of the user id picks message 0 or 1, so the string array needs at least
+            // The parity of the user id (-1 when signed out) picks message 0 or 1, so the string array needs at least
             // two entries.
-            int notReadXDaysNotificationVariant = (userId % 2);
+            int notReadXDaysNotificationVariant = Math.floorMod(userId, 2);
 
             String[] bookReadReminderArray = appContext
                     .getResources()

@@ -48,14 +48,14 @@ public class BackupCleanerWorkerTest {
     }
 
     /** Parameters for running a worker the way WorkManager's wrapper hands them over. */
-    static WorkerParameters params(Data input) {
+    public static WorkerParameters params(Data input) {
         return new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 1, Executors.newSingleThreadExecutor(),
                 new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), WorkerFactory.getDefaultWorkerFactory(),
                 null, null);
     }
 
-    static ListenableWorker.Result run(CoroutineWorker worker) throws Exception {
+    public static ListenableWorker.Result run(CoroutineWorker worker) throws Exception {
         return worker.startWork().get(20, TimeUnit.SECONDS);
     }
 
