@@ -2,6 +2,7 @@
 // service it talks to (none without Play services), and its error log.
 package app.measurement;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService;
@@ -13,6 +14,14 @@ public class AnalyticsExecutor {
     public final String tag = "FA";
     public final ExecutorService taskExecutor = Executors.newSingleThreadExecutor();
     public volatile IAppMeasurementDynamiteService service;
+
+    public static boolean isValid(String origin, String name) {
+        return origin != null && name != null;
+    }
+
+    public IAppMeasurementDynamiteService connectToService(Context context, boolean loadRemote) {
+        return null;
+    }
 
     public void logException(Exception e, boolean fatal, boolean report) {
         Log.w(tag, "Error with data collection. Data lost.", e);

@@ -18,11 +18,19 @@ public final class Providers {
         return ofInstance(instance);
     }
 
+    public static FaqListHelper of(Object instance) {
+        return ofInstance(instance);
+    }
+
     public static FaqListHelper zzb(Object instance) {
         return ofInstance(instance);
     }
 
     public static FaqListHelper zza(FlagsSupplier delegate) {
+        return memoize(delegate);
+    }
+
+    public static FaqListHelper wrap(FlagsSupplier delegate) {
         return memoize(delegate);
     }
 

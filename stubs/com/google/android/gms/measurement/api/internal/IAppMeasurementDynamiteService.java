@@ -7,6 +7,9 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface IAppMeasurementDynamiteService {
+    default void initialize(IObjectWrapper context, app.measurement.MakeReviewHandler params, long timestamp) throws RemoteException {
+    }
+
     void onActivityCreated(IObjectWrapper activity, Bundle savedInstanceState, long timestamp) throws RemoteException;
 
     void onActivityStarted(IObjectWrapper activity, long timestamp) throws RemoteException;

@@ -1,0 +1,20 @@
+// Stand-in for a measurement phenotype flag set; no flag configuration reaches the app, so each flag reads its
+// off/zero default.
+package app.measurement;
+
+public final class BaseBottomSheetFragment implements ExtendedFlag {
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isLimited() {
+        return false;
+    }
+
+    @Override
+    public boolean isRestricted() {
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for a measurement phenotype flag set; no flag configuration reaches the app, so each flag reads its
+// off/zero default.
+package app.measurement;
+
+public final class RedeemFragment implements BooleanSetting {
+    @Override
+    public boolean isSupported() {
+        return false;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+}

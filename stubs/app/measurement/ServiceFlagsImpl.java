@@ -1,0 +1,10 @@
+// Stand-in for a measurement phenotype flag set; no flag configuration reaches the app, so each flag reads its
+// off/zero default.
+package app.measurement;
+
+public final class ServiceFlagsImpl implements ServiceFlag {
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+}

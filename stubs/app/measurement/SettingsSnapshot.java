@@ -1,0 +1,15 @@
+// Stand-in for a measurement phenotype flag set; no flag configuration reaches the app, so each flag reads its
+// off/zero default.
+package app.measurement;
+
+public interface SettingsSnapshot {
+    double getDouble();
+
+    long getLong();
+
+    long getOtherLong();
+
+    String getString();
+
+    boolean getBoolean();
+}
