@@ -72,7 +72,7 @@ public final class ConnectClientsTask extends ClientTask {
             client.signInClient.zab();
         }
         for (com.google.android.gms.common.api.a_2.f_2 apiClient : clientCallbacks.keySet()) {
-            com.google.android.gms.common.internal.b_2.c_2 callback = clientCallbacks.get(apiClient);
+            com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks callback = clientCallbacks.get(apiClient);
             // Each client is checked again; one that now fails is reported as a binding failure
             // instead of being connected.
             if (!apiClient.requiresGooglePlayServices()

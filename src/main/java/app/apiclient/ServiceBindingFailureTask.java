@@ -5,9 +5,9 @@ package app.apiclient;
  */
 public final class ServiceBindingFailureTask extends ListenerTask {
 
-    public final com.google.android.gms.common.internal.b_2.c_2 reporter;
+    public final com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks reporter;
 
-    public ServiceBindingFailureTask(ClientCallbacks clientCallbacks, com.google.android.gms.common.internal.b_2.c_2 reporter) {
+    public ServiceBindingFailureTask(ClientCallbacks clientCallbacks, com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks reporter) {
         super(clientCallbacks);
         this.reporter = reporter;
     }

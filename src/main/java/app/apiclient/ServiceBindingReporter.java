@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 /**
  * Handles service binding reports for a client connection.
  */
-public final class ServiceBindingReporter implements com.google.android.gms.common.internal.b_2.c_2 {
+public final class ServiceBindingReporter implements com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks {
 
     /**
      * Weak reference, so a pending report does not keep the connection alive; if it is gone, the
