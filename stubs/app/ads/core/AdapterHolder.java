@@ -8,4 +8,9 @@ import java.lang.ref.WeakReference;
 public class AdapterHolder {
     public WeakReference<Context> contextRef = new WeakReference<>(null);
     public Context appContext;
+    public boolean completed;
+
+    public void complete() {
+        completed = true;
+    }
 }

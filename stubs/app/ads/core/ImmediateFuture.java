@@ -5,11 +5,12 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-public final class ImmediateFuture<V> implements ListenableFuture<V>, ObservableFuture<V>, SignalFuture<V> {
+public final class ImmediateFuture<V> extends SignalFuture<V> implements ListenableFuture<V>, ObservableFuture<V> {
     private final V value;
     private final Throwable failure;
 
     public ImmediateFuture(V value, Throwable failure) {
+        super(null);
         this.value = value;
         this.failure = failure;
     }

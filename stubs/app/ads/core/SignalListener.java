@@ -2,4 +2,7 @@
 package app.ads.core;
 
 public interface SignalListener {
+    void onSignalsCollected(Request request);
+
+    void onFailure(Result result);
 }
