@@ -2,5 +2,7 @@
 package app.ads.core;
 
 public class EventFlags {
+    public static final EventFlags EMPTY = new EventFlags();
+
     public int size;
 }

@@ -10,4 +10,10 @@ public final class MediaConstants {
     public static long toMicros(long timeMs) {
         return (timeMs == TIME_UNSET || timeMs == Long.MIN_VALUE) ? timeMs : timeMs * 1000;
     }
+
+    public static int generateAudioSessionId(android.content.Context context) {
+        android.media.AudioManager audioManager =
+                (android.media.AudioManager) context.getSystemService(android.content.Context.AUDIO_SERVICE);
+        return audioManager == null ? -1 : audioManager.generateAudioSessionId();
+    }
 }

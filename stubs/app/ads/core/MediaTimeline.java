@@ -2,4 +2,6 @@
 package app.ads.core;
 
 public abstract class MediaTimeline {
+    public static final MediaTimeline EMPTY = new MediaTimeline() {
+    };
 }

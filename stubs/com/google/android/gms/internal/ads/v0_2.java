@@ -15,4 +15,12 @@ public final class v0_2 {
     public static float zzz(float value, float min, float max) {
         return Math.max(min, Math.min(value, max));
     }
+
+    public static boolean zzc(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    public static String zzv(String format, Object... args) {
+        return String.format(java.util.Locale.US, format, args);
+    }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the media player's WakeLockManager as the Mobile Ads SDK copy names it; the copy leaves it off, so it
+// takes no lock.
+package app.ads.core;
+
+import android.content.Context;
+
+public final class WakeLockHolder {
+    public final Context context;
+
+    public WakeLockHolder(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}
