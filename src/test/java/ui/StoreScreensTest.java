@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.normeno.app.epub.ui.AppMainActivity;
+import com.normeno.app.epub.ui.ProfileType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,14 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import normeno.boitoi.R;
 
 /**
- * Store screens against the backend replacement: a category's best sellers (J4) and a book's
- * reviews (J8).
+ * Store screens in the main activity against the backend replacement: a category's best sellers
+ * (J4), an author's profile (J5), a book's details (J7), a book's reviews (J8) and the wish list
+ * (J14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
@@ -34,19 +40,41 @@ public class StoreScreensTest {
     public void startServer() throws Exception {
         server = BackendServer.start(0, "stubs/backend/seed.json");
         System.setProperty("boitoi.api.url", "http://127.0.0.1:" + server.port() + "/");
+        FirebaseRemoteConfig.appContext = RuntimeEnvironment.getApplication();
+        main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty("boitoi.api.url");
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    private AppMainActivity main;
+
+    /** Stacks the fragment over the main screen, as the app's own openers do. */
+    private <T extends Fragment> T open(T fragment, String tag) {
+        main.getSupportFragmentManager().beginTransaction()
+                .add(R.id.flOnMainActivityForGeneralFragment, fragment, tag).addToBackStack(tag).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    /** Runs the main looper until the fragment the activity opened under this tag is there. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T opened(String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Runs the main looper until the condition holds (answers come from other threads). */
+    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
     }
 
     /** Runs the main looper until the list shows items (the answer comes from another thread). */
@@ -65,7 +93,7 @@ public class StoreScreensTest {
         args.putInt("categoryId", 1);
         args.putInt("bestSellerCount", 4);
         fragment.setArguments(args);
-        host(fragment);
+        open(fragment, null);
 
         // Category 1 (Novel) holds books 101, 102, 105 and 106.
         assertEquals(4, itemsShown(fragment.binding.rvBooks));
@@ -73,10 +101,42 @@ public class StoreScreensTest {
 
     @Test
     public void seeReviewsListsTheBooksReviews() throws Exception {
-        SeeReviewsFragment fragment = SeeReviewsFragment.Companion.newInstance(101, "The River Road", "Anika Rahman", "");
-        host(fragment);
+        SeeReviewsFragment fragment = open(SeeReviewsFragment.Companion.newInstance(101, "The River Road", "Anika Rahman", ""), null);
 
         // Book 101 has two reviews in the seed; book 103's one review is not among them.
         assertEquals(2, itemsShown(fragment.binding.reviews));
+    }
+
+    @Test
+    public void authorProfileShowsTheAuthorAndBooks() throws Exception {
+        main.goToGeneralProfile(1, ProfileType.AUTHOR_PROFILE.toString(), "Anika Rahman");
+        ProfileGeneralFragment profile = opened("author_profile");
+
+        // Header, bio, best sellers and the shelf of her books 101, 102 and 106.
+        assertEquals(true, waitFor(() -> profile.itemCount > 0));
+        assertEquals("Anika Rahman", profile.authorProfileDetails.getAuthor().getName());
+        assertEquals(3, profile.authorProfileDetails.getBooks().size());
+        assertEquals(profile.itemCount, itemsShown(profile.profileRecyclerView));
+    }
+
+    @Test
+    public void bookDetailShowsTheBook() throws Exception {
+        main.gotoBookDetailFragment(101, "the-river-road");
+        BookDetailFragment detail = opened("book_detail_frag_tag");
+
+        assertEquals(true, waitFor(() -> detail.bookDetails != null));
+        assertEquals("The River Road", detail.topBarTitleText.getText().toString());
+        assertEquals(View.VISIBLE, detail.loveButton.getVisibility());
+    }
+
+    @Test
+    public void wishListShowsTheWishedBooks() throws Exception {
+        ReaderViewModel viewModel = new ReaderViewModel(RuntimeEnvironment.getApplication());
+        boolean[] added = new boolean[1];
+        viewModel.processASingleWishListItemInServer("add", 103).observeForever(v -> added[0] = true);
+        assertEquals(true, waitFor(() -> added[0]));
+        WishListFragment wishList = open(new WishListFragment(), "book_wishlist");
+
+        assertEquals(1, itemsShown(wishList.recyclerView));
     }
 }
