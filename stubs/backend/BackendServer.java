@@ -308,7 +308,7 @@ public final class BackendServer {
         if (p.equals("/books/v1/categories/featured/")) return ok(featuredCategories());
         if (p.equals("/books/v1/categories/")) return ok(groupTiles(categories, "category"));
         if ((x = match("/books/v1/(authors|publishers)/(\\d+)/books/", p)) != null) return ok(bookList(byGroup(x.group(1), num(x.group(2)))));
-        if ((x = match("/books/v1/(authors|publishers)/(\\d+)/", p)) != null) return profile(r, x.group(1), num(x.group(2)));
+        if ((x = match("/books/v1/(authors|publishers)/(\\d+)/(details/)?", p)) != null) return profile(r, x.group(1), num(x.group(2)));
         if ((x = match("/books/v1/(authors|publishers)/by_alphabet/", p)) != null) return ok(byAlphabet(x.group(1), r.q("alphabet")));
         if ((x = match("/books/v1/(authors|publishers)/", p)) != null) return ok(groupTiles(x.group(1).equals("authors") ? authors : publishers, x.group(1)));
         if (p.equals("/books/v1/best_sellers/")) return ok(bestSellers(num(r.q("category"))));

@@ -112,7 +112,7 @@ public class StoreScreensTest {
         main.goToGeneralProfile(1, ProfileType.AUTHOR_PROFILE.toString(), "Anika Rahman");
         ProfileGeneralFragment profile = opened("author_profile");
 
-        // Header, bio, best sellers and the shelf of her books 101, 102 and 106.
+        // Header, bio and the shelf of her books 101, 102 and 106.
         assertEquals(true, waitFor(() -> profile.itemCount > 0));
         assertEquals("Anika Rahman", profile.authorProfileDetails.getAuthor().getName());
         assertEquals(3, profile.authorProfileDetails.getBooks().size());
