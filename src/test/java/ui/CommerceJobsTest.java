@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import app.api.ResponseCodes;
+import app.data.store.PromoRepository;
 import backend.BackendServer;
 
 /**
@@ -36,6 +37,8 @@ public class CommerceJobsTest {
     public void startBackend() throws Exception {
         server = BackendServer.start(0, "stubs/backend/seed.json");
         System.setProperty("boitoi.api.url", "http://127.0.0.1:" + server.port() + "/");
+        // The promo repository is process-wide: drop the one holding the previous test's server.
+        PromoRepository.instance = null;
         viewModel = new ReaderViewModel(RuntimeEnvironment.getApplication());
     }
 
