@@ -1444,9 +1444,7 @@ public class AuthManager implements Serializable {
                 stringBuilder.append(loginMethods[i]);
             }
 
-            // StringBuilder implements Serializable, so it travels as that object rather than as a
-            // String extra.
-            intent.putExtra("default_method", (Serializable) stringBuilder);
+            intent.putExtra("default_method", stringBuilder.toString());
             return intent;
         }
 
