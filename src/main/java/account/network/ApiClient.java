@@ -1,5 +1,8 @@
 package account.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -36,6 +39,8 @@ public class ApiClient {
                     // Requests have only the version header interceptor on them.
                     retrofitBuilder
                             .client(httpClient.build())
+                            // callbacks run on the main thread, as Retrofit's Android platform does
+                            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                             .addConverterFactory(GsonConverterFactory.create());
 
                     retrofit = retrofitBuilder.build();

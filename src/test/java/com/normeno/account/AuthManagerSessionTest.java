@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.normeno.account.Interfaces.GetUserCallback;
@@ -90,7 +91,7 @@ public class AuthManagerSessionTest {
                 requested.countDown();
             }
         });
-        assertTrue(requested.await(10, TimeUnit.SECONDS));
+        assertTrue(answered(requested));
         assertNotNull(token.get());
 
         DataModel session = ApiClient.getAPIService("").postRequestForLoginViaOTP(phone, server.lastOtp(phone), token.get(), 1, null, null).execute().body();
@@ -115,6 +116,14 @@ public class AuthManagerSessionTest {
         auth.saveJWTSessionStartTime(System.currentTimeMillis() - 25L * 60 * 60 * 1000);
         assertEquals("success", refresh(refreshUrl));
         assertFalse(("JWT " + session.getAccess_token()).equals(auth.getAuthenticationToken()));
+    }
+
+    /** The answers arrive on the main thread, so it runs while the test waits for them. */
+    private static boolean answered(CountDownLatch latch) throws InterruptedException {
+        for (int i = 0; i < 200 && !latch.await(50, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return latch.getCount() == 0;
     }
 
     private String refresh(String url) throws InterruptedException {
@@ -160,7 +169,7 @@ public class AuthManagerSessionTest {
             public void getUserFailed() {
             }
         }, false);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(answered(done));
         return outcome.get();
     }
 }
