@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.normeno.app.audio_book.model.AudioBookChapter;
 import com.normeno.app.audio_book.model.AudioForChapter;
-import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 
@@ -31,7 +30,6 @@ public class AudioPlayerServiceTest {
     @Test
     public void playsPausesAndResumesTheStoredChapter() {
         Context context = RuntimeEnvironment.getApplication();
-        Picasso.setSingletonInstance(new Picasso.Builder(context).build());
         AudioBookStorage storage = new AudioBookStorage(context);
         AudioForChapter audio = new AudioForChapter("https://cdn.test/ch1.mp3", Collections.emptyList(), "free", 245, true,
                 "AAECAwQFBgcICQoLDA0ODw==");
