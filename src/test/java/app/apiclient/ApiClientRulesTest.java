@@ -62,4 +62,29 @@ public class ApiClientRulesTest {
         } catch (UnsupportedOperationException expected) {
         }
     }
+
+    @Test
+    public void aFirstDisconnectSuspendsAndASecondEndsTheConnection() {
+        List<String> ended = new ArrayList<>();
+        com.google.android.gms.common.api.internal.i_2 manager = new com.google.android.gms.common.api.internal.i_2(
+                new ReviewsObserver(android.os.Looper.getMainLooper()), (cause, flag) -> ended.add(cause + " " + flag));
+        ClientConnection connecting = new ClientConnection(
+                org.robolectric.RuntimeEnvironment.getApplication(),
+                com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance(), manager, 1);
+        ConnectionState state = new ConnectionState(manager.D, connecting, connecting);
+
+        ConnectionEventsHandler events = new ConnectionEventsHandler(state);
+        events.onConnected(null);
+        assertSame(ConnectionResult.RESULT_SUCCESS, state.connectionResult);
+        events.onDisconnected(3, true);
+        assertTrue(state.suspended);
+        assertTrue(ended.isEmpty());
+        events.onDisconnected(3, true);
+        assertEquals("[3 true]", ended.toString());
+        assertEquals(null, state.connectionResult);
+
+        // Without a successful client connection, a sign-in disconnect is final at once.
+        new SignInConnectionEvents(state).onDisconnected(2, false);
+        assertEquals("[3 true, 2 false]", ended.toString());
+    }
 }

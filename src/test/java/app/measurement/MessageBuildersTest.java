@@ -99,4 +99,36 @@ public class MessageBuildersTest {
         assertFalse(validator.isValidUtf8(new byte[] {(byte) 0xC0, (byte) 0x80}, 0, 2));
         assertFalse(validator.isValidUtf8(new byte[] {(byte) 0xE2, 0x41, 0x41}, 0, 3));
     }
+
+    @Test
+    public void scriptValuesConvertByTypeAndMacrosBindTheirArgumentsLocally() {
+        assertSame(Event.NULL, ValueConverter.convertObject(null));
+        assertEquals(5.0d, ((NumberValue) ValueConverter.convertObject(5L)).value, 0.0d);
+        java.util.Map<Object, Object> map = new java.util.HashMap<>();
+        map.put(7, "seven");
+        map.put(null, "dropped");
+        DialogButtonListener2 object = (DialogButtonListener2) ValueConverter.convertObject(map);
+        assertEquals(1, object.properties.size());
+        assertEquals("seven", object.getValue("7").zzi());
+        com.google.android.gms.internal.measurement.c_2 list =
+                (com.google.android.gms.internal.measurement.c_2) ValueConverter.convertObject(Arrays.asList("a", true));
+        assertEquals(2, list.zzc());
+        assertEquals("a", list.zze(0).zzi());
+        try {
+            ValueConverter.convertObject(1.5f);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+
+        // A macro binds each named parameter in a fresh scope (missing ones as UNDEFINED) and returns the value of
+        // the first return marker its body yields.
+        EventStore defining = new EventStore(null);
+        MacroFunction macro = new MacroFunction("m", Arrays.<Event>asList(new FileHelper("x"), new FileHelper("y")),
+                Arrays.<Event>asList(new FileHelper("plain"), new DelayedRunnable(new FileHelper("done"))), defining);
+        assertEquals("done", macro.call(new EventStore(null), Arrays.asList(new FileHelper("1"))).zzi());
+        assertTrue(defining.values.isEmpty());
+        MacroFunction noReturn = new MacroFunction("n", java.util.Collections.<Event>emptyList(),
+                Arrays.<Event>asList(new FileHelper("plain")), defining);
+        assertSame(Event.UNDEFINED, noReturn.call(defining, java.util.Collections.emptyList()));
+    }
 }
