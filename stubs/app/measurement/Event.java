@@ -3,11 +3,30 @@
 package app.measurement;
 
 public interface Event {
-    Event UNDEFINED = new FileHelper("undefined");
-    Event NULL = new FileHelper("null");
+    Event UNDEFINED = new Constant("undefined");
+    Event NULL = new Constant("null");
     Event EMPTY_STRING = new FileHelper("");
 
     Event zzd();
 
     String zzi();
+
+    /** The runtime's undefined and null values. */
+    final class Constant implements Event {
+        private final String name;
+
+        private Constant(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public Event zzd() {
+            return this;
+        }
+
+        @Override
+        public String zzi() {
+            return name;
+        }
+    }
 }

@@ -87,4 +87,50 @@ public class ApiClientRulesTest {
         new SignInConnectionEvents(state).onDisconnected(2, false);
         assertEquals("[3 true, 2 false]", ended.toString());
     }
+
+    static final class FakeClient implements a_2.f_2 {
+        final boolean needsPlayServices;
+        final List<String> log;
+
+        FakeClient(boolean needsPlayServices, List<String> log) {
+            this.needsPlayServices = needsPlayServices;
+            this.log = log;
+        }
+
+        @Override public void connect(com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks c) {
+            log.add("connect " + needsPlayServices);
+        }
+        @Override public void disconnect(String reason) { }
+        @Override public boolean isConnected() { return false; }
+        @Override public boolean requiresGooglePlayServices() { return needsPlayServices; }
+        @Override public boolean requiresSignIn() { return false; }
+        @Override public void getRemoteService(com.google.android.gms.common.internal.IAccountAccessor a,
+                java.util.Set<com.google.android.gms.common.api.Scope> scopes) { }
+        @Override public java.util.Set<com.google.android.gms.common.api.Scope> getScopesForConnectionlessNonSignIn() {
+            return java.util.Collections.emptySet();
+        }
+    }
+
+    @Test
+    public void clientsThatNeedPlayServicesFailTheGroupAndOthersConnect() {
+        List<String> log = new ArrayList<>();
+        com.google.android.gms.common.api.internal.i_2 manager = new com.google.android.gms.common.api.internal.i_2(
+                new ReviewsObserver(android.os.Looper.getMainLooper()), (cause, flag) -> { });
+        ClientConnection connecting = new ClientConnection(
+                org.robolectric.RuntimeEnvironment.getApplication(),
+                com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance(), manager, 2);
+        java.util.Map<a_2.f_2, ServiceBindingReporter> clients = new java.util.LinkedHashMap<>();
+        clients.put(new FakeClient(false, log), new ServiceBindingReporter(connecting, new a_2<>(), false));
+        clients.put(new FakeClient(true, log), new ServiceBindingReporter(connecting, new a_2<>(), false));
+        new ConnectClientsTask(connecting, clients).run();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The strict client's missing Play services fail the whole group; nothing connects.
+        assertTrue(log.isEmpty());
+        assertEquals(ConnectionResult.SERVICE_MISSING, manager.result.getErrorCode());
+
+        java.util.Map<a_2.f_2, ServiceBindingReporter> optional = new java.util.LinkedHashMap<>();
+        optional.put(new FakeClient(false, log), new ServiceBindingReporter(connecting, new a_2<>(), false));
+        new ConnectClientsTask(connecting, optional).run();
+        assertEquals("[connect false]", log.toString());
+    }
 }

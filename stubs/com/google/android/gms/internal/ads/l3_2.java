@@ -1,6 +1,5 @@
-// Stand-in for the Mobile Ads SDK's obfuscated signal service client. The app has no Play services ad service to
-// bind: connecting checks Play services and, on its looper, reports the connection failed with that status
-// (SERVICE_MISSING when Play services are there but the service is not).
+// Stand-in for the Mobile Ads SDK's obfuscated signal service client. Play services and their ad signal service are
+// not part of the app: connecting reports, on the client's looper, that the service is missing.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -8,11 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.internal.BaseGmsClient;
 
 public class l3_2 {
-    private final Context context;
+    public final Context context;
     private final Handler handler;
     private final BaseGmsClient.BaseConnectionCallbacks connectionCallbacks;
     private final BaseGmsClient.BaseOnConnectionFailedListener failedListener;
@@ -26,8 +24,6 @@ public class l3_2 {
     }
 
     public void checkAvailabilityAndConnect() {
-        int status = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context);
-        int code = status == ConnectionResult.SUCCESS ? ConnectionResult.SERVICE_MISSING : status;
-        handler.post(() -> failedListener.onConnectionFailed(new ConnectionResult(code)));
+        handler.post(() -> failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING)));
     }
 }
