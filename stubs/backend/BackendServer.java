@@ -565,8 +565,16 @@ public final class BackendServer {
         d.put("has_preview", b.get("has_preview"));
         d.put("status", 1);
         List<Object> cats = new ArrayList<>();
-        for (int c : ids(b.get("categories"))) cats.add(person(categories.get(c)));
+        List<Object> standings = new ArrayList<>();
+        for (int c : ids(b.get("categories"))) {
+            cats.add(person(categories.get(c)));
+            for (Object o : bestSellers(c)) {
+                Map<?, ?> seller = (Map<?, ?>) o;
+                if (num(seller.get("id")) == id) standings.add(map("category_id", c, "position", seller.get("position")));
+            }
+        }
         d.put("categories", cats);
+        d.put("standings", standings);
         d.put("publisher", person(publishers.get(num(b.get("publisher")))));
         d.put("text_reviews", reviewsFor(id).size());
         d.put("bought", u.purchased.contains(id));
