@@ -72,7 +72,7 @@ public class BookCollectionDetailFragment extends Fragment implements ItemClickL
         if (eachBookCollection != null) {
             // The collection's "more" value is appended verbatim as the query string, so it must
             // already be URL-encoded.
-            moreUrl = "https://api.bookstore.example/books/v1/books/" + "more/" + "?" + eachBookCollection.getMore();
+            moreUrl = System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "books/v1/books/" + "more/" + "?" + eachBookCollection.getMore();
         }
 
     }

@@ -1372,7 +1372,7 @@ public class ProfileGeneralFragment extends Fragment implements ItemClickListene
 
                     String availableTitle = "";
                     StringBuilder urlBuilder = new StringBuilder();
-                    urlBuilder.append("https://api.bookstore.example/search/v1/books/?filter_type=author&filter_id=");
+                    urlBuilder.append(System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "search/v1/books/?filter_type=author&filter_id=");
                     urlBuilder.append(authorProfileDetails.getAuthor().getId());
 
                     String titleOnOuterTopBar = urlBuilder.toString();
@@ -1404,7 +1404,7 @@ public class ProfileGeneralFragment extends Fragment implements ItemClickListene
 
                     String availableTitle = "";
                     StringBuilder urlBuilder = new StringBuilder();
-                    urlBuilder.append("https://api.bookstore.example/search/v1/books/?filter_type=publisher&filter_id=");
+                    urlBuilder.append(System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "search/v1/books/?filter_type=publisher&filter_id=");
                     urlBuilder.append(publisherProfileDetails.getPublisher().getId());
 
                     String titleOnOuterTopBar = urlBuilder.toString();

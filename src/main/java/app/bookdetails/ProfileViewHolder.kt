@@ -106,7 +106,7 @@ class ProfileViewHolder(
                var title = ""
 
                if (authorProfile != null) {
-                   url = StringBuilder().append("https://api.bookstore.example/search/v1/books/?filter_type=author&filter_id=")
+                   url = StringBuilder().append(System.getProperty("boitoi.api.url", "https://api.bookstore.example/")).append("search/v1/books/?filter_type=author&filter_id=")
                        .append(authorProfile?.author?.id).toString()
 
 
@@ -145,7 +145,7 @@ class ProfileViewHolder(
                        .add(R.id.flOnMainActivityForGeneralFragment, end)
                        .addToBackStack(null).commit()
                } else if (publisherProfile != null) {
-                   url = StringBuilder().append("https://api.bookstore.example/search/v1/books/?filter_type=publisher&filter_id=")
+                   url = StringBuilder().append(System.getProperty("boitoi.api.url", "https://api.bookstore.example/")).append("search/v1/books/?filter_type=publisher&filter_id=")
                        .append(publisherProfile?.publisher?.id).toString()
 
                    when {

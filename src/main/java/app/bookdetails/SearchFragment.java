@@ -144,7 +144,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
             // DetailLoadObserver created in the request receives the response.
             layoutForSearchResult.setVisibility(View.GONE);
             loadingStatusBar.setVisibility(View.VISIBLE);
-            String bookStoreSearchUrl = "https://api.bookstore.example/search/v1/books/?q=" + searchQuery;
+            String bookStoreSearchUrl = System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "search/v1/books/?q=" + searchQuery;
             getBookForSearchResultByFullUrl(bookStoreSearchUrl);
         }
         else if(viewId == filterText.getId())
@@ -482,7 +482,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
         {
             // The URL is rebuilt from the current query on every call. The query is appended as
             // typed, so spaces and symbols go into the URL unchanged.
-            String completeUrl = "https://api.bookstore.example/search/v1/books/?q=" + searchQuery;
+            String completeUrl = System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "search/v1/books/?q=" + searchQuery;
             // When an offset is already present, everything from "&offset=" onward is cut off
             // before the current offsetCount is appended, so the URL never carries two offsets.
             if (completeUrl.contains("&offset="))
@@ -750,7 +750,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
 
                     // The category screen loads books filtered by the category id, and its header
                     // uses the English title whatever the app language is.
-                    String categoryBooksUrl = "https://api.bookstore.example/search/v1/books/?filter_type=category&filter_id=" + data.getId();
+                    String categoryBooksUrl = System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "search/v1/books/?filter_type=category&filter_id=" + data.getId();
                     String textToDisplay = "Books of " + data.getTitle();
                     MoreBooksFragment categoryBooksFragment = MoreBooksFragment.newInstance("category_search",textToDisplay, categoryBooksUrl,true,true, ModelConverter.convertToEachCategoryInfoFromParams(data.getId(), data.getTitle(), data.getName_bn(), data.getImage(),0 ));
                     BookUtils.hideKeyboardFrom(context, searchView);

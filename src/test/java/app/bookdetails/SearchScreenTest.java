@@ -19,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import normeno.boitoi.R;
 
-/** J6: the top bar's search opens SearchFragment, and a submitted query lists the backend's hits. */
+/**
+ * J6: the top bar's search opens SearchFragment; a submitted query lists the backend's hits, and
+ * "search in bookstore" lists the store's books for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
@@ -54,5 +57,12 @@ public class SearchScreenTest {
         // Only book 103, "Signals from Titan", has the word.
         assertEquals(1, search.searchResultAdapter.getItemCount());
         assertEquals(main.getString(R.string.search_result), search.searchResultHeader.getText().toString());
+
+        search.searchInBookStoreText.performClick();
+        for (int i = 0; i < 100 && search.bookGridAdapter == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, search.bookGridAdapter.getItemCount());
     }
 }

@@ -1798,7 +1798,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void goToCategoryDetails(int categoryId, String categoryName) {
-        String url = "https://api.bookstore.example/search/v1/books/?filter_type=category&filter_id=" + categoryId;
+        String url = System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "search/v1/books/?filter_type=category&filter_id=" + categoryId;
 
         String topicName = "";
         if (!categoryName.equals("")) {
