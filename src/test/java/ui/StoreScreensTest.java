@@ -3,7 +3,6 @@ package ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 
 import android.view.View;
@@ -22,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import backend.BackendServer;
 import normeno.boitoi.R;
@@ -87,16 +88,16 @@ public class StoreScreensTest {
     }
 
     @Test
-    public void categoryBestSellersListTheCategorysBooks() throws Exception {
-        CategoryBestSellersFragment fragment = new CategoryBestSellersFragment();
-        Bundle args = new Bundle();
-        args.putInt("categoryId", 1);
-        args.putInt("bestSellerCount", 4);
-        fragment.setArguments(args);
-        open(fragment, null);
-
+    public void categoryBestSellersAndCategoryLinkListTheCategorysBooks() throws Exception {
         // Category 1 (Novel) holds books 101, 102, 105 and 106.
-        assertEquals(4, itemsShown(fragment.binding.rvBooks));
+        CategoryBestSellersFragment bestSellers = open(CategoryBestSellersFragment.Companion.newInstance(4, 1), null);
+        assertEquals(4, itemsShown(bestSellers.binding.rvBooks));
+
+        main.goToCategoryDetails(1, "Novel");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = main.getSupportFragmentManager().getFragments();
+        MoreBooksFragment categoryBooks = (MoreBooksFragment) shown.get(shown.size() - 1);
+        assertEquals(4, itemsShown(categoryBooks.recyclerView));
     }
 
     @Test
