@@ -1,6 +1,7 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import normeno.boitoi.R;
@@ -36,6 +38,7 @@ import normeno.boitoi.R;
 public class StoreScreensTest {
 
     private BackendServer server;
+    private AppMainActivity main;
 
     @Before
     public void startServer() throws Exception {
@@ -52,8 +55,6 @@ public class StoreScreensTest {
         System.clearProperty("boitoi.api.url");
     }
 
-    private AppMainActivity main;
-
     /** Stacks the fragment over the main screen, as the app's own openers do. */
     private <T extends Fragment> T open(T fragment, String tag) {
         main.getSupportFragmentManager().beginTransaction()
@@ -62,7 +63,7 @@ public class StoreScreensTest {
         return fragment;
     }
 
-    /** Runs the main looper until the fragment the activity opened under this tag is there. */
+    /** The fragment the activity opened under this tag, once the main looper has run. */
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T opened(String tag) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +71,7 @@ public class StoreScreensTest {
     }
 
     /** Runs the main looper until the condition holds (answers come from other threads). */
-    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -113,11 +114,11 @@ public class StoreScreensTest {
         main.goToGeneralProfile(1, ProfileType.AUTHOR_PROFILE.toString(), "Anika Rahman");
         ProfileGeneralFragment profile = opened("author_profile");
 
-        // Header, bio and the shelf of her books 101, 102 and 106.
-        assertEquals(true, waitFor(() -> profile.itemCount > 0));
+        assertTrue(waitFor(() -> profile.itemCount > 0));
         assertEquals("Anika Rahman", profile.authorProfileDetails.getAuthor().getName());
+        // Header, bio and the shelf of her books 101, 102 and 106.
         assertEquals(3, profile.authorProfileDetails.getBooks().size());
-        assertEquals(profile.itemCount, itemsShown(profile.profileRecyclerView));
+        assertEquals(3, itemsShown(profile.profileRecyclerView));
     }
 
     @Test
@@ -125,7 +126,7 @@ public class StoreScreensTest {
         main.gotoBookDetailFragment(101, "the-river-road");
         BookDetailFragment detail = opened("book_detail_frag_tag");
 
-        assertEquals(true, waitFor(() -> detail.bookDetails != null));
+        assertTrue(waitFor(() -> detail.bookDetails != null));
         assertEquals("The River Road", detail.topBarTitleText.getText().toString());
         assertEquals(View.VISIBLE, detail.loveButton.getVisibility());
     }
@@ -135,7 +136,7 @@ public class StoreScreensTest {
         ReaderViewModel viewModel = new ReaderViewModel(RuntimeEnvironment.getApplication());
         boolean[] added = new boolean[1];
         viewModel.processASingleWishListItemInServer("add", 103).observeForever(v -> added[0] = true);
-        assertEquals(true, waitFor(() -> added[0]));
+        assertTrue(waitFor(() -> added[0]));
         WishListFragment wishList = open(new WishListFragment(), "book_wishlist");
 
         assertEquals(1, itemsShown(wishList.recyclerView));
