@@ -55,6 +55,11 @@ public final class BackendServer {
         http.stop(0);
     }
 
+    /** The requests served so far, each as "METHOD /path". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     /** The last one-time password sent to this phone (what the SMS would carry). */
     public synchronized String lastOtp(String phone) {
         return otps.get(phone);
@@ -84,6 +89,7 @@ public final class BackendServer {
     private final Map<String, String> devices = new HashMap<>();
     private final Map<String, Integer> deviceUsers = new HashMap<>();
     private final List<Map<String, Object>> tickets = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -208,6 +214,7 @@ public final class BackendServer {
         Reply reply;
         try {
             synchronized (this) {
+                requests.add(r.method + " " + r.path);
                 reply = route(r);
             }
         } catch (RuntimeException e) {
@@ -563,10 +570,19 @@ public final class BackendServer {
         d.put("isbn", b.get("isbn"));
         d.put("date_published", b.get("date_published"));
         d.put("has_preview", b.get("has_preview"));
+        d.put("price_android", String.valueOf(b.get("price")));
         d.put("status", 1);
         List<Object> cats = new ArrayList<>();
         for (int c : ids(b.get("categories"))) cats.add(person(categories.get(c)));
         d.put("categories", cats);
+        List<Object> standings = new ArrayList<>();
+        for (int c : ids(b.get("categories"))) {
+            for (Object o : bestSellers(c)) {
+                Map<?, ?> s = (Map<?, ?>) o;
+                if (num(s.get("id")) == id) standings.add(map("category_id", c, "position", s.get("position")));
+            }
+        }
+        d.put("standings", standings);
         d.put("publisher", person(publishers.get(num(b.get("publisher")))));
         d.put("text_reviews", reviewsFor(id).size());
         d.put("bought", u.purchased.contains(id));

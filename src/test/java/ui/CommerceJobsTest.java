@@ -1,11 +1,16 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.model.api.CheckoutOrderInfo;
 import com.normeno.app.epub.model.api.CreditAddObject;
 
@@ -13,10 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.api.ResponseCodes;
@@ -25,7 +32,8 @@ import backend.BackendServer;
 
 /**
  * The cart, checkout, promo, wishlist and recharge calls the commerce screens make through the view
- * model, against the backend replacement (a guest session: no sign-in token).
+ * model, and the book page's Google Play purchase (J12), against the backend replacement (a guest
+ * session: no sign-in token).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommerceJobsTest {
@@ -107,5 +115,42 @@ public class CommerceJobsTest {
 
         CreditAddObject again = await(viewModel.addCreditUsingScratchCard("CARD-100-A"));
         assertNotEquals(ResponseCodes.STATUS_OK.intValue(), again.getErrorCode());
+    }
+
+    /** Opens book 101's page, picks Google Play on its payment sheet, and gives the requests the backend got. */
+    private List<String> buyWithGooglePay(String until) throws Exception {
+        AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        activity.gotoBookDetailFragment(101, "The River Road");
+        ShadowLooper.idleMainLooper();
+        BookDetailFragment detail = (BookDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("book_detail_frag_tag");
+        for (int i = 0; i < 200 && detail.bookDetails == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        detail.showBottomSheetDialogForPaymentMethod(0, false);
+        ShadowLooper.idleMainLooper();
+        PaymentBottomSheet sheet = (PaymentBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("paymentDialog");
+        sheet.binding.gPaymentView.performClick();
+        sheet.binding.continueButton.performClick();
+        for (int i = 0; i < 100 && !server.requests().contains(until); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return server.requests();
+    }
+
+    @Test
+    public void googlePlayPurchaseLeadsToFetchingTheBook() throws Exception {
+        FirebaseRemoteConfig.appContext = RuntimeEnvironment.getApplication();
+        // Remote config names the Play product for the book's Android price.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("150", "book_tier_150"));
+        String fetch = "POST /books/v1/checkout/inapp/android/";
+
+        // Play offers nothing and completes nothing: no purchase, so nothing is fetched.
+        assertFalse(buyWithGooglePay(fetch).contains(fetch));
+
+        BillingClient.setPurchaseForTest(new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"book_tier_150\","
+                + "\"purchaseToken\":\"token-101\",\"acknowledged\":false}", "signature"));
+        assertTrue(buyWithGooglePay(fetch).contains(fetch));
     }
 }

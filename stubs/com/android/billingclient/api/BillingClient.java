@@ -1,12 +1,17 @@
 // Stand-in for Google Play Billing Library's BillingClient (not served on Maven Central).
 // There is no Play Store here: the client connects, owns nothing, offers no product and every
-// purchase flow ends cancelled, so nothing is ever bought through it.
+// purchase flow ends cancelled, so nothing is ever bought through it. Only a test's own call
+// (setPurchaseForTest) puts up a purchase Play would complete: its product is then offered, its
+// flow answers with it, and it is owned until consumed.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public class BillingClient {
 
@@ -52,6 +57,16 @@ public class BillingClient {
         }
     }
 
+    /** Purchases a test put up, by product id, and those made and not yet consumed, by token. */
+    private static final Map<String, Purchase> purchasesForTest = new HashMap<>();
+    private static final Map<String, Purchase> owned = new HashMap<>();
+
+    public static synchronized void setPurchaseForTest(Purchase purchase) {
+        for (String productId : purchase.getProducts()) {
+            purchasesForTest.put(productId, purchase);
+        }
+    }
+
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private boolean ready;
 
@@ -77,16 +92,42 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        listener.onQueryPurchasesResponse(result(), new ArrayList<Purchase>());
+        ArrayList<Purchase> purchases = new ArrayList<>();
+        synchronized (BillingClient.class) {
+            if (ready) {
+                purchases.addAll(owned.values());
+            }
+        }
+        listener.onQueryPurchasesResponse(result(), purchases);
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        listener.onProductDetailsResponse(result(), new ArrayList<ProductDetails>());
+        ArrayList<ProductDetails> offered = new ArrayList<>();
+        synchronized (BillingClient.class) {
+            for (QueryProductDetailsParams.Product product : params.getProductList()) {
+                if (ready && purchasesForTest.containsKey(product.getProductId())) {
+                    offered.add(new ProductDetails(product.getProductId()));
+                }
+            }
+        }
+        listener.onProductDetailsResponse(result(), offered);
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
             return new BillingResult(BillingResponseCode.SERVICE_UNAVAILABLE, "Service not connected");
+        }
+        Purchase purchase;
+        synchronized (BillingClient.class) {
+            purchase = purchasesForTest.remove(params.getProductDetails().getProductId());
+            if (purchase != null) {
+                owned.put(purchase.getPurchaseToken(), purchase);
+            }
+        }
+        if (purchase != null) {
+            BillingResult paid = new BillingResult(BillingResponseCode.OK, "");
+            purchasesUpdatedListener.onPurchasesUpdated(paid, Collections.singletonList(purchase));
+            return paid;
         }
         BillingResult cancelled = new BillingResult(BillingResponseCode.USER_CANCELED, "Purchase flow cancelled");
         purchasesUpdatedListener.onPurchasesUpdated(cancelled, null);
@@ -94,6 +135,14 @@ public class BillingClient {
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        boolean consumed;
+        synchronized (BillingClient.class) {
+            consumed = ready && owned.remove(params.getPurchaseToken()) != null;
+        }
+        if (consumed) {
+            listener.onConsumeResponse(new BillingResult(BillingResponseCode.OK, ""), params.getPurchaseToken());
+            return;
+        }
         BillingResult notOwned = ready
                 ? new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "Item not owned")
                 : new BillingResult(BillingResponseCode.SERVICE_UNAVAILABLE, "Service not connected");

@@ -15,6 +15,10 @@ public final class BillingFlowParams {
         return new Builder();
     }
 
+    ProductDetails getProductDetails() {
+        return productDetailsParamsList.get(0).productDetails;
+    }
+
     public static final class Builder {
         private List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
 

@@ -15,6 +15,10 @@ public final class QueryProductDetailsParams {
         return new Builder();
     }
 
+    List<Product> getProductList() {
+        return productList;
+    }
+
     public static final class Builder {
         private List<Product> productList = new ArrayList<>();
 
@@ -39,6 +43,10 @@ public final class QueryProductDetailsParams {
 
         public static Builder newBuilder() {
             return new Builder();
+        }
+
+        String getProductId() {
+            return productId;
         }
 
         public static final class Builder {
