@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -29,6 +32,7 @@ import java.util.List;
 import app.api.ResponseCodes;
 import app.data.store.PromoRepository;
 import backend.BackendServer;
+import normeno.boitoi.R;
 
 /**
  * The cart, checkout, promo, wishlist and recharge calls the commerce screens make through the view
@@ -152,5 +156,29 @@ public class CommerceJobsTest {
         BillingClient.setPurchaseForTest(new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"book_tier_150\","
                 + "\"purchaseToken\":\"token-101\",\"acknowledged\":false}", "signature"));
         assertTrue(buyWithGooglePay(fetch).contains(fetch));
+    }
+
+    /** J15: the account menu's coins open the rewards page, whose rows carry the backend's points. */
+    @Test
+    public void rewardsPageShowsTheBackendsPoints() throws Exception {
+        FirebaseRemoteConfig.appContext = RuntimeEnvironment.getApplication();
+        // Remote config holds the points each reward is offered at; the backend says what the user earned.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("reward_value_in_score_in_android",
+                "{\"welcome\":15,\"refer1\":20,\"refer3\":60,\"refer10\":200,\"exchange_rate\":10}"));
+        AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        activity.goToRewardsPage();
+        ShadowLooper.idleMainLooper();
+        RewardFragment rewards = (RewardFragment) activity.getSupportFragmentManager().findFragmentByTag("frag_coin_tag");
+        RecyclerView list = rewards.recyclerView;
+        for (int i = 0; i < 200 && (list.getAdapter().getItemCount() == 0 || list.getChildCount() < 2); i++) {
+            ShadowLooper.idleMainLooper();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            Thread.sleep(10);
+        }
+
+        // The guest's balance row, then the welcome reward the backend counts as earned: 10 points.
+        assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.tvCoinCount)).getText().toString());
+        assertEquals("10", ((TextView) list.getChildAt(1).findViewById(R.id.tvCoinCount)).getText().toString());
     }
 }
