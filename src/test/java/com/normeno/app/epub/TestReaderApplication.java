@@ -4,9 +4,12 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import timber.log.Timber;
 
@@ -19,9 +22,16 @@ public class TestReaderApplication extends ReaderApplication {
 
     @Override
     public void onCreate() {
-        // Each test gets a new application; the WorkManager and log trees of the previous one are let go first.
+        // Each test gets a new application; the WorkManager, log trees and Picasso of the previous one are let go first.
         WorkManagerImpl.setDelegate(null);
         Timber.uprootAll();
+        try {
+            Field picasso = Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         WorkManager.initialize(this, new Configuration.Builder()
                 .setExecutor(Runnable::run)
                 .build());
