@@ -15,7 +15,11 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.normeno.account.AuthManager;
+import com.normeno.account.EditProfileActivity;
+import com.normeno.account.EnterNameFragment;
+import com.normeno.account.UploadImageFragment;
 import com.normeno.account.activitykt.NormenoAccount2Activity;
 import com.normeno.account.fragments.OtpVerifyFragment2;
 import com.normeno.account.fragments.WelcomeSignInFragment;
@@ -59,6 +63,7 @@ public class LoginScreenTest {
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putString("API_KEY", "key");
         info.signatures = new Signature[]{new Signature("308201a2")};
+        AuthManager.getInstance().logout();
     }
 
     @After
@@ -81,27 +86,65 @@ public class LoginScreenTest {
         return value.get();
     }
 
-    @Test
-    public void phoneAndOtpSignInStoresTheSession() throws Exception {
+    private static Fragment shown(androidx.fragment.app.FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f;
+        }
+        return null;
+    }
+
+    /** Opens the account screen from the login screen and signs in with the OTP the backend sent. */
+    private LoginActivity signInWithOtp(String localNumber) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.loginButton.performClick();
         Intent accountScreen = await(() -> shadowOf(login).getNextStartedActivity());
         assertNotNull(accountScreen);
 
         NormenoAccount2Activity account = Robolectric.buildActivity(NormenoAccount2Activity.class, accountScreen).setup().get();
-        WelcomeSignInFragment welcome = (WelcomeSignInFragment) await(() ->
-                account.getSupportFragmentManager().findFragmentByTag(WelcomeSignInFragment.TAG));
-        welcome.binding.phoneNumberEditText.setText("1700000001");
-        String phone = welcome.binding.onlyCountryCode.getText().toString() + "1700000001";
+        WelcomeSignInFragment welcome = (WelcomeSignInFragment) await(() -> shown(account, WelcomeSignInFragment.class));
+        welcome.binding.phoneNumberEditText.setText(localNumber);
+        String phone = welcome.binding.onlyCountryCode.getText().toString() + localNumber;
         welcome.rootView.findViewById(ViewIds.next).performClick();
 
-        Fragment otpScreen = await(() -> account.getSupportFragmentManager().findFragmentByTag(OtpVerifyFragment2.Companion.getTAG()));
-        View otpView = otpScreen.requireView();
+        View otpView = await(() -> shown(account, OtpVerifyFragment2.class)).requireView();
         ((EditText) otpView.findViewById(ViewIds.pinEditText)).setText(server.lastOtp(phone));
         otpView.findViewById(ViewIds.next).performClick();
 
         assertTrue(await(() -> UserSessionManager.getInstance().getServerSessionToken() != null));
-        assertTrue(AuthManager.getInstance(login).isLoggedIn());
         assertEquals(phone, UserSessionManager.getInstance().getUserPhone());
+        return login;
+    }
+
+    @Test
+    public void phoneAndOtpSignInStoresTheSession() throws Exception {
+        LoginActivity login = signInWithOtp("1700000001");
+        assertTrue(AuthManager.getInstance(login).isLoggedIn());
+        assertEquals("Rina", UserSessionManager.getInstance().getAppUser().getName());
+    }
+
+    /** J10: a new number signs in without a name; the login button then opens the onboarding, whose name reaches the backend. */
+    @Test
+    public void newUsersNameReachesTheBackend() throws Exception {
+        LoginActivity login = signInWithOtp("1811111111");
+        login.loginButton.performClick();
+        // (the phone-number hint picker the account screen asked for is passed over)
+        Intent onboarding = await(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            return next == null || next.getComponent() == null ? null : next;
+        });
+        assertEquals(EditProfileActivity.class.getName(), onboarding.getComponent().getClassName());
+
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, onboarding).setup().get();
+        EnterNameFragment name = (EnterNameFragment) await(() -> shown(profile, EnterNameFragment.class));
+        name.firstNameEditText.setText("Nila");
+        name.lastNameEditText.setText("Das");
+        name.nextButton.performClick();
+        UploadImageFragment picture = (UploadImageFragment) await(() -> shown(profile, UploadImageFragment.class));
+        picture.skipButton.performClick();
+
+        assertTrue(await(() -> profile.isFinishing()));
+        JsonObject me = ApiClient.getAPIService("").getUserMe(System.getProperty("boitoi.auth.url") + "api/users/v1/me/",
+                "JWT " + AuthManager.getInstance(login).getmSsoToken()).execute().body();
+        assertEquals("Nila Das", me.get("name").getAsString());
     }
 }
