@@ -43,6 +43,7 @@ import backend.BackendServer;
 /**
  * J9: phone sign-in through the login screen: the number is entered, the OTP the
  * backend replacement sent is typed in, and the app keeps the session it then establishes.
+ * J10: a new user's profile onboarding sends the name to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
