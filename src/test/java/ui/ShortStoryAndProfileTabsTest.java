@@ -107,8 +107,9 @@ public class ShortStoryAndProfileTabsTest {
         assertTrue(UserSessionManager.getInstance().isLoggedIn());
 
         assertNotNull(await(() -> tab.adapter.dataByType.get(HomeSection.WEEKLY_READING_STATUS)));
-        ReadingStatusViewHolder stats = (ReadingStatusViewHolder) await(() -> tab.recyclerView
-                .findViewHolderForAdapterPosition(tab.typeToPosition.get(HomeSection.WEEKLY_READING_STATUS)));
+        int row = tab.typeToPosition.get(HomeSection.WEEKLY_READING_STATUS);
+        tab.recyclerView.scrollToPosition(row);
+        ReadingStatusViewHolder stats = (ReadingStatusViewHolder) await(() -> tab.recyclerView.findViewHolderForAdapterPosition(row));
         List<?> bars = await(() -> stats.barChart.getData() == null ? null : stats.barChart.getData().getDataSet().getEntries());
         assertEquals(7, bars.size());
         // today is the last bar, drawn 1 h above the axis base
