@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.normeno.app.epub.ui.AppMainActivity;
 import com.normeno.app.epub.ui.ProfileType;
+import com.normeno.app.epub.ui.activity.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +32,8 @@ import normeno.boitoi.R;
 
 /**
  * Store screens in the main activity against the backend replacement: a category's best sellers
- * (J4), an author's profile (J5), a book's details (J7), a book's reviews (J8) and the wish list
- * (J14).
+ * and books (J4), an author's profile (J5), a book's details (J7; its wish-list heart sends a guest
+ * to sign in), a book's reviews (J8) and the wish list (J14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
@@ -129,6 +130,11 @@ public class StoreScreensTest {
         assertTrue(waitFor(() -> detail.bookDetails != null));
         assertEquals("The River Road", detail.topBarTitleText.getText().toString());
         assertEquals(View.VISIBLE, detail.loveButton.getVisibility());
+
+        // A guest's tap on the wish-list heart goes to sign-in first.
+        detail.loveButton.performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
