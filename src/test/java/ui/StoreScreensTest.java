@@ -103,11 +103,16 @@ public class StoreScreensTest {
     }
 
     @Test
-    public void seeReviewsListsTheBooksReviews() throws Exception {
-        SeeReviewsFragment fragment = open(SeeReviewsFragment.Companion.newInstance(101, "The River Road", "Anika Rahman", ""), null);
+    public void seeReviewsFromTheDetailPageListsTheBooksReviews() throws Exception {
+        main.gotoBookDetailFragment(101, "the-river-road");
+        BookDetailFragment detail = opened("book_detail_frag_tag");
+        assertTrue(waitFor(() -> detail.bookDetails != null));
+
+        detail.reviewsController.getBinding().seeMoreLayout.seeMoreView.performClick();
+        SeeReviewsFragment reviews = opened("book_reviews_fragment_tag");
 
         // Book 101 has two reviews in the seed; book 103's one review is not among them.
-        assertEquals(2, itemsShown(fragment.binding.reviews));
+        assertEquals(2, itemsShown(reviews.binding.reviews));
     }
 
     @Test
