@@ -444,7 +444,7 @@ public class CategoryListFragment extends Fragment
                 }
             }
 
-            String url = "https://api.store.example/search/v1/books/?filter_type=category&filter_id=" +
+            String url = System.getProperty("boitoi.api.url", "https://api.store.example/") + "search/v1/books/?filter_type=category&filter_id=" +
                 categories.get(pos).getId();
 
             AnalyticsManager

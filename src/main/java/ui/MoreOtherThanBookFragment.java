@@ -318,7 +318,7 @@ public class MoreOtherThanBookFragment extends Fragment implements View.OnClickL
             else if (viewType.equals("category-list")){
                 int currentLanguage = activity.getAppLanguage() ;
                 EachObjectOtherThanBookForHome obj = ((EachObjectOtherThanBookForHome)data);
-                String url = "https://api.books.example/search/v1/books/?filter_type=category&filter_id=" + obj.getId();
+                String url = System.getProperty("boitoi.api.url", "https://api.books.example/") + "search/v1/books/?filter_type=category&filter_id=" + obj.getId();
                 String title = "" ;
                 if(currentLanguage == AppConstants.secondLevel){
                     title =  AppConstants.booksOfPrefix + " " + ((EachObjectOtherThanBookForHome)data).getName()  ;

@@ -57,7 +57,7 @@ public class FilterChoicesAdapter extends RecyclerView.Adapter implements View.O
     public void initSearchString(){
         if(searchFragment!=null){
 
-            searchUrl = "https://api.ebookshop.example/search/v1/books/?q=";
+            searchUrl = System.getProperty("boitoi.api.url", "https://api.ebookshop.example/") + "search/v1/books/?q=";
 
             searchUrl = searchUrl + searchFragment.getTvSearchText();
         }

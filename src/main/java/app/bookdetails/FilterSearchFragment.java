@@ -26,7 +26,7 @@ public class FilterSearchFragment extends BottomSheetMenu {
 
     public MoreBooksFragment mBooksFragment;
     public SearchFragment mSearchFragment;
-    public String searchUrl = "https://api.bookshop.example/search/v1/books/?q=";
+    public String searchUrl = System.getProperty("boitoi.api.url", "https://api.bookshop.example/") + "search/v1/books/?q=";
     public TextView genresTv, authorTv, publisherTv, languageTv, priceTv, freeTv, sortByTv;
     public RecyclerView categoryRv, authorRv, publisherRv, languageRv, priceRv, freeRv, sortByRv;
     public FilterChoicesAdapter categoryAdapter, authorAdapter, publisherAdapter, languagesAdapter,

@@ -148,11 +148,11 @@ public class HorizontalListViewHolder extends RecyclerView.ViewHolder implements
             // passes an empty URL. The "more" value is added as the query string, followed by page
             // 1.
             if (type.equals("author-list")) {
-                moreUrl = "https://api.bookshop.example/books/v1/authors/" + "more/" + "?" + moreValue + "&page=1";
+                moreUrl = System.getProperty("boitoi.api.url", "https://api.bookshop.example/") + "books/v1/authors/" + "more/" + "?" + moreValue + "&page=1";
             } else if (type.equals("publisher-list")) {
-                moreUrl = "https://api.bookshop.example/books/v1/publishers/" + "more/" + "?" + moreValue + "&page=1";
+                moreUrl = System.getProperty("boitoi.api.url", "https://api.bookshop.example/") + "books/v1/publishers/" + "more/" + "?" + moreValue + "&page=1";
             } else if (type.equals("category-list")) {
-                moreUrl = "https://api.bookshop.example/books/v1/categories/" + "more/" + "?" + moreValue + "&page=1";
+                moreUrl = System.getProperty("boitoi.api.url", "https://api.bookshop.example/") + "books/v1/categories/" + "more/" + "?" + moreValue + "&page=1";
             }
             MoreOtherThanBookFragment newFragment = MoreOtherThanBookFragment.getInstance(type, titleToSend, moreUrl);
             ((AppMainActivity) activity).getSupportFragmentManager()
