@@ -36,8 +36,8 @@ import normeno.boitoi.R;
 
 /**
  * The cart, checkout, promo, wishlist and recharge calls the commerce screens make through the view
- * model, and the book page's Google Play purchase (J12), against the backend replacement (a guest
- * session: no sign-in token).
+ * model, the book page's Google Play purchase (J12) and the rewards page (J15), against the backend
+ * replacement (a guest session: no sign-in token).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommerceJobsTest {
@@ -131,6 +131,7 @@ public class CommerceJobsTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+        // What "buy now" does for a signed-in user: the payment sheet opens.
         detail.showBottomSheetDialogForPaymentMethod(0, false);
         ShadowLooper.idleMainLooper();
         PaymentBottomSheet sheet = (PaymentBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("paymentDialog");
