@@ -315,7 +315,7 @@ public final class BackendServer {
         if (p.equals("/books/v1/categories/featured/")) return ok(featuredCategories());
         if (p.equals("/books/v1/categories/")) return ok(groupTiles(categories, "category"));
         if ((x = match("/books/v1/(authors|publishers)/(\\d+)/books/", p)) != null) return ok(bookList(byGroup(x.group(1), num(x.group(2)))));
-        if ((x = match("/books/v1/(authors|publishers)/(\\d+)/", p)) != null) return profile(r, x.group(1), num(x.group(2)));
+        if ((x = match("/books/v1/(authors|publishers)/(\\d+)/(details/)?", p)) != null) return profile(r, x.group(1), num(x.group(2)));
         if ((x = match("/books/v1/(authors|publishers)/by_alphabet/", p)) != null) return ok(byAlphabet(x.group(1), r.q("alphabet")));
         if ((x = match("/books/v1/(authors|publishers)/", p)) != null) return ok(groupTiles(x.group(1).equals("authors") ? authors : publishers, x.group(1)));
         if (p.equals("/books/v1/best_sellers/")) return ok(bestSellers(num(r.q("category"))));
@@ -573,15 +573,15 @@ public final class BackendServer {
         d.put("price_android", String.valueOf(b.get("price")));
         d.put("status", 1);
         List<Object> cats = new ArrayList<>();
-        for (int c : ids(b.get("categories"))) cats.add(person(categories.get(c)));
-        d.put("categories", cats);
         List<Object> standings = new ArrayList<>();
         for (int c : ids(b.get("categories"))) {
-            for (Object o : bestSellers(c)) {
-                Map<?, ?> s = (Map<?, ?>) o;
-                if (num(s.get("id")) == id) standings.add(map("category_id", c, "position", s.get("position")));
+            cats.add(person(categories.get(c)));
+            for (Object s : bestSellers(c)) {
+                Map<?, ?> best = (Map<?, ?>) s;
+                if (num(best.get("id")) == id) standings.add(map("category_id", c, "position", best.get("position")));
             }
         }
+        d.put("categories", cats);
         d.put("standings", standings);
         d.put("publisher", person(publishers.get(num(b.get("publisher")))));
         d.put("text_reviews", reviewsFor(id).size());

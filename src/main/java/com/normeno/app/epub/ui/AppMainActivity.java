@@ -1347,7 +1347,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             10002);
                 }
-            } else if (dataString.endsWith("")) {
+            } else if (dataString.endsWith(".rdmk")) {
                 openEpubFromUri(data);
             } else if (dataString.endsWith(".pdf")) {
                 String filePath = FilePathUtil.getPath(this.getApplicationContext(), data);
@@ -1798,7 +1798,7 @@ public class AppMainActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void goToCategoryDetails(int categoryId, String categoryName) {
-        String url = "https://api.bookstore.example/search/v1/books/?filter_type=category&filter_id=" + categoryId;
+        String url = System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "search/v1/books/?filter_type=category&filter_id=" + categoryId;
 
         String topicName = "";
         if (!categoryName.equals("")) {
