@@ -32,6 +32,9 @@ public class TestReaderApplication extends ReaderApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // ... and the process-wide repositories that keep the previous app's API client and reading stats
+        app.data.store.ShortStoryRepository.instance = null;
+        app.repository.ReadingStatisticsRepository.instance = null;
         WorkManager.initialize(this, new Configuration.Builder()
                 .setExecutor(Runnable::run)
                 .build());
