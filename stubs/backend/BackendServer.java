@@ -55,6 +55,11 @@ public final class BackendServer {
         http.stop(0);
     }
 
+    /** The requests served so far, each as "METHOD /path". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     /** The last one-time password sent to this phone (what the SMS would carry). */
     public synchronized String lastOtp(String phone) {
         return otps.get(phone);
@@ -84,6 +89,7 @@ public final class BackendServer {
     private final Map<String, String> devices = new HashMap<>();
     private final Map<String, Integer> deviceUsers = new HashMap<>();
     private final List<Map<String, Object>> tickets = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -208,6 +214,7 @@ public final class BackendServer {
         Reply reply;
         try {
             synchronized (this) {
+                requests.add(r.method + " " + r.path);
                 reply = route(r);
             }
         } catch (RuntimeException e) {
@@ -308,7 +315,7 @@ public final class BackendServer {
         if (p.equals("/books/v1/categories/featured/")) return ok(featuredCategories());
         if (p.equals("/books/v1/categories/")) return ok(groupTiles(categories, "category"));
         if ((x = match("/books/v1/(authors|publishers)/(\\d+)/books/", p)) != null) return ok(bookList(byGroup(x.group(1), num(x.group(2)))));
-        if ((x = match("/books/v1/(authors|publishers)/(\\d+)/", p)) != null) return profile(r, x.group(1), num(x.group(2)));
+        if ((x = match("/books/v1/(authors|publishers)/(\\d+)/(details/)?", p)) != null) return profile(r, x.group(1), num(x.group(2)));
         if ((x = match("/books/v1/(authors|publishers)/by_alphabet/", p)) != null) return ok(byAlphabet(x.group(1), r.q("alphabet")));
         if ((x = match("/books/v1/(authors|publishers)/", p)) != null) return ok(groupTiles(x.group(1).equals("authors") ? authors : publishers, x.group(1)));
         if (p.equals("/books/v1/best_sellers/")) return ok(bestSellers(num(r.q("category"))));
@@ -563,10 +570,19 @@ public final class BackendServer {
         d.put("isbn", b.get("isbn"));
         d.put("date_published", b.get("date_published"));
         d.put("has_preview", b.get("has_preview"));
+        d.put("price_android", String.valueOf(b.get("price")));
         d.put("status", 1);
         List<Object> cats = new ArrayList<>();
-        for (int c : ids(b.get("categories"))) cats.add(person(categories.get(c)));
+        List<Object> standings = new ArrayList<>();
+        for (int c : ids(b.get("categories"))) {
+            cats.add(person(categories.get(c)));
+            for (Object s : bestSellers(c)) {
+                Map<?, ?> best = (Map<?, ?>) s;
+                if (num(best.get("id")) == id) standings.add(map("category_id", c, "position", best.get("position")));
+            }
+        }
         d.put("categories", cats);
+        d.put("standings", standings);
         d.put("publisher", person(publishers.get(num(b.get("publisher")))));
         d.put("text_reviews", reviewsFor(id).size());
         d.put("bought", u.purchased.contains(id));
