@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -38,6 +39,12 @@ public class BookShelfTest {
     public void shelfShowsBookAndTapOpensReader() throws Exception {
         FirebaseRemoteConfig.appContext = RuntimeEnvironment.getApplication();
         File epub = TestEpub.write(tmp.getRoot(), "shelf.epub", "Shelf Title", "Shelf Author");
+        AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        activity.viewPager.setCurrentItem(activity.shelfTabIndex);
+        ShadowLooper.idleMainLooper();
+        BookShelfFragment shelf = (BookShelfFragment) ((AppMainActivity.MainPagerAdapter) activity.viewPagerAdapter)
+                .getFragmentList().get(activity.shelfTabIndex);
+
         OfflineBook stored = new OfflineBook();
         stored.bookId = "501";
         stored.title = "Shelf Title";
@@ -46,11 +53,12 @@ public class BookShelfTest {
         stored.publisherName = AppConstants.normalBookType;
         long code = ReaderDatabase.getInstance(RuntimeEnvironment.getApplication()).insertBook(stored);
 
-        AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
-        activity.viewPager.setCurrentItem(activity.shelfTabIndex);
-        ShadowLooper.idleMainLooper();
-        BookShelfFragment shelf = (BookShelfFragment) ((AppMainActivity.MainPagerAdapter) activity.viewPagerAdapter)
-                .getFragmentList().get(activity.shelfTabIndex);
+        // the import tells the shelf about a new book, as ImportActivity does
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.dalralia.reader.bookimport"));
+        for (int i = 0; i < 100 && !containsTitle(shelf, "Shelf Title"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
 
         RecyclerView rows = shelf.recyclerView;
         rows.measure(0, 0);
@@ -70,5 +78,12 @@ public class BookShelfTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(code, opened.getIntExtra("book_id", -1));
+    }
+
+    private static boolean containsTitle(BookShelfFragment shelf, String title) {
+        for (Object item : shelf.adapter.items) {
+            if (item instanceof OfflineBook && title.equals(((OfflineBook) item).title)) return true;
+        }
+        return false;
     }
 }
