@@ -7,6 +7,8 @@ import androidx.work.impl.WorkManagerImpl;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
+import org.readium.sdk.android.launcher.ReaderDatabase;
+
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
@@ -29,12 +31,22 @@ public class TestReaderApplication extends ReaderApplication {
             Field picasso = Picasso.class.getDeclaredField("singleton");
             picasso.setAccessible(true);
             picasso.set(null, null);
+            Field shelf = ReaderDatabase.class.getDeclaredField("sInstance");
+            shelf.setAccessible(true);
+            shelf.set(null, null);
+            // The previous test's activity windows are closed, so their views get no more frames.
+            Class<?> windows = Class.forName("android.view.WindowManagerGlobal");
+            Object global = windows.getMethod("getInstance").invoke(null);
+            windows.getMethod("closeAll", android.os.IBinder.class, String.class, String.class).invoke(global, null, null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         // ... and the process-wide repositories that keep the previous app's API client and reading stats
         app.data.store.ShortStoryRepository.instance = null;
         app.repository.ReadingStatisticsRepository.instance = null;
+        // ... the databases of the previous app's files, and the four-tab pager a new process starts with.
+        com.normeno.app.epub.db.RidmeDatabase.instance = null;
+        com.normeno.app.epub.ui.AppMainActivity.pageCount = 4;
         WorkManager.initialize(this, new Configuration.Builder()
                 .setExecutor(Runnable::run)
                 .build());
