@@ -25,6 +25,7 @@ import org.readium.sdk.android.launcher.ReaderDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -45,6 +46,7 @@ public class ShortStoryAndProfileTabsTest {
 
     private BackendServer server;
     private String base;
+    private ActivityController<AppMainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +61,9 @@ public class ShortStoryAndProfileTabsTest {
 
     @After
     public void tearDown() {
+        // the shell goes, so no late answer reaches its five-tab pager in a later test
+        main.pause().stop().destroy();
+        AuthManager.getInstance().logout();
         server.stop();
         System.clearProperty("boitoi.api.url");
         System.clearProperty("boitoi.auth.url");
@@ -79,7 +84,8 @@ public class ShortStoryAndProfileTabsTest {
     @Test
     public void shortStoryTabListsTheStories() throws Exception {
         new AppPreferences(RuntimeEnvironment.getApplication()).setShortStoryEnabled(1);
-        AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        main = Robolectric.buildActivity(AppMainActivity.class).setup();
+        AppMainActivity activity = main.get();
         activity.viewPager.setCurrentItem(activity.storyTabIndex);
         ShortStoryFragment tab = (ShortStoryFragment) await(() ->
                 ((AppMainActivity.MainPagerAdapter) activity.viewPagerAdapter).getFragmentList().get(activity.storyTabIndex));
@@ -97,10 +103,20 @@ public class ShortStoryAndProfileTabsTest {
         ApiUserLogInResponse user = new Gson().fromJson(session, ApiUserLogInResponse.class);
         AuthManager.getInstance().saveAppUser(ApiUserLogInResponse.class, user);
         AuthManager.getInstance().saveAuthenticationToken(user.getAccess_token());
-        // an hour and a half read today
-        ReaderDatabase.getInstance(RuntimeEnvironment.getApplication()).insertOrUpdateOnDayReadingTimeTable(5400, 30);
+        // an hour and a half read today (the shelf database outlives the test, so it is taken back at the end)
+        ReaderDatabase db = ReaderDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.insertOrUpdateOnDayReadingTimeTable(5400, 30);
+        try {
+            showsTodaysReadingTime();
+        } finally {
+            db.insertOrUpdateOnDayReadingTimeTable(-5400, -30);
+        }
+    }
 
-        AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+    private void showsTodaysReadingTime() throws Exception {
+
+        main = Robolectric.buildActivity(AppMainActivity.class).setup();
+        AppMainActivity activity = main.get();
         activity.viewPager.setCurrentItem(activity.profileTabIndex);
         ProfileFragment tab = (ProfileFragment) await(() ->
                 ((AppMainActivity.MainPagerAdapter) activity.viewPagerAdapter).getFragmentList().get(activity.profileTabIndex));

@@ -32,9 +32,10 @@ public class TestReaderApplication extends ReaderApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // ... and the process-wide repositories that keep the previous app's API client and reading stats
+        // ... and the process-wide state that keeps the previous app's API client, reading stats and tab count
         app.data.store.ShortStoryRepository.instance = null;
         app.repository.ReadingStatisticsRepository.instance = null;
+        com.normeno.app.epub.ui.AppMainActivity.pageCount = 4;
         WorkManager.initialize(this, new Configuration.Builder()
                 .setExecutor(Runnable::run)
                 .build());

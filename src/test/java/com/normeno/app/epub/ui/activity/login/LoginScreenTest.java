@@ -69,6 +69,7 @@ public class LoginScreenTest {
 
     @After
     public void tearDown() {
+        AuthManager.getInstance().logout();
         server.stop();
         System.clearProperty("boitoi.auth.url");
         System.clearProperty("boitoi.api.url");
