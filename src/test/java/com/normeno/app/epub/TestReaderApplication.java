@@ -35,6 +35,7 @@ public class TestReaderApplication extends ReaderApplication {
         // ... and the process-wide state that keeps the previous app's API client, reading stats and tab count
         app.data.store.ShortStoryRepository.instance = null;
         app.repository.ReadingStatisticsRepository.instance = null;
+        app.repository.BookShelfRepository.instance = null;
         com.normeno.app.epub.ui.AppMainActivity.pageCount = 4;
         WorkManager.initialize(this, new Configuration.Builder()
                 .setExecutor(Runnable::run)
