@@ -41,11 +41,12 @@ public class TestReaderApplication extends ReaderApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // ... and the process-wide repositories that keep the previous app's API client and reading stats
+        // ... and the process-wide state that keeps the previous app's API client, reading stats and tab count
         app.data.store.ShortStoryRepository.instance = null;
         app.repository.ReadingStatisticsRepository.instance = null;
         // ... the databases of the previous app's files, and the four-tab pager a new process starts with.
         com.normeno.app.epub.db.RidmeDatabase.instance = null;
+        app.repository.BookShelfRepository.instance = null;
         com.normeno.app.epub.ui.AppMainActivity.pageCount = 4;
         WorkManager.initialize(this, new Configuration.Builder()
                 .setExecutor(Runnable::run)
