@@ -34,10 +34,6 @@ public class TestReaderApplication extends ReaderApplication {
             Field shelf = ReaderDatabase.class.getDeclaredField("sInstance");
             shelf.setAccessible(true);
             shelf.set(null, null);
-            // The previous test's activity windows are closed, so their views get no more frames.
-            Class<?> windows = Class.forName("android.view.WindowManagerGlobal");
-            Object global = windows.getMethod("getInstance").invoke(null);
-            windows.getMethod("closeAll", android.os.IBinder.class, String.class, String.class).invoke(global, null, null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
