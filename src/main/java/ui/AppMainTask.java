@@ -142,7 +142,7 @@ public final class AppMainTask implements Runnable {
             case 2: {
                 AppMainActivity activity = this.activity;
                 AuthManager instance = AuthManager.getInstance(ReaderApplication.getApplicationInstance());
-                instance.refreshInfo("https://api.reader.example/users/v1/token/refresh/", new AppTokenCallbacks(activity), new SsoUserCallback(activity), false);
+                instance.refreshInfo(System.getProperty("boitoi.api.url", "https://api.reader.example/") + "users/v1/token/refresh/", new AppTokenCallbacks(activity), new SsoUserCallback(activity), false);
                 return;
             }
             case 3: {

@@ -62,7 +62,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 AuthManager instance = AuthManager.getInstance(ReaderApplication.getApplicationInstance());
                 // Forces a token refresh; the progress bar shown above is expected to be hidden by
                 // the refresh callbacks.
-                instance.refreshTokenForcefully("https://api.bookstore.example/users/v1/token/refresh/", new TokenRefreshCallbacks(fragment3));
+                instance.refreshTokenForcefully(System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "users/v1/token/refresh/", new TokenRefreshCallbacks(fragment3));
                 return;
 
             // Any index other than 0, 1 or 2 sends the quota email, the same as index 1.

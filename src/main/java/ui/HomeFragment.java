@@ -425,7 +425,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
 
                 // The category id goes straight into the search URL's query string. For example,
                 // id 12 gives "...filter_type=category&filter_id=12".
-                String url = "https://api.bookstore.example/search/v1/books/?filter_type=category&filter_id=" + each.getId();
+                String url = System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "search/v1/books/?filter_type=category&filter_id=" + each.getId();
 
                 String title="";
                 // This uses the appLanguage cached in onCreateView, not a fresh read from the
@@ -512,7 +512,7 @@ public class HomeFragment extends Fragment implements ItemClickListener {
 
             // valueInQuery is appended as a raw query string. For example, "book_type=1" gives
             // ".../more/?book_type=1".
-            String completeUrl = "https://api.bookstore.example/books/v1/books/more/?" + valueInQuery;
+            String completeUrl = System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "books/v1/books/more/?" + valueInQuery;
 
             MoreBooksFragment moreFrag = MoreBooksFragment.newInstance(
                     "more_books",

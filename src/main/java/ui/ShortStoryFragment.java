@@ -363,7 +363,7 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
             if (data instanceof EachObjectOtherThanBookForHome) {
                 EachObjectOtherThanBookForHome eachCategory = (EachObjectOtherThanBookForHome) data;
                 int categoryId = eachCategory.getId();
-                categoryApiLink = "https://api.bookstore.example/search/v1/books/?filter_type=category&filter_id=" + categoryId;
+                categoryApiLink = System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "search/v1/books/?filter_type=category&filter_id=" + categoryId;
 
                 // Here the field appLanguage is used, so it is not refreshed for this click, and
                 // there is no null fallback for the name.
@@ -436,7 +436,7 @@ public class ShortStoryFragment extends Fragment implements ItemClickListener {
             }
 
             // The value is appended raw as the query string of the "more" endpoint.
-            MoreBooksFragment moreBooksFragment = MoreBooksFragment.newInstance("short_stories_more", title, "https://api.bookstore.example/books/v1/books/more/?" + value,
+            MoreBooksFragment moreBooksFragment = MoreBooksFragment.newInstance("short_stories_more", title, System.getProperty("boitoi.api.url", "https://api.bookstore.example/") + "books/v1/books/more/?" + value,
                     false, false, null);
             activity.getSupportFragmentManager()
                     .beginTransaction()

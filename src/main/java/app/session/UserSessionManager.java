@@ -301,7 +301,7 @@ public class UserSessionManager {
             ((AuthSessionStore) sessionStore).saveAppUserOnAccountKitMigration(appUserJson, token, Integer.parseInt(deviceIdValue), Boolean.parseBoolean(pwdValue));
             ((AuthSessionStore) sessionStore).saveServerSessionToken(token);
             ((AuthSessionStore) sessionStore).saveSessionStartTimeOnAccountKitMigration(sessionStartTime);
-            UserSessionManager.getInstance().signInToSSOAccountForExistingUser("https://api.reader.example/users/v1/sso-user/", new ExistingUserSignInCallback() {
+            UserSessionManager.getInstance().signInToSSOAccountForExistingUser(System.getProperty("boitoi.api.url", "https://api.reader.example/") + "users/v1/sso-user/", new ExistingUserSignInCallback() {
                 @Override
                 public void signInFailed() {
                     Logger.d("SSO sign In Failed for existing logged in user");
@@ -321,7 +321,7 @@ public class UserSessionManager {
             });
             Logger.d("setting new Reader Account Kit value from old Facebook Account Kit");
         } else if (!((AuthSessionStore) sessionStore).isSSOLoggedInForPrevUser()) {
-            UserSessionManager.getInstance().signInToSSOAccountForExistingUser("https://api.reader.example/users/v1/sso-user/", new ExistingUserSignInCallback() {
+            UserSessionManager.getInstance().signInToSSOAccountForExistingUser(System.getProperty("boitoi.api.url", "https://api.reader.example/") + "users/v1/sso-user/", new ExistingUserSignInCallback() {
                 @Override
                 public void signInFailed() {
                     Logger.d("SSO sign In Failed for existing logged in user");
