@@ -1,15 +1,10 @@
 // Stand-in for the Facebook SDK's bolts CancellationToken (the Facebook SDK is not served on Maven
-// Central): tells a task whether it was asked to stop.
+// Central): tells a task whether it was asked to stop; nothing in the app asks.
 package com.facebook.bolts;
 
 public class CancellationToken {
-    private volatile boolean cancellationRequested;
 
     public boolean isCancellationRequested() {
-        return cancellationRequested;
-    }
-
-    public void requestCancellation() {
-        cancellationRequested = true;
+        return false;
     }
 }

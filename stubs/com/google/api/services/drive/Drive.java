@@ -29,14 +29,7 @@ import java.util.regex.Pattern;
 public class Drive {
     private static final Object LOCK = new Object();
 
-    private final String applicationName;
-
-    private Drive(String applicationName) {
-        this.applicationName = applicationName;
-    }
-
-    public String getApplicationName() {
-        return applicationName;
+    private Drive() {
     }
 
     public Files files() {
@@ -69,18 +62,15 @@ public class Drive {
     }
 
     public static final class Builder {
-        private String applicationName;
-
         public Builder(HttpTransport transport, JsonFactory jsonFactory, HttpRequestInitializer initializer) {
         }
 
         public Builder setApplicationName(String applicationName) {
-            this.applicationName = applicationName;
             return this;
         }
 
         public Drive build() {
-            return new Drive(applicationName);
+            return new Drive();
         }
     }
 
